@@ -1,0 +1,7 @@
+package tv.aniu.dzlc.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class UgcMessage {
+}

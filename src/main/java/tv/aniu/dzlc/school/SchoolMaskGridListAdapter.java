@@ -1,0 +1,39 @@
+package tv.aniu.dzlc.school;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.DraggableModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import org.jetbrains.annotations.NotNull;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.common.bean.CollegeItemBean;
+
+/**
+ * Grid of second-level tags. Taps on tv_detail arrive as child clicks, and isCheck marks the
+ * selected tags.
+ */
+public class SchoolMaskGridListAdapter extends BaseQuickAdapter<CollegeItemBean.DataBean.SecondLevelArticleTagsBean, BaseViewHolder> implements LoadMoreModule, DraggableModule {
+
+    public SchoolMaskGridListAdapter() {
+        super(R.layout.item_shool_grid);
+        addChildClickViewIds(R.id.tv_detail);
+    }
+
+    @Override
+    protected void convert(@NotNull BaseViewHolder holder, CollegeItemBean.DataBean.SecondLevelArticleTagsBean dataBean) {
+        holder.setText(R.id.tv_detail, dataBean.getTagName());
+
+        // Both branches reset the background and the text color, so recycled cells match the
+        // current isCheck value.
+        if (dataBean.isCheck()) {
+            holder.setBackgroundResource(R.id.tv_detail, R.drawable.bg_457ef4);
+            holder.setTextColorRes(R.id.tv_detail, R.color.color_FFFFFF_100);
+        } else {
+            holder.setTextColorRes(R.id.tv_detail, R.color.color_2D2F38_100);
+            holder.setBackgroundResource(R.id.tv_detail, R.drawable.bg_f3f3f5);
+        }
+
+    }
+}

@@ -1,0 +1,386 @@
+package tv.aniu.dzlc.wintrader.detail;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.b.l.a.d.b;
+import g.b.l.h.a;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.bean.AllGpInfoBean;
+import tv.aniu.dzlc.bean.ChoseCompareStokeBean;
+import tv.aniu.dzlc.common.api.AnztApi;
+import tv.aniu.dzlc.common.base.BaseActivity;
+import tv.aniu.dzlc.common.bean.RResponse4Data;
+import tv.aniu.dzlc.common.http.RetrofitHelper;
+import tv.aniu.dzlc.common.http.StockApi;
+import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
+import tv.aniu.dzlc.common.http.retrofit.callback.RetrofitCallBack;
+import tv.aniu.dzlc.common.util.AppUtils;
+import tv.aniu.dzlc.common.util.SharedPreferencesUtil;
+
+public class CompareStockChoseActivity extends BaseActivity {
+
+    private TextView stokeText;
+    private View stokeLine;
+    private TextView indexText;
+    private View indexLine;
+    private ImageView scrollTop;
+    private RecyclerView recyclerView;
+    private CompareStockAdapter mAdapter;
+    private TextView choseStoke;
+    private EditText editText;
+    private ImageView clearImg;
+    private int chosePosition = 0;
+    private int visibleHeight = 30;
+    private final List<ChoseCompareStokeBean> mList = new ArrayList<>();
+    private final List<ChoseCompareStokeBean> allStockList = new ArrayList<>();
+    private final List<ChoseCompareStokeBean> allIndexList = new ArrayList<>();
+    private boolean isStoke = true;
+
+    @Override
+    protected int getContentViewResourceId() {
+        return R.layout.activity_chose_compare_stock;
+    }
+
+    // Hides the keyboard on the search action or the enter key
+    private boolean handleEditorAction(TextView view, int i, KeyEvent keyEvent) {
+        // Returning true consumes the action so the editor does not handle it further.
+        if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+            hideIme();
+            return true;
+        }
+        return false;
+    }
+
+    private void hideIme() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
+        }
+    }
+
+    private void filterList(e.d.a.b.c_2 event) throws Throwable {
+        // Every filter pass resets the confirmed position to the first row, which is the row the
+        // confirm button reads.
+        chosePosition = 0;
+        mList.clear();
+        scrollTop.setVisibility(View.GONE);
+        // Upper-casing with a fixed locale lets lower-case Latin input match upper-case codes and
+        // abbreviations. The stored fields are compared unchanged.
+        String trim = editText.getText().toString().toUpperCase(Locale.CHINA).trim();
+
+        if (TextUtils.isEmpty(trim)) {
+            clearImg.setVisibility(View.GONE);
+        } else {
+            clearImg.setVisibility(View.VISIBLE);
+        }
+
+        // Only the active tab's list is searched. In stock mode, entries flagged out of market are
+        // never offered by this filter.
+        for (ChoseCompareStokeBean choseCompareStokeBean : isStoke ? allStockList : allIndexList) {
+            if (isStoke && choseCompareStokeBean.isOutMarket()) {
+                continue;
+            }
+
+            // Each entry is added at most once, even when its code, name and pinyin abbreviation
+            // all match. An empty query matches every entry, since contains("") is always true.
+            if (choseCompareStokeBean.getGpdm().contains(trim)) {
+                mList.add(choseCompareStokeBean);
+
+            } else if (choseCompareStokeBean.getGpmc().contains(trim)) {
+                mList.add(choseCompareStokeBean);
+
+            } else if (choseCompareStokeBean.getPyjc().contains(trim)) {
+                mList.add(choseCompareStokeBean);
+            }
+        }
+
+        // A placeholder from getEmptyObj keeps the list non-empty, so a search with no hits still
+        // shows one row.
+        if (mList.isEmpty()) {
+            mList.add(ChoseCompareStokeBean.getEmptyObj());
+        }
+
+        mAdapter.notifyDataSetChanged();
+    }
+
+    private void chooseItem(View view, int i) {
+        this.hideIme();
+        ChoseCompareStokeBean choseCompareStokeBean = this.mList.get(i);
+        Intent intent = this.getIntent();
+        intent.putExtra("name", choseCompareStokeBean.getGpmc());
+        intent.putExtra("code", choseCompareStokeBean.getGpdm());
+        // An entry with an empty category field is reported as a stock, and any other value as not
+        // a stock.
+        intent.putExtra("isStoke", TextUtils.isEmpty(choseCompareStokeBean.getLb()));
+
+        // Result code -1 is Activity.RESULT_OK. The caller's own intent is returned, so its
+        // original extras travel back beside name, code and isStoke.
+        this.setResult(-1, intent);
+        this.finish();
+    }
+
+    public void getData() {
+        List list1 = SharedPreferencesUtil.getListData("stoke", ChoseCompareStokeBean.class);
+        List list2 = SharedPreferencesUtil.getListData("index", ChoseCompareStokeBean.class);
+
+        // Cached lists are preferred to the network. Only a cached stock list is copied into the
+        // visible list here. A fetched stock list only fills allStockList.
+        if (!list1.isEmpty()) {
+            allStockList.addAll(list1);
+            mList.addAll(allStockList);
+            mAdapter.notifyDataSetChanged();
+
+        } else {
+            RetrofitHelper.getInstance().getNewApi(AnztApi.class).getAllGp().execute(new Callback4Data<AllGpInfoBean>() {
+                @Override
+                public void onResponse(AllGpInfoBean body) {
+                    allStockList.addAll(body.getList());
+
+                    if (AppUtils.judgeAfterTime()) {
+                        SharedPreferencesUtil.putData("new_stock_time", System.currentTimeMillis());
+                    }
+                }
+            });
+        }
+
+        if(!list2.isEmpty()) {
+            allIndexList.addAll(list2);
+        }else {
+            RetrofitHelper.getInstance().getStockApi(StockApi.class).getAllBk().execute(new RetrofitCallBack<RResponse4Data<List<ChoseCompareStokeBean>>>() {
+                @Override
+                public void onResponse(RResponse4Data<List<ChoseCompareStokeBean>> rResponse4Data) {
+                    for (ChoseCompareStokeBean choseCompareStokeBean : rResponse4Data.getData()) {
+                        // Entries whose original category is "ZS" are dropped before the rest is
+                        // kept and cached under "index".
+                        if("ZS".equals(choseCompareStokeBean.getOriginalLb())) {
+                            continue;
+                        }
+
+                        allIndexList.add(choseCompareStokeBean);
+                    }
+
+                    // The index cache is written only after a network fetch, so later openings
+                    // skip the request while the cache is non-empty.
+                    SharedPreferencesUtil.putListData("index", allIndexList);
+
+                    if (AppUtils.judgeAfterTime()) {
+                        SharedPreferencesUtil.putData("new_stock_time", System.currentTimeMillis());
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    protected void initView() {
+        this.setTitleText("请选择");
+
+        editText = (EditText) findViewById(R.id.compare_stoke_edit);
+        editText.setOnEditorActionListener((view, i, keyEvent) -> handleEditorAction(view, i, keyEvent));
+
+        // Re-filter the list 200 ms after the search text stops changing
+        e.d.a.b.a.a(editText).c(200L, TimeUnit.MILLISECONDS)
+            .e(b.b()).j(a.b())
+            .g(event -> filterList(event));
+
+        this.scrollTop = (ImageView) this.findViewById(R.id.stoke_scroll_top);
+        this.scrollTop.setOnClickListener(this);
+
+        this.clearImg = (ImageView) this.findViewById(R.id.compare_stoke_edit_clear);
+        this.clearImg.setOnClickListener(this);
+        this.findViewById(R.id.compare_stoke_cancel).setOnClickListener(this);
+
+        this.choseStoke = (TextView) this.findViewById(R.id.compare_chose_stoke);
+        this.findViewById(R.id.compare_chose_layout).setOnClickListener(this);
+
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.compare_stoke_list);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.recyclerView.addOnScrollListener(new RecyclerView.s() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView1, int i) {
+                super.onScrollStateChanged(recyclerView1, i);
+                if (i != 0) {
+                    return;
+                }
+                // This is checked only once scrolling settles (state 0, idle). With visibleHeight
+                // at 30, a last visible position of 29 hides the back-to-top button and 30 shows
+                // it.
+                if (((LinearLayoutManager) recyclerView1.getLayoutManager()).findLastVisibleItemPosition() < visibleHeight) {
+                    scrollTop.setVisibility(View.GONE);
+                } else {
+                    scrollTop.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        this.mAdapter = new CompareStockAdapter(this, this.mList);
+        this.recyclerView.setAdapter(this.mAdapter);
+        this.mAdapter.setOnItemClickListener((view, i) -> chooseItem(view, i));
+
+        this.findViewById(R.id.compare_stoke_layout).setOnClickListener(this);
+        this.findViewById(R.id.compare_index_layout).setOnClickListener(this);
+        this.stokeText = (TextView) this.findViewById(R.id.compare_stoke_text);
+        this.stokeLine = this.findViewById(R.id.compare_stoke_line);
+        this.indexText = (TextView) this.findViewById(R.id.compare_index_text);
+        this.indexLine = this.findViewById(R.id.compare_index_line);
+        // Data is loaded before the tab choice below, so the index tab lists whatever allIndexList
+        // holds at that moment.
+        this.getData();
+
+        // The incoming flag is an int extra named "isStock". Any non-zero value opens the index
+        // tab by routing through onClick as if its header were tapped.
+        int intExtra = this.getIntent().getIntExtra("isStock", 0);
+        if (intExtra != 0) {
+            this.isStoke = false;
+            onClick(this.findViewById(R.id.compare_index_layout));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        this.hideIme();
+        // Result code 0 is Activity.RESULT_CANCELED, so no name or code is returned.
+        this.setResult(0);
+        this.finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        // Rapid repeated taps are dropped before any id is handled.
+        if (AppUtils.isFastDoubleClick()) {
+            return;
+        }
+
+        int id = view.getId();
+        if (id == R.id.stoke_scroll_top) {
+           ((LinearLayoutManager) this.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+            this.scrollTop.setVisibility(View.GONE);
+            return;
+        }
+        if (id == R.id.compare_stoke_cancel) {
+            this.editText.setText("");
+            return;
+        }
+        if (id == R.id.compare_stoke_edit_clear) {
+            this.editText.setText("");
+            return;
+        }
+        if (id == R.id.compare_chose_layout) {
+            // Confirming is refused until the chosen-stock label is visible. It then returns the
+            // row at chosePosition, which every tab switch and search resets to 0.
+            if(choseStoke.getVisibility() != View.VISIBLE) {
+                this.toast("请先选择对比的股票或板块");
+                return;
+            }
+
+            ChoseCompareStokeBean choseCompareStokeBean = this.mList.get(this.chosePosition);
+            Intent intent = this.getIntent();
+            intent.putExtra("name", choseCompareStokeBean.getGpmc());
+            intent.putExtra("code", choseCompareStokeBean.getGpdm());
+            intent.putExtra("isStoke", TextUtils.isEmpty(choseCompareStokeBean.getLb()));
+            this.setResult(-1, intent);
+            this.finish();
+        }
+        if (id == R.id.compare_stoke_layout) {
+            this.stokeText.setTextColor(this.getResources().getColor(R.color.color_B10000_100));
+            // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL, marking the active tab.
+            this.stokeText.setTypeface(Typeface.SANS_SERIF, 1);
+            this.stokeLine.setVisibility(View.VISIBLE);
+            this.indexLine.setVisibility(View.INVISIBLE);
+            this.indexText.setTextColor(this.getResources().getColor(R.color.color_212121_100));
+            this.indexText.setTypeface(Typeface.SANS_SERIF, 0);
+            this.scrollTop.setVisibility(View.GONE);
+
+            this.isStoke = true;
+            this.chosePosition = 0;
+            this.mList.clear();
+            String trim = this.editText.getText().toString().toUpperCase(Locale.CHINA).trim();
+            // With an empty query the full stock list is shown as is, with no placeholder row. A
+            // non-empty query falls back to the placeholder when nothing matches.
+            if (TextUtils.isEmpty(trim)) {
+                this.clearImg.setVisibility(View.GONE);
+                this.mList.addAll(allStockList);
+            } else {
+                this.clearImg.setVisibility(View.VISIBLE);
+
+                for (ChoseCompareStokeBean choseCompareStokeBean : allStockList) {
+                    if (choseCompareStokeBean.getGpdm().contains(trim)) {
+                        this.mList.add(choseCompareStokeBean);
+
+                    } else if (choseCompareStokeBean.getGpmc().contains(trim)) {
+                        this.mList.add(choseCompareStokeBean);
+
+                    } else if (choseCompareStokeBean.getPyjc().contains(trim)) {
+                        this.mList.add(choseCompareStokeBean);
+                    }
+                }
+
+                if (mList.isEmpty()) {
+                    mList.add(ChoseCompareStokeBean.getEmptyObj());
+                }
+            }
+
+            this.mAdapter.notifyDataSetChanged();
+        }
+        if (id == R.id.compare_index_layout) {
+            this.indexText.setTextColor(this.getResources().getColor(R.color.color_B10000_100));
+            this.indexText.setTypeface(Typeface.SANS_SERIF, 1);
+            this.indexLine.setVisibility(View.VISIBLE);
+            this.stokeLine.setVisibility(View.INVISIBLE);
+            this.stokeText.setTextColor(this.getResources().getColor(R.color.color_212121_100));
+            this.stokeText.setTypeface(Typeface.SANS_SERIF, 0);
+            this.scrollTop.setVisibility(View.GONE);
+
+            this.isStoke = false;
+            this.chosePosition = 0;
+            this.mList.clear();
+            String trim = this.editText.getText().toString().toUpperCase(Locale.CHINA).trim();
+            // With an empty query the full index list is shown as is, with no placeholder row.
+            if (TextUtils.isEmpty(trim)) {
+                this.clearImg.setVisibility(View.GONE);
+                this.mList.addAll(allIndexList);
+            } else {
+                this.clearImg.setVisibility(View.VISIBLE);
+
+                for (ChoseCompareStokeBean choseCompareStokeBean : allIndexList) {
+                    if (choseCompareStokeBean.getGpdm().contains(trim)) {
+                        this.mList.add(choseCompareStokeBean);
+
+                    } else if (choseCompareStokeBean.getGpmc().contains(trim)) {
+                        this.mList.add(choseCompareStokeBean);
+
+                    } else if (choseCompareStokeBean.getPyjc().contains(trim)) {
+                        this.mList.add(choseCompareStokeBean);
+                    }
+                }
+
+                if (mList.isEmpty()) {
+                    mList.add(ChoseCompareStokeBean.getEmptyObj());
+                }
+            }
+            this.mAdapter.notifyDataSetChanged();
+        }
+    }
+}

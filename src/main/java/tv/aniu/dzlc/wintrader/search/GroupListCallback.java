@@ -1,0 +1,73 @@
+package tv.aniu.dzlc.wintrader.search;
+
+import java.util.Iterator;
+import java.util.List;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.bean.SelfSelectTabsBean;
+import tv.aniu.dzlc.common.http.okhttp.callback.Callback4List;
+import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
+import tv.aniu.dzlc.common.util.CollectionUtils;
+import tv.aniu.dzlc.pop.MoveStocksListDialog;
+import tv.aniu.dzlc.wintrader.SearchData;
+
+/**
+ * Receives the group list and opens the picker for one row. It keeps that row's symbol, type,
+ * position and item for the picker's listeners.
+ */
+class GroupListCallback extends Callback4List<SelfSelectTabsBean.DataBean> {
+    final SearchPlateAdapter adapter;
+    final String symbol;
+    final int type;
+    final int position;
+    final SearchData.IndexBasePeriodsBean bean;
+
+    GroupListCallback(SearchPlateAdapter adapter, Class<SelfSelectTabsBean.DataBean> dataBeanClass,
+                             String symbol, int type, int position, SearchData.IndexBasePeriodsBean bean) {
+        super(dataBeanClass);
+        this.adapter = adapter;
+        this.symbol = symbol;
+        this.type = type;
+        this.position = position;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onResponse(List<SelfSelectTabsBean.DataBean> response) {
+        // Do nothing if the adapter has lost its context.
+        if (adapter.getContext() == null) {
+            return;
+        }
+        // No picker is shown when the group list is empty.
+        if (!CollectionUtils.isEmpty(response)) {
+            adapter.tabsList = response;
+            for (int i = 0; i < adapter.tabsList.size(); i++) {
+                // The first group named "全部" becomes the pre-checked entry.
+                if ("全部".equals(adapter.tabsList.get(i).getName())) {
+                    adapter.dataBean = adapter.tabsList.get(i);
+                    break;
+                }
+            }
+            adapter.dataBean.setCheck(true);
+            // Only groups of type 0 are kept. The "全部" entry is then put at index 0.
+            for (Iterator<SelfSelectTabsBean.DataBean> iterator = adapter.tabsList.iterator(); iterator.hasNext(); ) {
+                if (iterator.next().getType() != 0) {
+                    iterator.remove();
+                }
+            }
+            adapter.tabsList.add(0, adapter.dataBean);
+            MoveStocksListDialog dialog = new MoveStocksListDialog(adapter.getContext());
+            dialog.setBtnColor(0xff457ef4);
+            dialog.setBtnContent("确定");
+            dialog.setList(adapter.tabsList);
+            dialog.setTitleText(R.string.move_group);
+            dialog.setOnAdapterSelectClickListener(new MoveSelectListener(this, dialog));
+            dialog.show();
+            dialog.setAddListener(new AddGroupClickListener(this, dialog));
+        }
+    }
+
+    @Override
+    public void onError(BaseResponse openError) {
+    }
+}
