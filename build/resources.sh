@@ -20,7 +20,11 @@ for aar in "$T"/aar-files/*.aar; do
   dest="$T/classes"; [ "$name" = monitor ] && dest="$T/test-classes"
   if [ ! -f "$dest/.aar-$name" ]; then
     for jar in "$d"classes.jar "$d"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]
+      [ -f "$jar" ] || continue
+      if grep -qa 'android/support/v4/view\|android/support/design' <(unzip -p "$jar"); then
+        java -cp "$T/jetifier/*" build/Jetify.java "$jar" "$jar.jetified" && mv "$jar.jetified" "$jar"
+      fi
+      unzip -qo "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]
     done
     touch "$dest/.aar-$name"
   fi

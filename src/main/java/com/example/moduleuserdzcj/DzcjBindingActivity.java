@@ -46,7 +46,7 @@ public class DzcjBindingActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("type", "1");
         phoneLogin.setArguments(bundle);
-        phoneLogin.setWxCodeBean(wxCodeBean);
+        phoneLogin.setBindBean(wxCodeBean);
         // There is no tab strip here, so the fragment is added straight into the pager container.
         ft.add(R.id.viewPager, phoneLogin);
         ft.commit();

@@ -52,9 +52,9 @@ public class DzcjLoginActivity extends BaseActivity {
     @SuppressLint("InflateParams")
     @Override
     protected void initView() {
-        ImmersionBar immersionBar = ImmersionBar.k0(this);
-        immersionBar.h0();
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.init();
 
         // EventBus rejects a second registration of the same subscriber, so registration is
         // guarded.

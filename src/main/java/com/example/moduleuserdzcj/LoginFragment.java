@@ -23,7 +23,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
-import com.bytedance.sdk.open.douyin.d_2;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -133,7 +134,7 @@ public class LoginFragment extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("dy_login");
         intentFilter.addAction("wx_login");
-        ContextCompat.registerReceiver(mContext, loginReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        mContext.registerReceiver(loginReceiver, intentFilter);
 
         if (loginType != 1) {
             TextView bindHintText = view.findViewById(R.id.tv_bind_hint);
@@ -218,14 +219,14 @@ public class LoginFragment extends BaseFragment {
         } else if (viewId == R.id.iv_login_onekey) {
             if (isPrivacyUnchecked()) return;
             loadingDialog();
-            com.bytedance.sdk.open.douyin.e.a douyinOpenApi = d_2.a(activity);
+            DouYinOpenApi douyinOpenApi = DouYinOpenApiFactory.create(activity);
             Authorization.Request request = new Authorization.Request();
             /*授权作用域*/
             request.scope = "user_info,mobile_alert";
             request.optionalScope1 = "user_info,mobile_alert";
 
             //调用接口
-            douyinOpenApi.b(request);
+            douyinOpenApi.authorize(request);
             new Thread() {
                 @Override
                 public void run() {

@@ -20,13 +20,15 @@ import com.meizu.cycle_pay.model.StrResponce;
 import com.meizu.cycle_pay.util.AppDownloader;
 import com.meizu.cycle_pay.util.PackageUtil;
 
-import g.b.f_2;
-import g.b.l.a;
-import g.b.l.b;
-import g.b.m.c_2;
-import g.b.m.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import h.g0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -36,7 +38,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
-import retrofit2.l;
+import retrofit2.Response;
 
 public class CyclePay {
 
@@ -48,10 +50,10 @@ public class CyclePay {
     /**
      * 需要cancel的订阅事件
      */
-    private b mPayAndSignDisposable;
-    private b mQueryDisposable;
-    private b mUnSignDisposable;
-    private a mCompositeDisposable;
+    private Disposable mPayAndSignDisposable;
+    private Disposable mQueryDisposable;
+    private Disposable mUnSignDisposable;
+    private CompositeDisposable mCompositeDisposable;
     ExecutorService mExecutor;
 
     //必填参数配置，可以通过init方法进行初始化配置
@@ -65,11 +67,11 @@ public class CyclePay {
      * mCompositeDisposable is created on the first request, so it stays null until a request has
      * been made.
      */
-    private void addSubscribe(b d) {
+    private void addSubscribe(Disposable d) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new a();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.c(d);
+        mCompositeDisposable.add(d);
     }
 
     /**
@@ -104,14 +106,14 @@ public class CyclePay {
         int code = 1000;
 
         if (e instanceof HttpException) {
-            l<?> response = ((HttpException) e).response();
+            Response<?> response = ((HttpException) e).response();
             if (response != null) {
-                g0 errorBody = response.d();
+                ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     try {
                         // If the error body is not valid JSON, the message becomes the parse
                         // error's message and the code stays 1000.
-                        JSONObject error = new JSONObject(errorBody.m());
+                        JSONObject error = new JSONObject(errorBody.string());
                         String codeError = null;
                         try {
                             codeError = error.getString("code");
@@ -120,7 +122,7 @@ public class CyclePay {
                         // from "error" and "error_description". Otherwise the server's own code
                         // and "message" are used.
                         if (TextUtils.isEmpty(codeError)) {
-                            code = response.b();
+                            code = response.code();
                             errorMessage = error.getString("error") + ":" + error.getString("error_description");
                         } else {
                             try {
@@ -149,9 +151,9 @@ public class CyclePay {
     /**
      * A null handle, as on the first call of each kind, is skipped.
      */
-    private void unSubscribe(b d) {
-        if (mCompositeDisposable != null && d != null && !d.b()) {
-            mCompositeDisposable.a(d);
+    private void unSubscribe(Disposable d) {
+        if (mCompositeDisposable != null && d != null && !d.isDisposed()) {
+            mCompositeDisposable.remove(d);
         }
     }
 
@@ -291,20 +293,20 @@ public class CyclePay {
         String finalSignNotifyUrl = signNotifyUrl;
         String finalExtContent = extContent;
 
-        addSubscribe(mPayAndSignDisposable = f_2.k(1).f(new d_2<Object, f_2<StrResponce>>() {
+        addSubscribe(mPayAndSignDisposable = Observable.just(1).flatMap(new Function<Object, Observable<StrResponce>>() {
             @Override
-            public f_2<StrResponce> apply(Object o) {
+            public Observable<StrResponce> apply(Object o) {
                 // An empty token becomes an error value instead of a request, so it is reported
                 // through handErrorResponce.
                 if (TextUtils.isEmpty(accessToken)) {
-                    return f_2.d(new CycleException.NullTokenException());
+                    return Observable.error(new CycleException.NullTokenException());
                 }
                 return payAndSignApi.payAndSign(mPartner, outTradeNo, payAmount, signScene.getName(), mPartnerSignNo,
                         subject, periodType.name(), period, executeTime, singleAmount, merchantName, merchantServiceName, body,
                         finalTotalAmount, finalTotalPayments, finalReturnUrl, finalPayNotifyUrl, finalSignNotifyUrl,
                         finalExtContent, accessToken, timestamp, sign, signType);
             }
-        }).s(g.b.q.a.a()).l(g.b.k.b.a.a()).p(new c_2<StrResponce>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StrResponce>() {
             @Override
             public void accept(StrResponce strResponce) {
                 String codeStr = strResponce.getCode();
@@ -372,7 +374,7 @@ public class CyclePay {
                     }
                 }
             }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 handErrorResponce(throwable, listener);
@@ -402,9 +404,9 @@ public class CyclePay {
         listener.onBeforeReq();
 
         addSubscribe(mQueryDisposable = RequestManager.getQueryApi().query(mPartner, mPartnerSignNo, tradeNo, outTradeNo, tradePassword)
-                .s(g.b.q.a.a())
-                .l(g.b.k.b.a.a())
-                .p(new c_2<StrResponce>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StrResponce>() {
                     @Override
                     public void accept(StrResponce strResponce) {
                         String message = strResponce.getMessage();
@@ -428,7 +430,7 @@ public class CyclePay {
                             listener.onFailed(code, message);
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handErrorResponce(throwable, listener);
@@ -459,16 +461,16 @@ public class CyclePay {
 
         final UnSignApi unSignApi = RequestManager.getUnSignApi();
 
-        addSubscribe(mUnSignDisposable = f_2.k(1).f(new d_2<Object, f_2<StrResponce>>() {
+        addSubscribe(mUnSignDisposable = Observable.just(1).flatMap(new Function<Object, Observable<StrResponce>>() {
             @Override
-            public f_2<StrResponce> apply(Object o) {
+            public Observable<StrResponce> apply(Object o) {
                 // An empty token is reported through handErrorResponce, not sent.
                 if (TextUtils.isEmpty(accessToken)) {
-                    return f_2.d(new CycleException.NullTokenException());
+                    return Observable.error(new CycleException.NullTokenException());
                 }
                 return unSignApi.unsign(mPartner, mPartnerSignNo, accessToken, timestamp, sign, signType);
             }
-        }).s(g.b.q.a.a()).l(g.b.k.b.a.a()).p(new c_2<StrResponce>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StrResponce>() {
             @Override
             public void accept(StrResponce strResponce) {
                 String message = strResponce.getMessage();
@@ -492,7 +494,7 @@ public class CyclePay {
                         break;
                 }
             }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 handErrorResponce(throwable, listener);
@@ -505,7 +507,7 @@ public class CyclePay {
         if (mCompositeDisposable != null) {
             // mCompositeDisposable is kept, not set to null, so later requests add to the same
             // object.
-            mCompositeDisposable.e();
+            mCompositeDisposable.clear();
         }
         if (mExecutor != null) {
             // shutdownNow interrupts an Alipay call that is still running, so its result never

@@ -4,13 +4,13 @@ import com.meizu.cycle_pay.api.PayAndSignApi;
 import com.meizu.cycle_pay.api.QueryApi;
 import com.meizu.cycle_pay.api.UnSignApi;
 
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.m;
-import retrofit2.p.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RequestManager {
-    private static a sGsonConverterFactory = a.a();
-    private static g_2 sRxJava2CallAdapterFactory = g_2.a();
+    private static GsonConverterFactory sGsonConverterFactory = GsonConverterFactory.create();
+    private static RxJava2CallAdapterFactory sRxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create();
 
     private static QueryApi sQueryApi;
     private static UnSignApi sUnSignApi;
@@ -21,21 +21,21 @@ public class RequestManager {
      */
     public static PayAndSignApi getPayAndSignApi() {
         if (sPayAndSignApi == null) {
-            sPayAndSignApi = getRetrofit().d(PayAndSignApi.class);
+            sPayAndSignApi = getRetrofit().create(PayAndSignApi.class);
         }
         return sPayAndSignApi;
     }
 
     public static QueryApi getQueryApi() {
         if (sQueryApi == null) {
-            sQueryApi = getRetrofit().d(QueryApi.class);
+            sQueryApi = getRetrofit().create(QueryApi.class);
         }
         return sQueryApi;
     }
 
     public static UnSignApi getUnSignApi() {
         if (sUnSignApi == null) {
-            sUnSignApi = getRetrofit().d(UnSignApi.class);
+            sUnSignApi = getRetrofit().create(UnSignApi.class);
         }
         return sUnSignApi;
     }
@@ -46,12 +46,12 @@ public class RequestManager {
      * All services share the same base address, sGsonConverterFactory and
      * sRxJava2CallAdapterFactory.
      */
-    private static m getRetrofit() {
-        m.b retrofitBuilder = new m.b();
-        retrofitBuilder.c("https://pay.example/");
-        retrofitBuilder.b(sGsonConverterFactory);
-        retrofitBuilder.a(sRxJava2CallAdapterFactory);
+    private static Retrofit getRetrofit() {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://pay.example/");
+        retrofitBuilder.addConverterFactory(sGsonConverterFactory);
+        retrofitBuilder.addCallAdapterFactory(sRxJava2CallAdapterFactory);
 
-        return retrofitBuilder.e();
+        return retrofitBuilder.build();
     }
 }

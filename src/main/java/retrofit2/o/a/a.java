@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import h.RequestBody;
-import h.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -55,7 +55,7 @@ public final class a extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                             Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new c_2<>(a, adapter);
+        return new c<>(a, adapter);
     }
 
 }

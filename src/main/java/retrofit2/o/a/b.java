@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import h.MediaType;
-import h.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -19,7 +19,7 @@ final class b<T> implements Converter<T, RequestBody> {
     /**
      * The declared charset must stay in step with d, the charset the writer encodes with.
      */
-    private static final MediaType c = MediaType.e("application/json; charset=UTF-8");
+    private static final MediaType c = MediaType.get("application/json; charset=UTF-8");
     private static final Charset d = Charset.forName("UTF-8");
 
     private final Gson a;
@@ -33,12 +33,12 @@ final class b<T> implements Converter<T, RequestBody> {
     @Override
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.o(), d);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), d);
         JsonWriter jsonWriter = a.newJsonWriter(writer);
         b.write(jsonWriter, value);
         // Closing flushes the writer's buffered characters; without it the body could be empty or
         // cut short.
         jsonWriter.close();
-        return RequestBody.create(c, buffer.p());
+        return RequestBody.create(c, buffer.readByteString());
     }
 }

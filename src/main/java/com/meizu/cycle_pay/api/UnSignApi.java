@@ -2,21 +2,21 @@ package com.meizu.cycle_pay.api;
 
 import com.meizu.cycle_pay.model.StrResponce;
 
-import g.b.f_2;
+import io.reactivex.Observable;
 
-import retrofit2.q.c_2;
-import retrofit2.q.e_2;
-import retrofit2.q.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface UnSignApi {
-    @e_2
-    @o("/pay/cyclepay/unsign")
-    f_2<StrResponce> unsign(
-            @c_2("partner") String partner,
-            @c_2("partner_sign_no") String partnerSignNo,
-            @c_2("access_token") String accessToken,
-            @c_2("timestamp") String timestamp,
-            @c_2("sign") String sign,
-            @c_2("sign_type") String signType
+    @FormUrlEncoded
+    @POST("/pay/cyclepay/unsign")
+    Observable<StrResponce> unsign(
+            @Field("partner") String partner,
+            @Field("partner_sign_no") String partnerSignNo,
+            @Field("access_token") String accessToken,
+            @Field("timestamp") String timestamp,
+            @Field("sign") String sign,
+            @Field("sign_type") String signType
     );
 }

@@ -175,7 +175,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
 
                 ivAvatar = helper.getView(R.id.iv_header);
                 if (!TextUtils.isEmpty(item.getTrans())) {
-                    String property = JSON.j(item.getTrans()).z("up");
+                    String property = JSON.parseObject(item.getTrans()).getString("up");
                     if (!TextUtils.isEmpty(property) && !"0".equals(property)) {
                         tvNums.setText(property);
                     } else {
@@ -185,7 +185,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 String poorrate = "";
 
                 if (!TextUtils.isEmpty(item.getUpdowns())) {
-                    poorrate = JSON.j(item.getUpdowns()).z("praiserate");
+                    poorrate = JSON.parseObject(item.getUpdowns()).getString("praiserate");
                 }
                 String praise = "";
                 try {
@@ -215,7 +215,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                         .into(ivAvatar);
 
                 if (!TextUtils.isEmpty(item.getTrans())) {
-                    String property = JSON.j(item.getTrans()).z("commentcount");
+                    String property = JSON.parseObject(item.getTrans()).getString("commentcount");
                     if (!TextUtils.isEmpty(property) && !"0".equals(property)) {
                         tv_comment.setText(property);
                     }
@@ -370,7 +370,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 }
 
                 if (!TextUtils.isEmpty(item.getTrans())) {
-                    String property = JSON.j(item.getTrans()).z("up");
+                    String property = JSON.parseObject(item.getTrans()).getString("up");
                     if (!TextUtils.isEmpty(property) && !"0".equals(property)) {
                         helper.setText(R.id.tv_zan, property);
                     } else {
@@ -379,7 +379,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 }
 
                 if (!TextUtils.isEmpty(item.getReadcount())) {
-                    String property = JSON.j(item.getReadcount()).z("rctsv");
+                    String property = JSON.parseObject(item.getReadcount()).getString("rctsv");
                     helper.setText(R.id.tv_video_play_num, property);
                 }
 
@@ -496,11 +496,11 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 @Override
                 public void onResponse(BaseResponse response) {
                     if (!TextUtils.isEmpty(item.getTrans())) {
-                        JSONObject object = JSON.j(item.getTrans());
+                        JSONObject object = JSON.parseObject(item.getTrans());
                         // The "up" value in trans must parse as an int, or this throws. For
                         // example, "41" becomes 42, which is written back into trans and set
                         // directly on the label without rebinding the row.
-                        int up = Integer.parseInt(object.z("up")) + 1;
+                        int up = Integer.parseInt(object.getString("up")) + 1;
                         object.put("up", up);
                         item.setTrans(new Gson().toJson(object));
                         tvNums.setText(String.valueOf(up));
@@ -533,10 +533,10 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 @Override
                 public void onResponse(BaseResponse response) {
                     if (!TextUtils.isEmpty(item.getTrans())) {
-                        JSONObject object = JSON.j(item.getTrans());
+                        JSONObject object = JSON.parseObject(item.getTrans());
                         // The "down" value must parse as an int. The row is refreshed at the
                         // position captured when the click happened.
-                        object.put("down", Integer.parseInt(object.z("down")) + 1);
+                        object.put("down", Integer.parseInt(object.getString("down")) + 1);
                         item.setTrans(new Gson().toJson(object));
                         notifyItemChanged(location);
                     }

@@ -24,6 +24,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.DZCJReplyBean;
 import tv.aniu.dzlc.bean.LiveChatBean;
 import tv.aniu.dzlc.common.api.AnztApi;
+import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
 import tv.aniu.dzlc.common.base.RecyclerViewHolder;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
@@ -275,6 +276,15 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
     }
 
     /**
+     * Closes the loading dialog of the hosting activity.
+     */
+    public void closeLoadingDialog() {
+        if (mContext instanceof BaseActivity) {
+            ((BaseActivity) mContext).closeLoadingDialog();
+        }
+    }
+
+    /**
      * This is an inner class rather than a static one, so a posted reply can also refresh the
      * outer ArticleCommentAdapter.
      */
@@ -282,6 +292,15 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
 
         public ChildCommentAdapter(Context context, List<DZCJReplyBean> list) {
             super(context, list);
+        }
+
+        /**
+         * Closes the loading dialog of the hosting activity.
+         */
+        public void closeLoadingDialog() {
+            if (mContext instanceof BaseActivity) {
+                ((BaseActivity) mContext).closeLoadingDialog();
+            }
         }
 
         @Override

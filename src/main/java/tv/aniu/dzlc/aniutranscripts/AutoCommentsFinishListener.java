@@ -18,8 +18,8 @@ class AutoCommentsFinishListener implements AutoCommentsListDialog.OnFinishListe
     @Override
     public void finishListener() {
         if (!TextUtils.isEmpty(callback.bean.getTrans())) {
-            JSONObject object = JSON.j(callback.bean.getTrans());
-            int up = Integer.parseInt(object.z("commentcount")) + 1;
+            JSONObject object = JSON.parseObject(callback.bean.getTrans());
+            int up = Integer.parseInt(object.getString("commentcount")) + 1;
             object.put("commentcount", up);
             callback.bean.setTrans(new Gson().toJson(object));
             callback.adapter.notifyItemChanged(callback.position);

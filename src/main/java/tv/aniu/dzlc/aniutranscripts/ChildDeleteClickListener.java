@@ -31,7 +31,7 @@ class ChildDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A logged-out tap opens login and sends no delete request.
         if (!UserManager.getInstance().isLogined()) {
-            LoginManager.getInstance().showLogin(childCommentAdapter.mContext);
+            LoginManager.getInstance().showLogin(view.getContext());
             return;
         }
         Map<String, String> params = new HashMap<>();

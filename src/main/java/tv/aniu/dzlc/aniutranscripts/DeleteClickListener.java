@@ -30,7 +30,7 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A logged-out tap opens login and sends no delete request.
         if (!UserManager.getInstance().isLogined()) {
-            LoginManager.getInstance().showLogin(adapter.mContext);
+            LoginManager.getInstance().showLogin(view.getContext());
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -151,7 +151,7 @@ public class DelicateTranscriptsFragment extends BaseFragment {
                 }
             }
         });
-        mAdapter.setOnItemChildClickListener((adapter, view, position) -> handlePlayClick(adapter, view, position));
+        mAdapter.setOnItemChildClickListener((adapter, v, position) -> handlePlayClick(adapter, v, position));
 
         callback4DataDZCJ = new Callback4Data<TranscriptBean.DataBean>() {
             @Override

@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -514,10 +514,10 @@ public class TranscriptDetailActivity extends BaseActivity {
 
     private void setRefresher() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.z(false);
-        refreshLayout.y(false);
-        refreshLayout.x(false);
-         refreshLayout.B(refreshLayout1 -> loadNextArticle(refreshLayout1));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+         refreshLayout.setOnLoadMoreListener(refreshLayout1 -> loadNextArticle(refreshLayout1));
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class TranscriptDetailActivity extends BaseActivity {
                 // From the first min(15, size) entries, up to 3 distinct indices are picked,
                 // because the map key is the index. An empty list gives count 0 and clears the
                 // recommendations. HashMap value order decides the display order.
-                refreshLayout.y(true);
+                refreshLayout.setEnableLoadMore(true);
                 Map<String, ArticleRecommendBean> mMap = new HashMap<>();
                 // 从前15条中随机取3条不重复的，列表较短时取全部
                 int bound = Math.min(15, list.size());
@@ -1543,12 +1543,12 @@ public class TranscriptDetailActivity extends BaseActivity {
     /**
      * Opens the first recommendation shown as the next article.
      */
-    private void loadNextArticle(f_2 refreshLayout) {
+    private void loadNextArticle(RefreshLayout refreshLayout) {
         if (mList.isEmpty()) {
             toast("没有了..");
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             activity.startActivity(new Intent(activity, TranscriptDetailActivity.class).putExtra("id", mList.get(0).getId()));
         }
     }

@@ -1,6 +1,6 @@
 package tv.aniu.dzlc.bean;
 
-import com.hd.http.util.TextUtils;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.List;

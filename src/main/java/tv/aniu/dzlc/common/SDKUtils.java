@@ -2,8 +2,9 @@ package tv.aniu.dzlc.common;
 
 import android.text.TextUtils;
 
-import com.bokecc.livemodule.a;
-import com.bytedance.sdk.open.douyin.d_2;
+import com.bokecc.livemodule.LiveSDKHelper;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.DouYinOpenConfig;
 import com.hihonor.ads.identifier.AdvertisingIdClient;
 import com.igexin.sdk.IUserLoggerInterface;
 import com.igexin.sdk.PushManager;
@@ -76,7 +77,7 @@ public class SDKUtils {
                 ex.printStackTrace();
             }
             try {
-                a.a(BaseApp.getInstance());
+                LiveSDKHelper.initSDK(BaseApp.getInstance());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -88,7 +89,7 @@ public class SDKUtils {
             try {
                 // The Douyin client is set up only when appName() returns 1.
                 if (AppUtils.appName() == 1) {
-                    d_2.b(new com.bytedance.sdk.open.douyin.a(BaseApp.Config.DOU_YIN_KEY));
+                    DouYinOpenApiFactory.init(new DouYinOpenConfig(BaseApp.Config.DOU_YIN_KEY));
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -153,7 +153,7 @@ public class GuestIntroduceFragment extends BaseFragment {
             ToastUtil.showShortText("节目已经开始，无法预约");
             return;
         }
-        final Map<String, String> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("courseId", apt);
         params.put("courseName", data.getPrgSubject());
@@ -224,7 +224,7 @@ public class GuestIntroduceFragment extends BaseFragment {
      * holds an entry with that id.
      */
     private void subscribeQuery(final DzcjVipLivingDetailBean data) {
-        final Map<String, String> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("courseIds", data.getClassId());
         RetrofitHelper.getInstance()

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bokecc.livemodule.b.k.g.b;
+import com.bokecc.livemodule.utils.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
@@ -349,7 +349,7 @@ public class SecretCourseChatFragment extends BaseRecyclerFragment<LiveChatBean.
                     messageValue.setText(SpecialTextUtils.createSpecialText(messageValue, hotTopicList.get(position), "#", SpecialTextUtils.TOPIC_COLOR));
                     messageValue.setSelection(messageValue.getText().toString().length());
                     if (!speakLayout.isShowing()){
-                        int offsetY = b.a(activity, 55);
+                        int offsetY = DensityUtil.dp2px(activity, 55);
                         speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, offsetY);
                         showSoftKeyBoard();
                     }
@@ -415,7 +415,7 @@ public class SecretCourseChatFragment extends BaseRecyclerFragment<LiveChatBean.
         if (speakLayout.isShowing()) {
             speakLayout.dismiss();
         } else {
-            b.a(activity, 55);
+            DensityUtil.dp2px(activity, 55);
             speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, 0);
             messageValue.setFocusable(true);
             messageValue.setFocusableInTouchMode(true);
@@ -703,7 +703,7 @@ public class SecretCourseChatFragment extends BaseRecyclerFragment<LiveChatBean.
         if (speakLayout.isShowing()) {
             return;
         }
-        int offsetY = b.a(activity, 55);
+        int offsetY = DensityUtil.dp2px(activity, 55);
         speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, offsetY);
         showSoftKeyBoard();
     }

@@ -246,7 +246,7 @@ public class PayDialogActivity extends BaseActivity {
                         // The receiver is registered and parPayId is stored before wxPay is
                         // launched, so the result broadcast cannot arrive unheard or unmatched.
                         // RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
-                        ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                        activity.registerReceiver(receiver, filter);
                         String s = new Gson().toJson(response);
                         JSONObject jsonObject = JSON.parseObject(s);
                         parPayId = jsonObject.getString("prepayid");

@@ -26,6 +26,7 @@ import tv.aniu.dzlc.common.helper.PreferenceHelp;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4List;
+import tv.aniu.dzlc.common.listener.OnDataChangedListener;
 import tv.aniu.dzlc.common.util.AppUtils;
 import tv.aniu.dzlc.common.util.ImeUtils;
 import tv.aniu.dzlc.common.util.IntentUtil;
@@ -217,9 +218,9 @@ public class SplashActivity extends BaseActivity implements SkipView.SkipListene
         imageView.setImageResource(R.drawable.home_title_dzcj);
         // 开始就检查是否登录，如果登录了就更新下用户信息
         if (UserManager.getInstance().isLogined()) {
-            UserManager.getInstance().updateUser(new UserManager.RequestCallBack<UserInfo>() {
+            UserManager.getInstance().updateUser(new OnDataChangedListener<UserInfo>() {
                 @Override
-                public void requestFinished(UserInfo userInfo) {
+                public void onDataChanged(UserInfo userInfo) {
 
                 }
             });

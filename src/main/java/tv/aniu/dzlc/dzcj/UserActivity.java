@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -197,7 +197,7 @@ public class UserActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(params)
                 .execute(new Callback4List<ProductFlowBean.DataBean>() {
@@ -255,7 +255,7 @@ public class UserActivity extends BaseActivity {
             new IntegralGuideDialog(activity, 2);
         }
 
-        ImmersionBar.with(this).C();
+        ImmersionBar.with(this).init();
         ivUser = findViewById(R.id.iv_user);
         tvUser = findViewById(R.id.tv_user);
         ivUser.setOnClickListener(this);

@@ -24,8 +24,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,20 +245,20 @@ public class FastDiscussDetailActivity extends BaseActivity {
 
     private void setRefresher() {
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.z(false);
-        refreshLayout.y(true);
-        refreshLayout.x(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         // With an empty recommended list there is nothing to open, so only a toast is shown.
         // Otherwise the first recommendation is opened in this same activity.
-        refreshLayout.B(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (mList.isEmpty()) {
                     toast("没有了..");
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     activity.startActivity(new Intent(activity, FastDiscussDetailActivity.class).putExtra("id", mList.get(0).getId()));
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.collection.ParamsMap;
+import androidx.collection.ArrayMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -279,7 +279,7 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
 
     @Override
     protected void getData() {
-        ParamsMap params = new ParamsMap();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pNo", String.valueOf(page));
         // Every app except app 1 sends tg=1.
         if (1 != AppUtils.appName()) {

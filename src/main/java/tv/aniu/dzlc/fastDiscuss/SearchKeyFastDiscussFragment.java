@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -267,7 +267,7 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
 
     @Override
     protected void getData() {
-        a params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pNo", String.valueOf(page));
         // The search keyword comes from the host activity's "id" extra.
         params.put("keyword", activity.getIntent().getStringExtra("id"));

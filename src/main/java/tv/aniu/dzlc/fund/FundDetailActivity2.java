@@ -92,23 +92,23 @@ public class FundDetailActivity2 extends BaseActivity {
         valuationTimeTab = findViewById(R.id.fund_detail_valuation_time_tab_layout);
         tabLayout = findViewById(R.id.fund_detail_tab_layout);
         appBarLayout = findViewById(R.id.fund_detail_appbar);
-        appBarLayout.b((appBarLayout, verticalOffset) -> updateTitleOnScroll(appBarLayout, verticalOffset));
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> updateTitleOnScroll(appBarLayout, verticalOffset));
 
-        valuationTimeTab.e(valuationTimeTab.newTab().s("1月"));
-        valuationTimeTab.e(valuationTimeTab.newTab().s("3月"));
-        valuationTimeTab.e(valuationTimeTab.newTab().s("6月"));
-        valuationTimeTab.e(valuationTimeTab.newTab().s("1年"));
-        valuationTimeTab.e(valuationTimeTab.newTab().s("3年"));
-        valuationTimeTab.e(valuationTimeTab.newTab().s("5年"));
-        valuationTimeTab.e(valuationTimeTab.newTab().s("全部"));
+        valuationTimeTab.addTab(valuationTimeTab.newTab().setText("1月"));
+        valuationTimeTab.addTab(valuationTimeTab.newTab().setText("3月"));
+        valuationTimeTab.addTab(valuationTimeTab.newTab().setText("6月"));
+        valuationTimeTab.addTab(valuationTimeTab.newTab().setText("1年"));
+        valuationTimeTab.addTab(valuationTimeTab.newTab().setText("3年"));
+        valuationTimeTab.addTab(valuationTimeTab.newTab().setText("5年"));
+        valuationTimeTab.addTab(valuationTimeTab.newTab().setText("全部"));
 
-        valuationTimeTab.d(new TabLayout.d_2() {
+        valuationTimeTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // mFragmentList is empty until initTopAllFragment runs after the fund-info
                 // response, so selections before then are ignored.
                 if (mFragmentList.isEmpty()) {
@@ -116,7 +116,7 @@ public class FundDetailActivity2 extends BaseActivity {
                 }
                 // Matching is on the tab text, so these labels must stay identical to the ones
                 // added above; "全部" and any unknown text map to type 0.
-                switch (tab.i().toString()) {
+                switch (tab.getText().toString()) {
                     case "1月":
                         ((FundDetailTrendFragment) mFragmentList.get(0)).setType(1);
                         break;
@@ -143,12 +143,12 @@ public class FundDetailActivity2 extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
         // Index 3 is the "1年" tab.
-        valuationTimeTab.getTabAt(3).l();
+        valuationTimeTab.getTabAt(3).select();
         addImg = findViewById(R.id.activity_header_add);
         // Runs last so every view the response callback touches has already been looked up.
         getData();
@@ -263,7 +263,7 @@ public class FundDetailActivity2 extends BaseActivity {
 
     @Override
     protected void initWindowStyle() {
-        ImmersionBar.with(this).C();
+        ImmersionBar.with(this).init();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import h.g0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -234,12 +234,12 @@ public class FundSelectResultActivity extends BaseActivity {
 
         String apiUrl = getIntent().getStringExtra("url");
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getKsxjData(apiUrl)
-                .execute(new RetrofitCallBack<g0>() {
+                .execute(new RetrofitCallBack<ResponseBody>() {
                     @Override
-                    public void onResponse(g0 s) {
+                    public void onResponse(ResponseBody s) {
                         super.onResponse(s);
                         try {
-                            String body = s.n();
+                            String body = s.string();
                             FundSelectResultBean bean = new Gson().
                                     fromJson(body, FundSelectResultBean.class);
                             allList.clear();

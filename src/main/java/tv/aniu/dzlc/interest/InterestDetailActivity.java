@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import collection.map.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -64,7 +64,7 @@ public class InterestDetailActivity extends BaseActivity {
      * of the item at cPosition.
      */
     private void getCollectStatus(String id) {
-        KeyValueMap<String, String> map = new KeyValueMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("uid", id);
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance()
@@ -364,7 +364,7 @@ public class InterestDetailActivity extends BaseActivity {
         // One VideoView is created in code and reused for every row.
         mVideoView = new VideoView(activity);
         mRecycler = findViewById(R.id.interest_detail_recycler);
-        new s().attachToRecyclerView(mRecycler);
+        new PagerSnapHelper().attachToRecyclerView(mRecycler);
         mRecycler.setLayoutManager(mManager = new LinearLayoutManager(this));
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean firstLoad = true;
@@ -425,7 +425,7 @@ public class InterestDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ImmersionBar.with(this).C();
+        ImmersionBar.with(this).init();
     }
 
     @Override

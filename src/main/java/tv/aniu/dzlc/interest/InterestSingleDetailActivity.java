@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 
-import collection.map.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +65,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
      * followed; any other value means followed.
      */
     private void getCollectStatus(String uid) {
-        KeyValueMap<String, String> map = new KeyValueMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("uid", uid);
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getUserInfo(map).execute(new Callback4Data<GuestUserBean>() {
@@ -450,6 +450,6 @@ public class InterestSingleDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ImmersionBar.with(this).C();
+        ImmersionBar.with(this).init();
     }
 }

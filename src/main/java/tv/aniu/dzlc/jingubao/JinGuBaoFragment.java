@@ -58,7 +58,7 @@ public class JinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.DataB
                     public void handleListResponse(List<JinGuBaoBean.DataBean> data) {
                         // The base onResponse runs before the list is updated.
                         super.onResponse(data);
-                        mPtrRecyclerView.b();
+                        mPtrRecyclerView.stopScroll();
                         // Page 1 replaces the list and later pages append to it. page moves on
                         // after every response.
                         if (page == 1) {

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.gyf.immersionbar.ImmersionBar;
 import com.igexin.sdk.PushManager;
 
-import collection.map.KeyValueMap;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -495,7 +494,7 @@ public abstract class BaseMainActivity extends BaseActivity {
         TextView clickTabTitle = clickTab;
         String tabName = clickTabTitle.getText().toString();
 
-        FragmentTransaction ft = fragmentManager.m();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         hideFragments(ft);
         // Each tab's fragment is built once on first use and reused afterwards. The tags HOME,
         // LIVE, SELF, PRO and USER must stay distinct, and each must match between the two uses in
@@ -503,54 +502,54 @@ public abstract class BaseMainActivity extends BaseActivity {
         if (id == R.id.tab_home) {
             if (mHomeFragment == null) {
                 mHomeFragment = initHomeFragment();
-                ft.c(R.id.content, mHomeFragment, "HOME");
-            } else if (!mHomeFragment.isAdded() && fragmentManager.j0("HOME") == null) {
-                ft.c(R.id.content, mHomeFragment, "HOME");
+                ft.add(R.id.content, mHomeFragment, "HOME");
+            } else if (!mHomeFragment.isAdded() && fragmentManager.findFragmentByTag("HOME") == null) {
+                ft.add(R.id.content, mHomeFragment, "HOME");
             } else {
-                ft.v(mHomeFragment);
+                ft.show(mHomeFragment);
             }
         } else if (id == R.id.tab_live) {
             if (mLiveFragment == null) {
                 mLiveFragment = new HomeLiveFragment();
-                ft.c(R.id.content, mLiveFragment, "LIVE");
-            } else if (!mLiveFragment.isAdded() && fragmentManager.j0("LIVE") == null) {
-                ft.c(R.id.content, mLiveFragment, "LIVE");
+                ft.add(R.id.content, mLiveFragment, "LIVE");
+            } else if (!mLiveFragment.isAdded() && fragmentManager.findFragmentByTag("LIVE") == null) {
+                ft.add(R.id.content, mLiveFragment, "LIVE");
             } else {
-                ft.v(mLiveFragment);
+                ft.show(mLiveFragment);
             }
         }  else if (id == R.id.tab_self_stock) {
             if (mMarketFragment == null) {
                 mMarketFragment = initMarketFragment();
-                ft.c(R.id.content, mMarketFragment, "SELF");
-            } else if (!mMarketFragment.isAdded() && fragmentManager.j0("SELF") == null) {
-                ft.c(R.id.content, mMarketFragment, "SELF");
+                ft.add(R.id.content, mMarketFragment, "SELF");
+            } else if (!mMarketFragment.isAdded() && fragmentManager.findFragmentByTag("SELF") == null) {
+                ft.add(R.id.content, mMarketFragment, "SELF");
             } else {
-                ft.v(mMarketFragment);
+                ft.show(mMarketFragment);
             }
         } else if (id == R.id.tab_pro) {
             if (mSubFragment == null) {
                 mSubFragment = initSubFragment();
-                ft.c(R.id.content, mSubFragment, "PRO");
-            } else if (!mSubFragment.isAdded() && fragmentManager.j0("PRO") == null) {
-                ft.c(R.id.content, mSubFragment, "PRO");
+                ft.add(R.id.content, mSubFragment, "PRO");
+            } else if (!mSubFragment.isAdded() && fragmentManager.findFragmentByTag("PRO") == null) {
+                ft.add(R.id.content, mSubFragment, "PRO");
             } else {
-                ft.v(mSubFragment);
+                ft.show(mSubFragment);
             }
         } else if (id == R.id.tab_me) {
             if (userFragment == null) {
                 userFragment = initUserFragment();
-                ft.c(R.id.content, userFragment, "USER");
-            } else if (!userFragment.isAdded() && fragmentManager.j0("USER") == null) {
-                ft.c(R.id.content, userFragment, "USER");
+                ft.add(R.id.content, userFragment, "USER");
+            } else if (!userFragment.isAdded() && fragmentManager.findFragmentByTag("USER") == null) {
+                ft.add(R.id.content, userFragment, "USER");
             } else {
-                ft.v(userFragment);
+                ft.show(userFragment);
             }
         }
 
         // checkId is set before onTabchanged so the new tab gets the highlight. Setting it before
         // the early-return check would make the next call for this tab a no-op.
         checkId = id;
-        ft.i();
+        ft.commit();
         onTabchanged();
     }
 
@@ -576,22 +575,22 @@ public abstract class BaseMainActivity extends BaseActivity {
 
     private void hideFragments(FragmentTransaction ft) {
         if (mHomeFragment != null) {
-            ft.o(mHomeFragment);
+            ft.hide(mHomeFragment);
         }
         if (mLiveFragment != null) {
-            ft.o(mLiveFragment);
+            ft.hide(mLiveFragment);
         }
         if (mMarketFragment != null) {
-            ft.o(mMarketFragment);
+            ft.hide(mMarketFragment);
         }
         if (mSubFragment != null) {
-            ft.o(mSubFragment);
+            ft.hide(mSubFragment);
         }
         if (userFragment != null) {
-            ft.o(userFragment);
+            ft.hide(userFragment);
         }
         if (middleFragment != null) {
-            ft.o(middleFragment);
+            ft.hide(middleFragment);
         }
     }
 
@@ -658,7 +657,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     //    获取http流程
     public void getProductFlow() {
         if (!NetworkUtil.isNetworkAvailable(true)) return;
-        KeyValueMap<String, String> params = new KeyValueMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(params).execute(new Callback4List<ProductFlowBean.DataBean>() {
             @Override
@@ -720,12 +719,12 @@ public abstract class BaseMainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ImmersionBar.k0(this)
-                .b0(tv.aniu.dzlc.common.R.color.color_000000_0)
-                .i(true)
-                .e0(true)
-                .K(false)
-                .C();
+        ImmersionBar.with(this)
+                .statusBarColor(tv.aniu.dzlc.common.R.color.color_000000_0)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .keyboardEnable(false)
+                .init();
         // Only the first onStart copies tempCL into isColdLaunch. Clearing tempCL means later
         // starts, and any recreated main activity, see false.
         if (!isHomePageCreated) {

@@ -2,7 +2,7 @@ package tv.aniu.dzlc.main;
 
 import android.view.View;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class PublicClassFragment extends BaseRecyclerFragment<PublicClassContent
             return;
         }
         // Page number and size travel as pNo and pSz. The type is always "5".
-        a<String, String> map = new a<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pNo", String.valueOf(page));
         map.put("pSz", String.valueOf(pageSize));
         map.put("type", "5");

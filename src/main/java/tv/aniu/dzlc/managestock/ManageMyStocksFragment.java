@@ -62,7 +62,7 @@ public class ManageMyStocksFragment extends BaseFragment {
      */
     private void initTab(List<SelfSelectTabsBean.DataBean> data) {
         if (!CollectionUtils.isEmpty(data)) {
-            tabLayout.B();
+            tabLayout.removeAllTabs();
             arrayLisFragment.clear();
             stringArrayList.clear();
             for (int i = 0; i < data.size(); i++) {

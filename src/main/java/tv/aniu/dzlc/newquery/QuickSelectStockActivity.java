@@ -128,7 +128,7 @@ public class QuickSelectStockActivity extends BaseActivity {
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh.x();
+                        refresh.refreshComplete();
                         getData();
                     }
                 }, 1800);
@@ -762,7 +762,7 @@ public class QuickSelectStockActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(true)) {  //设置已连接网络才可点击
             return;
         }
-        d.b.a<String, String> params = new d.b.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .getProductFlow(params)
@@ -815,7 +815,7 @@ public class QuickSelectStockActivity extends BaseActivity {
 
     private void queryProductRight() {
         loadingDialog();
-        d.b.a<String, String> params = new d.b.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("pid", "6");
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("productId", "320");
@@ -834,7 +834,7 @@ public class QuickSelectStockActivity extends BaseActivity {
                         if (baseResponse.getData() != null && baseResponse.getData().toString().length() > 10) {
                             goFilterResultNewActivity();
                         } else {
-                            d.b.a<String, String> params = new d.b.a<>();
+                            androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                             params.put("pid", "6");
                             params.put("aniuUid", UserManager.getInstance().getAniuUid());
                             params.put("productId", "323");

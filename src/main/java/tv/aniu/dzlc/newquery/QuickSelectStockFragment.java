@@ -207,7 +207,7 @@ public class QuickSelectStockFragment extends BaseFragment {
                 ptrFrameLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh.x();
+                        refresh.refreshComplete();
                         getData();
                     }
                 }, 1800);

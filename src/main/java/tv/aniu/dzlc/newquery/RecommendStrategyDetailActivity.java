@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -113,7 +113,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
     /**
      * Kept as a field so that one listener instance is registered with the app bar.
      */
-    private AppBarLayout.e_2 offsetChangedListener = (appBarLayout, verticalOffset) ->
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener = (appBarLayout, verticalOffset) ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset);
     private RecyclerView recyclerContent, recyclerContentTitle;
     private CustomHorizontalScrollView horScrollview, contentScroll;
@@ -446,7 +446,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
             }
         });
 
-        appBarLayout.b(offsetChangedListener);
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
         findViewById(R.id.xg_stock_add).setOnClickListener(this);
         findViewById(R.id.xg_add).setOnClickListener(this);
 
@@ -617,7 +617,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        d.b.a<String, String> queryMap = new d.b.a<>();
+        androidx.collection.ArrayMap<String, String> queryMap = new androidx.collection.ArrayMap<>();
         queryMap.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(queryMap).execute(new Callback4List<ProductFlowBean.DataBean>() {
             @Override
@@ -702,7 +702,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
                     // value.
                     View uncollapsedChild = appBarLayout.getChildAt(0);
                     AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) uncollapsedChild.getLayoutParams();
-                    lp.d(0);
+                    lp.setScrollFlags(0);
                     uncollapsedChild.setLayoutParams(lp);
                 } else {
                     buyLayout.setVisibility(View.GONE);
@@ -712,7 +712,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
                     appBarLayout.setLiftOnScroll(true);
                     View uncollapsedChild = appBarLayout.getChildAt(0);
                     AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) uncollapsedChild.getLayoutParams();
-                    lp.d(5);
+                    lp.setScrollFlags(5);
                     uncollapsedChild.setLayoutParams(lp);
                 }
                 // Stock data loads after the panel state is chosen, on success and on error alike.
@@ -741,7 +741,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
                 stokeLayout.setVisibility(View.GONE);
                 View uncollapsedChild = appBarLayout.getChildAt(0);
                 AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) uncollapsedChild.getLayoutParams();
-                lp.d(0);
+                lp.setScrollFlags(0);
                 uncollapsedChild.setLayoutParams(lp);
                 getData(true);
             }
@@ -843,7 +843,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         int viewId = view.getId();
         if (viewId == R.id.xg_stock_add) {//选股
             isAddStatus = true;
-            appBarLayout.r(false, true);
+            appBarLayout.setExpanded(false, true);
             setTitleText("添加自选");
             // In add mode the scrolling area shifts right by 24 dp more than normal (120 against
             // 96 dp). Both scroll views share the same params so their columns stay aligned.
@@ -896,7 +896,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        h_2.k0(this).C();
+        ImmersionBar.with(this).init();
         // 如果用户里面有流程，就流程，无，就直接走权益，有，权益直接不跳流程了，直接刷新权益
         new Thread() {
             @Override

@@ -100,7 +100,7 @@ public class FilterResultActivity extends BaseActivity {
         }
         // Without extras, conditions stays an empty list and params stays empty, so the request is
         // sent without filter parameters.
-        conditions = JSONArray.b(bundle.getString("conditions"), String.class);
+        conditions = JSONArray.parseArray(bundle.getString("conditions"), String.class);
         String envChecks = bundle.getString("envChecks");
         // Only non-empty extras are added. TreeMap keeps the signed parameters in key order.
         if (!TextUtils.isEmpty(envChecks)) {
@@ -123,9 +123,9 @@ public class FilterResultActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        colorRed = ContextCompat.c(this, R.color.red_c03c33);
-        colorGreen = ContextCompat.c(this, R.color.green_30a630);
-        colorGray = ContextCompat.c(this, R.color.black_898b95);
+        colorRed = ContextCompat.getColor(this, R.color.red_c03c33);
+        colorGreen = ContextCompat.getColor(this, R.color.green_30a630);
+        colorGray = ContextCompat.getColor(this, R.color.black_898b95);
 
         View topView = findViewById(R.id.ly_top_rv_stock_copy);
         clTop = (ConstraintLayout) topView;
@@ -185,8 +185,8 @@ public class FilterResultActivity extends BaseActivity {
                 .build()
                 .execute(new Callback4RetrofitString() {
                     @Override
-                    public void onResponse(Object response) {
-                        parseResponse((String) response);
+                    public void onResponse(String response) {
+                        parseResponse(response);
                     }
 
                     public void parseResponse(String response) {
@@ -195,9 +195,9 @@ public class FilterResultActivity extends BaseActivity {
                             // at 1, the result count at 3 and the plate list at 4. Only the first
                             // plate's zdf is used as the index change. Any parse failure is only
                             // printed.
-                            JSONArray jsonArray = JSONArray.c(response);
-                            count = jsonArray.b(3);
-                            stockList = JSONArray.b(jsonArray.b(0), SearchStockBean.class);
+                            JSONArray jsonArray = JSONArray.parseArray(response);
+                            count = jsonArray.getString(3);
+                            stockList = JSONArray.parseArray(jsonArray.getString(0), SearchStockBean.class);
                             if (!CollectionUtils.isEmpty(stockList)) {
                                 // Maps code to bean, so self-stock results can be matched back to
                                 // rows.
@@ -212,8 +212,8 @@ public class FilterResultActivity extends BaseActivity {
                                 copyStockList.addAll(stockList);
                             }
 
-                            average = jsonArray.b(1);
-                            List<PlateBean> plate = JSONArray.b(jsonArray.b(4), PlateBean.class);
+                            average = jsonArray.getString(1);
+                            List<PlateBean> plate = JSONArray.parseArray(jsonArray.getString(4), PlateBean.class);
                             if (!CollectionUtils.isEmpty(plate)) {
                                 indexChanges = plate.get(0).getZdf();
                             }
@@ -399,7 +399,7 @@ public class FilterResultActivity extends BaseActivity {
 
             case R.id.iv_magnifier:
                 Intent intent = new Intent(this, MagnifierActivity.class);
-                intent.putExtra("data", JSONArray.a(copyStockList));
+                intent.putExtra("data", JSONArray.toJSONString(copyStockList));
                 startActivityForResult(intent, activityRequestCode);
                 break;
         }
@@ -443,11 +443,11 @@ public class FilterResultActivity extends BaseActivity {
         for (String topic : conditions) {
             TextView tv = new TextView(this);
             tv.setPadding(padding, paddingY, padding, paddingY);
-            tv.setBackground(ContextCompat.a(this, R.drawable.bg_selector_stock_tab));
+            tv.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_selector_stock_tab));
             tv.setText(topic);
             tv.setGravity(Gravity.CENTER);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            tv.setTextColor(ContextCompat.c(this, R.color.brown_7F6B54));
+            tv.setTextColor(ContextCompat.getColor(this, R.color.brown_7F6B54));
             tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tv.setSingleLine();
             flSelectTab.addView(tv, params);

@@ -21,7 +21,7 @@ class CloseClickHandler implements CollegeMultipleItemQuickAdapter.OnCloseClickC
             return;
         }
         if (!UserManager.getInstance().isLogined()) {
-            LoginManager.getInstance().showLogin(fragment.mContext);
+            LoginManager.getInstance().showLogin(fragment.getContext());
         } else {
             // A second, separate debounce applies only to logged-in taps, just before the dialog
             // opens.

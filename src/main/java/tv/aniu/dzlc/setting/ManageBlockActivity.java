@@ -57,7 +57,7 @@ public class ManageBlockActivity extends BaseActivity {
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh.x();
+                        refresh.refreshComplete();
                         refresh();
                     }
                 }, 1800);

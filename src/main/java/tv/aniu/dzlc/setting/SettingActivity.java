@@ -351,7 +351,7 @@ public class SettingActivity extends BaseActivity {
             return;
         }
 
-        d.b.a<String, String> param = new d.b.a<>();
+        androidx.collection.ArrayMap<String, String> param = new androidx.collection.ArrayMap<>();
         param.put("aniuUid", UserManager.getInstance().getAniuUid());
 
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(param).execute(new Callback4List<ProductFlowBean.DataBean>() {

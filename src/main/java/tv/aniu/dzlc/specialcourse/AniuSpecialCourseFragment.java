@@ -7,10 +7,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import e.d.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
-import g.b.l.a.d.b;
-import g.b.l.h.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +62,7 @@ public class AniuSpecialCourseFragment extends BaseFragment {
         editText = view.findViewById(R.id.aniu_special_search);
 
         // 输入变化 200ms 后刷新搜索关键字
-        e.d.a.b.a.a(editText).c(200L, TimeUnit.MILLISECONDS).e(b.b()).j(a.b()).g(this::filterSearch);
+        RxTextView.afterTextChangeEvents(editText).debounce(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::filterSearch);
 
         mTabLayout = view.findViewById(R.id.aniu_special_tab);
         viewPager = view.findViewById(R.id.aniu_special_pager);
@@ -84,7 +85,7 @@ public class AniuSpecialCourseFragment extends BaseFragment {
      * The event argument is not used. The current text is read from the field, and every page gets
      * the same keyword, including "" after the box is cleared.
      */
-    private void filterSearch(c_2 event) throws Throwable {
+    private void filterSearch(TextViewAfterTextChangeEvent event) throws Exception {
         String searchText = editText.getText().toString();
 
         ArrayList<BaseFragment> mFragmentArray = fragmentArray;

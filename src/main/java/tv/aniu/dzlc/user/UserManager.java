@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
@@ -287,7 +287,7 @@ public class UserManager {
     }
 
     public void updateUser(String key, String data, final OnDataChangedListener<UserInfo> dataListener) {
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
 
         params.put("token", getInstance().getToken());
         params.put("userId", String.valueOf(getInstance().getId()));

@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.BaseApp;
@@ -148,15 +148,15 @@ public class OtherWebViewActivity extends BaseActivity {
              */
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                c_2.a clickBuilder = new c_2.a(activity);
-                clickBuilder.f(message);
-                clickBuilder.h("确定", (dialog, which) -> {
+                AlertDialog.Builder clickBuilder = new AlertDialog.Builder(activity);
+                clickBuilder.setMessage(message);
+                clickBuilder.setPositiveButton("确定", (dialog, which) -> {
                     result.cancel();
                     dialog.dismiss();
                 });
 
 
-                Dialog dialog = clickBuilder.a();
+                Dialog dialog = clickBuilder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 //代表，我们已经处理这个操作了

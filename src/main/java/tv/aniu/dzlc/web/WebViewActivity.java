@@ -47,9 +47,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.gyf.immersionbar.ImmersionBar;
 
-import h.e0;
-import h.y;
-import h.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,13 +207,13 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
                                String url, String message, JsResult result) {
         AlertDialog.Builder b = new AlertDialog.Builder(
             WebViewActivity.this);
-        b.f(message);
-        b.h("确定",
+        b.setMessage(message);
+        b.setPositiveButton("确定",
             (dialog, which) -> {
               result.cancel();
               dialog.dismiss();
             });
-        Dialog dialog = b.a();
+        Dialog dialog = b.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         return true;
@@ -247,7 +247,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
 
       @Override
       public void onRefreshBegin(PtrFrameLayout frame) {
-        loadData();
+        jsjumpWebView.reloadUrl();
       }
 
       @Override
@@ -416,12 +416,12 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
         case "status_Bar":
           String color = intent.getStringExtra("color");
           if (!TextUtils.isEmpty(color)) {
-            ImmersionBar immersionBar = ImmersionBar.k0(WebViewActivity.this);
-            immersionBar.c0(color);
-            immersionBar.i(true);
-            immersionBar.e0(true);
-            immersionBar.K(false);
-            immersionBar.C();
+            ImmersionBar immersionBar = ImmersionBar.with(WebViewActivity.this);
+            immersionBar.statusBarColor(color);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.keyboardEnable(false);
+            immersionBar.init();
           }
           break;
         case "new _msg":
@@ -443,7 +443,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
     initStyle(bundle);
     refreshable = bundle.getBoolean("pullrefresh");
     List<ImageView> btns = new ArrayList<>();
-    JSONArray head = JSON.g(bundle.getString("head"));
+    JSONArray head = JSON.parseArray(bundle.getString("head"));
     if (head != null) {
       if (head.size() == 1) {
         btns.add(btnRight1);
@@ -453,10 +453,10 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
         btns.add(btnRight1);
       }
       for (int i = 0; i < head.size(); i++) {
-        JSONObject jsonObject = head.u(i);
+        JSONObject jsonObject = head.getJSONObject(i);
         ImageView button = btns.get(i);
         button.setVisibility(View.VISIBLE);
-        final String tag = jsonObject.z("name");
+        final String tag = jsonObject.getString("name");
         switch (tag) {
           case "share":
             if (isDarkTheme) {
@@ -497,56 +497,56 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
       btnRight1.setOnClickListener(v -> shareFromHeader(v));
     }
 
-    JSONObject shareinfo = JSON.j(bundle.getString("shareinfo"));
+    JSONObject shareinfo = JSON.parseObject(bundle.getString("shareinfo"));
     if (shareinfo != null) {
-      String title = shareinfo.z("title");
+      String title = shareinfo.getString("title");
       shareTitle = AppUtils.decodeBase64Str(title);
-      shareDescription = shareinfo.z("content");
+      shareDescription = shareinfo.getString("content");
 
-      String wxurl = shareinfo.z("wxurl");
+      String wxurl = shareinfo.getString("wxurl");
       shareUrl = wxurl;
 
-      String wburl = shareinfo.z("wburl");
+      String wburl = shareinfo.getString("wburl");
       shareWbUrl = wburl;
 
-      String image = shareinfo.z("image");
+      String image = shareinfo.getString("image");
       imageUrl = image;
     }
 
-    JSONObject stockComment = JSON.j(bundle.getString("stockComment"));
+    JSONObject stockComment = JSON.parseObject(bundle.getString("stockComment"));
     if (stockComment != null) {
       bottomLayout.setVisibility(View.VISIBLE);
       tvShare.setVisibility(View.GONE);
-      String id = stockComment.z("contentid");
+      String id = stockComment.getString("contentid");
       dataBundle = new Bundle();
       dataBundle.putString("id", id);
-      dataBundle.putString("name", stockComment.z("tabname"));
+      dataBundle.putString("name", stockComment.getString("tabname"));
       dataBundle.putInt("commentType", 1);
     } else {
       tvShare.setVisibility(View.VISIBLE);
     }
-    JSONObject commentObj = JSON.j(bundle.getString("commentableinfo"));
+    JSONObject commentObj = JSON.parseObject(bundle.getString("commentableinfo"));
     int commentCount = 0;
     if (commentObj != null) {
       bottomLayout.setVisibility(View.VISIBLE);
-      String id = commentObj.z("contentid");
-      commentCount = commentObj.w("commentCount");
+      String id = commentObj.getString("contentid");
+      commentCount = commentObj.getIntValue("commentCount");
 
       dataBundle = new Bundle();
       dataBundle.putString("id", id);
-      dataBundle.putString("name", commentObj.z("tabname"));
+      dataBundle.putString("name", commentObj.getString("tabname"));
       dataBundle.putInt("commentType", 1);
 
       contentid = id;
-      tabname = commentObj.z("tabname");
+      tabname = commentObj.getString("tabname");
     } else {
       contentid = "";
       tabname = "";
     }
 
-    JSONObject articleInfo = JSON.j(bundle.getString("articleinfo"));
+    JSONObject articleInfo = JSON.parseObject(bundle.getString("articleinfo"));
     if (articleInfo != null) {
-      commentCount = articleInfo.w("commentcount");
+      commentCount = articleInfo.getIntValue("commentcount");
     }
 
     if (commentCount <= 0) {
@@ -556,14 +556,14 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
       tvCommentCount.setText(String.valueOf(commentCount));
     }
 
-    JSONObject shareInfo = JSON.j(bundle.getString("articleIdShareInfo"));
+    JSONObject shareInfo = JSON.parseObject(bundle.getString("articleIdShareInfo"));
     if (shareInfo != null) {
-      String content = shareInfo.z("content");
+      String content = shareInfo.getString("content");
       shareTitle = content;
       shareDescription = content;
-      shareUrl = shareInfo.z("wxurl");
-      shareWbUrl = shareInfo.z("wburl");
-      shareType = shareInfo.w("shareType");
+      shareUrl = shareInfo.getString("wxurl");
+      shareWbUrl = shareInfo.getString("wburl");
+      shareType = shareInfo.getIntValue("shareType");
     }
   }
 
@@ -571,10 +571,10 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
     switch (tag) {
       case "share":
         Bundle bundle = new Bundle();
-        bundle.putString("shareTitle", AppUtils.decodeBase64Str(jsonObject.z("content")));
-        bundle.putString("shareDescription", AppUtils.decodeBase64Str(jsonObject.z("content")));
-        bundle.putString("shareUrl", AppUtils.decodeBase64Str(jsonObject.z("wxurl")));
-        bundle.putString("shareWbUrl", AppUtils.decodeBase64Str(jsonObject.z("wburl")));
+        bundle.putString("shareTitle", AppUtils.decodeBase64Str(jsonObject.getString("content")));
+        bundle.putString("shareDescription", AppUtils.decodeBase64Str(jsonObject.getString("content")));
+        bundle.putString("shareUrl", AppUtils.decodeBase64Str(jsonObject.getString("wxurl")));
+        bundle.putString("shareWbUrl", AppUtils.decodeBase64Str(jsonObject.getString("wburl")));
         int[] shareType = {ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE};
         ShareDialog dialog = new ShareDialog(activity, bundle, shareType);
         dialog.show();
@@ -585,7 +585,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
         break;
       case "msg":
         if (UserManager.getInstance().isLogined()) {
-          IntentUtil.openActivity(WebViewActivity.this, AppUtils.decodeBase64Str(jsonObject.z("msgurl")));
+          IntentUtil.openActivity(WebViewActivity.this, AppUtils.decodeBase64Str(jsonObject.getString("msgurl")));
         } else {
           LoginManager.getInstance().showLogin(WebViewActivity.this);
         }
@@ -941,9 +941,9 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
     if (!file.exists()) {
       return;
     }
-    y mediaType = y.f.b("image/jpeg");
-    e0 requestBody = e0.Companion.a(file, mediaType);
-    z.c_2 body = z.c_2.b("file", file.getName(), requestBody);
+    MediaType mediaType = MediaType.parse("image/jpeg");
+    RequestBody requestBody = RequestBody.create(mediaType, file);
+    MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     RetrofitHelper.getInstance().getNewApi(AnztApi.class)
         .upload(body)
         .execute(new Callback4Data<String>() {

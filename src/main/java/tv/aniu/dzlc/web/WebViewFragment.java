@@ -250,7 +250,7 @@ public class WebViewFragment extends BaseFragment implements PtrWebView.OnTimeou
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BaseEventBusBean<?> baseEventBusBean) {
+    public void onEvent(BaseEventBusBean baseEventBusBean) {
         if ("refreshWebView".equals(baseEventBusBean.tag)) {
             contentWebView.loadUrl("javascript:loginRefresh('login')");
         }

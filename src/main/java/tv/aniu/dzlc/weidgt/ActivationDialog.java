@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 import java.io.OutputStream;
 
 import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.base.BaseDialog;
 import tv.aniu.dzlc.common.util.AppUtils;
 import tv.aniu.dzlc.common.util.ToastUtil;
@@ -50,7 +51,7 @@ public class ActivationDialog extends BaseDialog implements View.OnClickListener
         if (id == R.id.img_close) { // 关闭
             ActivationDialog.this.dismiss();
         } else if (id == R.id.tv_save) { // 保存图片背景到本地
-            if (mActivity.checkSdcardPermission()) {
+            if (((BaseActivity) mActivity).checkSdcardPermission()) {
                 ActivityCompat.requestPermissions(mActivity,
                         new String[]{}, 144);
             } else {

@@ -61,11 +61,11 @@ public class CityPickerDialog extends BaseDialog {
         proviceNp.setOnValueChangedListener((NumberPicker picker, int oldVal, int newVal) -> {
             onProviceChanged(picker, oldVal, newVal);
         });
-        cityNp.setOnValueChangedListener((picker, oldVal, newVal) -> {
+        cityNp.setOnValueChangedListener((NumberPicker picker, int oldVal, int newVal) -> {
             onCityChanged(picker, oldVal, newVal);
         });
 
-        districtNp.setOnValueChangedListener((picker, oldVal, newVal) -> {
+        districtNp.setOnValueChangedListener((NumberPicker picker, int oldVal, int newVal) -> {
             onDistrictChanged(picker, oldVal, newVal);
         });
 

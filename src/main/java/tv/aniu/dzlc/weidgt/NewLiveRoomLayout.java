@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bokecc.livemodule.R;
-import com.bokecc.livemodule.utils.e;
+import com.bokecc.livemodule.utils.RoomCountDownTimer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -22,14 +22,14 @@ import java.util.Objects;
 public class NewLiveRoomLayout extends ConstraintLayout {
 
     private static final String FLAG_REST = "00";
-    private e ugcTimeCount;
+    private RoomCountDownTimer ugcTimeCount;
     private Context mContext;
     private static final int REFRESH_TIME = 1000;
     View inflate;
     private long refreshCount;
     private TextView tvTimeMiddle;
     public static final String ZERO = "0";
-    private e layoutCount;
+    private RoomCountDownTimer layoutCount;
 
     public void showLayout() {
     }
@@ -102,10 +102,10 @@ public class NewLiveRoomLayout extends ConstraintLayout {
      */
     private void setUgcTimeCount(String ugcTime) {
         destroyTimeCount();
-        ugcTimeCount = new e(changeTime(ugcTime), REFRESH_TIME);
-        ugcTimeCount.a(new e.b_2() {
+        ugcTimeCount = new RoomCountDownTimer(changeTime(ugcTime), REFRESH_TIME);
+        ugcTimeCount.setTimerListener(new RoomCountDownTimer.TimerListener() {
             @Override
-            public void a(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 if (tvTimeMiddle.getVisibility() == View.VISIBLE) {
                     tvTimeMiddle.setVisibility(View.INVISIBLE);
                 } else {
@@ -119,7 +119,7 @@ public class NewLiveRoomLayout extends ConstraintLayout {
             }
 
             @Override
-            public void a(boolean isFinished) {
+            public void onFinish(boolean isFinished) {
                 showCountDown(NewLiveRoomLayout.FLAG_REST);
                 inflate.setVisibility(GONE);
             }

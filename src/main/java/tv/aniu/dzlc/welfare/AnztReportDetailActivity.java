@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.hd.http.util.TextUtils;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.Arrays;

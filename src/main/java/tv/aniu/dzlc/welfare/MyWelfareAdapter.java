@@ -20,7 +20,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
-import d.b.a;
 
 import java.util.List;
 
@@ -93,7 +92,7 @@ public class MyWelfareAdapter extends BaseRecyclerAdapter<MyWelfareBean.DataBean
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        a<String, String> arrayMap = new a<>();
+        ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .getProductFlow(arrayMap)

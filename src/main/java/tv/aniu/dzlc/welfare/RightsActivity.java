@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.R;
@@ -107,7 +107,7 @@ public class RightsActivity extends BaseActivity {
      */
     private void queryProductRight() {
         final TextView tvKsxgDate = (TextView) findViewById(R.id.tvKSXGdate);
-        a<String, String> parms = new a<>();
+        ArrayMap<String, String> parms = new ArrayMap<>();
 
         parms.put("pid", "6");
         parms.put("aniuUid", UserManager.getInstance().getAniuUid());

@@ -7,26 +7,29 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
-import com.bytedance.sdk.open.aweme.b.a.a;
-import com.bytedance.sdk.open.aweme.b.b.b;
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
-public class DouYinEntryActivity extends AppCompatActivity implements a {
-    com.bytedance.sdk.open.douyin.e.a douYinOpenApi;
+public class DouYinEntryActivity extends AppCompatActivity implements IApiEventHandler {
+    DouYinOpenApi douYinOpenApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        douYinOpenApi= com.bytedance.sdk.open.douyin.d_2.a(this);
-        douYinOpenApi.a(getIntent(),this);
+        douYinOpenApi= DouYinOpenApiFactory.create(this);
+        douYinOpenApi.handleIntent(getIntent(),this);
     }
 
     @Override
-    public void onReq(com.bytedance.sdk.open.aweme.b.b.a req) {
+    public void onReq(BaseReq req) {
 
     }
 
     @Override
-    public void onResp(b resp) {
+    public void onResp(BaseResp resp) {
         // Only type 2 is handled, as an authorization result; a response of any other type leaves
         // the activity open.
         if (resp.getType()==2){

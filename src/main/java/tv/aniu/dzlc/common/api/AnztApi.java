@@ -145,6 +145,7 @@ import tv.aniu.dzlc.bean.SecretCourseCouponBean;
 import tv.aniu.dzlc.bean.SelfSelectTabsBean;
 import tv.aniu.dzlc.bean.SignProcess;
 import tv.aniu.dzlc.bean.SpecialSourceBean;
+import tv.aniu.dzlc.bean.StockByNamesBean;
 import tv.aniu.dzlc.bean.StockOneYearBean;
 import tv.aniu.dzlc.bean.StrategyDetailBean;
 import tv.aniu.dzlc.bean.StrategyExplainBean;
@@ -344,7 +345,7 @@ public interface AnztApi {
     RCall<Response4Data<FastDiscussBean.DataBean>> getGuestFastDiscuss(@QueryMap Map<String, String> paramsMap);
 
     @GET("interaction/Rest/api/topic/search")
-    RCall<Response4Data<TopicBean>> getTopic(@QueryMap HashMap<String, String> paramsMap);
+    RCall<Response4Data<TopicBean>> getTopic(@QueryMap Map<String, String> paramsMap);
 
     @GET("interaction/Rest/api/topic/getDetail")
     RCall<Response4Data<TopicBean.Topic>> getTopicDetail(@QueryMap HashMap<String, String> paramsMap);
@@ -353,7 +354,7 @@ public interface AnztApi {
     RCall<Response4Data<TopicBean.Topic>> getTopicDetailByTitle(@QueryMap HashMap<String, String> paramsMap);
 
     @GET("interaction/Rest/api/topic/queryRelation")
-    RCall<Response4Data<TopicRelationBean>> getTopicRelation(@QueryMap HashMap<String, String> paramsMap);
+    RCall<Response4Data<TopicRelationBean>> getTopicRelation(@QueryMap Map<String, String> paramsMap);
 
     /**
      * A full URL bypasses the base URL. The body is parsed as a bare JSON array, with no
@@ -389,7 +390,7 @@ public interface AnztApi {
     RCall<Response4Data<OperationCountBean>> getUserOperationCount(@FieldMap HashMap<String, String> paramsMap);
 
     @GET("search/transcriptApi/searchByCondition")
-    RCall<Response4Data<TopicRelationTranscriptBean>> getTopicRelationTranscript(@QueryMap HashMap<String, String> paramsMap);
+    RCall<Response4Data<TopicRelationTranscriptBean>> getTopicRelationTranscript(@QueryMap Map<String, String> paramsMap);
 
     @GET("payment/Rest/api/order/queryProductByCount")
     RCall<Response4Data<Integer>> queryOrderqueryProductByCount(@QueryMap Map<String, String> paramsMap);
@@ -490,7 +491,7 @@ public interface AnztApi {
     RCall<Response4Data> updateCustomerInfo(@Field("aniuUid") String aniuUid, @Field("customerInfo") String customerInfo, @Field("autoConfirm") boolean autoConfirm);
 
     @GET("interaction/Rest/api/live/user/online")
-    RCall<Response4Data<String>> livingRecord(@QueryMap Map<String, String> paramsMap);
+    RCall<Response4Data<String>> livingRecord(@QueryMap Map<String, ?> paramsMap);
 
     @GET("/interaction/Rest/api/liveAct/up")
     RCall<Response4List<Adbean>> up(@QueryMap Map<String, String> paramsMap);
@@ -531,7 +532,7 @@ public interface AnztApi {
     RCall<Response4List<InterestListBean.InterestBean>> getRecommendList(@QueryMap HashMap<String, String> paramsMap);
 
     @GET("search/searchCourse/searchHaoKanCourse")
-    RCall<Response4Data<InterestListBean>> getInterestList(@QueryMap HashMap<String, String> paramsMap);
+    RCall<Response4Data<InterestListBean>> getInterestList(@QueryMap Map<String, String> paramsMap);
 
     @GET("search/searchCourse/searchHaoKanCourseOfAttention")
     RCall<Response4Data<InterestListBean>> searchHaoKanCourseOfAttention(@QueryMap HashMap<String, String> paramsMap);
@@ -579,10 +580,10 @@ public interface AnztApi {
     RCall<Response4Map<String>> confirmContract(@Field("aniuUid") String aniuUid, @Field("contractNo") String contractNo);
 
     @GET("interaction/Rest/api/attention/set")
-    RCall<Response4Data<String>> setCollect(@QueryMap HashMap<String, String> paramsMap);
+    RCall<Response4Data<String>> setCollect(@QueryMap Map<String, String> paramsMap);
 
     @GET("interaction/Rest/api/attention/cancel")
-    RCall<Response4Data<String>> cancelCollect(@QueryMap HashMap<String, String> paramsMap);
+    RCall<Response4Data<String>> cancelCollect(@QueryMap Map<String, String> paramsMap);
 
     /**
      * Third binding of the getUserAuthority endpoint, typed like queryProductRights but taking a
@@ -697,7 +698,7 @@ public interface AnztApi {
     RCall<Response4Data<String>> getPv();
 
     @GET("interaction/Rest/api/posts/getDetail")
-    RCall<Response4Data<PostBean>> getPostsDetail(@QueryMap HashMap<String, String> paramsMap);
+    RCall<Response4Data<PostBean>> getPostsDetail(@QueryMap Map<String, String> paramsMap);
 
     @GET("/sms/msg/query")
     RCall<Response4Data<NewsBean>> getMyNews(@QueryMap Map<String, String> paramsMap);
@@ -736,7 +737,7 @@ public interface AnztApi {
      * A full URL sends this GET to a different host from the other comment endpoints.
      */
     @GET("https://comments.example/Rest/api/comment/del")
-    RCall<Response4Data> delComment(@QueryMap HashMap<String, String> paramsMap);
+    RCall<Response4Data> delComment(@QueryMap Map<String, String> paramsMap);
 
     @GET("activity/live/promotion/getLink")
     RCall<Response4Data<String>> getLivingShareUrl(@QueryMap Map<String, String> paramsMap);
@@ -785,10 +786,10 @@ public interface AnztApi {
     RCall<Response4List<CommunityCollectUser>> getCollectUser(@FieldMap Map<String, String> params);
 
     @GET("/interaction/Rest/api/topic/searchByIds")
-    RCall<Response4List<CommunityCollectTopicBean>> getCollectTopic(@QueryMap HashMap<String, String> params);
+    RCall<Response4List<CommunityCollectTopicBean>> getCollectTopic(@QueryMap Map<String, String> params);
 
     @GET("interaction/Rest/api/attention/getList")
-    RCall<Response4Data<CommunityCollectBean>> getAttentionList(@QueryMap HashMap<String, String> params);
+    RCall<Response4Data<CommunityCollectBean>> getAttentionList(@QueryMap Map<String, String> params);
 
     @GET("interaction/Rest/api/posts/searchByIds")
     RCall<Response4List<PostBean>> getPostsByIds(@QueryMap HashMap<String, String> params);
@@ -798,7 +799,7 @@ public interface AnztApi {
      * is read as a String or left untyped.
      */
     @GET("interaction/Rest/api/posts/delete")
-    RCall<Response4Data<String>> deletePosts(@QueryMap HashMap<String, String> params);
+    RCall<Response4Data<String>> deletePosts(@QueryMap Map<String, String> params);
 
     /**
      * Same path as deletePosts, with raw Response4Data.
@@ -863,11 +864,11 @@ public interface AnztApi {
 
     @FormUrlEncoded
     @POST("interaction/Rest/api/collect/set")
-    RCall<Response4Data<String>> collectSet(@FieldMap HashMap<String, String> params);
+    RCall<Response4Data<String>> collectSet(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("interaction/Rest/api/collect/cancel")
-    RCall<Response4Data<String>> collectCancel(@FieldMap HashMap<String, String> params);
+    RCall<Response4Data<String>> collectCancel(@FieldMap Map<String, String> params);
 
     @GET("interaction/Rest/api/cummunity/hot-statictis/getHotFund")
     RCall<Response4List<HotFundBean>> getHotFund(@QueryMap HashMap<String, String> params);
@@ -928,6 +929,12 @@ public interface AnztApi {
 
     @GET("/userapi/feedback/search")
     RCall<Response4Data<FeedBackBean.DataBean>> getFeedBack(@QueryMap Map<String, String> params);
+
+    /**
+     * 按股票名称（names，逗号分隔）查询股票
+     */
+    @GET("/datacenter/stock/queryStockByNames")
+    RCall<Response4Data<List<StockByNamesBean.DataBean>>> queryStockByNames(@QueryMap Map<String, String> params);
 
     @GET("other/appletShareTraceApi/shareMark")
     RCall<Response4Data> shareRecord(@QueryMap HashMap<String, String> paramsMap);
@@ -1253,7 +1260,7 @@ public interface AnztApi {
      */
     @FormUrlEncoded
     @POST("interaction/Rest/api/i-statistic/getUserProjStatus")
-    RCall<Response4Data<TopicBean.Trans>> getUserProjStatus(@FieldMap HashMap<String, String> paramsMap);
+    RCall<Response4Data<TopicBean.Trans>> getUserProjStatus(@FieldMap Map<String, String> paramsMap);
 
     /**
      * Leading slash, so the path is resolved from the host root; the result shares

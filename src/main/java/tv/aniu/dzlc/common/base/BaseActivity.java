@@ -93,11 +93,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void initWindowStyle() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b0(R.color.color_000000_0);
-        immersionBar.i(true);
-        immersionBar.e0(true);
-        immersionBar.K(false);
-        immersionBar.C();
+        immersionBar.statusBarColor(R.color.color_000000_0);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(false);
+        immersionBar.init();
     }
 
     public void loadingDialog() {

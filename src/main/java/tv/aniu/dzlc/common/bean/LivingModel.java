@@ -1,23 +1,23 @@
 package tv.aniu.dzlc.common.bean;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class LivingModel extends w {
-    o<String> url;
+public class LivingModel extends ViewModel {
+    MutableLiveData<String> url;
 
     /**
      * Created once per model; getUrl returns this holder and setUrl passes values into it.
      */
     public LivingModel() {
-        url = new o<>();
+        url = new MutableLiveData<>();
     }
 
-    public o<String> getUrl() {
+    public MutableLiveData<String> getUrl() {
         return url;
     }
 
     public void setUrl(String p) {
-        url.j(p);
+        url.setValue(p);
     }
 }

@@ -140,7 +140,7 @@ public class ContentDBUtil {
                         values.put("total", msgContentBean.total);
                         values.put("user_level", msgContentBean.userLevel);
 
-                        values.put("keyword_info_list", JSONObject.a(msgContentBean.keywordInfoList));
+                        values.put("keyword_info_list", JSONObject.toJSONString(msgContentBean.keywordInfoList));
 
                         // Image URLs are taken from the message body and duplicates are removed.
                         // img_urls is written only when at least one URL remains, so a message
@@ -149,7 +149,7 @@ public class ContentDBUtil {
                         List<String> imageSrcList = CatchImageUtil.getImageUrl(msgContentBean.content);
                         List<String> ignoreSame = CatchImageUtil.getImageSrcIgnoreSame(imageSrcList);
                         if (ignoreSame != null && ignoreSame.size() > 0) {
-                            values.put("img_urls", JSONObject.a(ignoreSame));
+                            values.put("img_urls", JSONObject.toJSONString(ignoreSame));
                         }
 
                         // Priority depends on cType. Types other than 10001, 10002 and 10003 get
@@ -313,11 +313,11 @@ public class ContentDBUtil {
                     values.put("total", msgContentBean.total);
                     values.put("user_level", msgContentBean.userLevel);
 
-                    values.put("keyword_info_list", JSONObject.a(msgContentBean.keywordInfoList));
+                    values.put("keyword_info_list", JSONObject.toJSONString(msgContentBean.keywordInfoList));
                     List<String> imageSrcList = CatchImageUtil.getImageUrl(msgContentBean.content);
                     List<String> ignoreSame = CatchImageUtil.getImageSrcIgnoreSame(imageSrcList);
                     if (ignoreSame.size() > 0) {
-                        values.put("img_urls", JSONObject.a(ignoreSame));
+                        values.put("img_urls", JSONObject.toJSONString(ignoreSame));
                     }
 
                     switch (cType) {
@@ -442,12 +442,12 @@ public class ContentDBUtil {
         values.put("total", msgContentBean.total);
         values.put("user_level", msgContentBean.userLevel);
 
-        values.put("keyword_info_list", JSONObject.a(msgContentBean.keywordInfoList));
+        values.put("keyword_info_list", JSONObject.toJSONString(msgContentBean.keywordInfoList));
 
         List<String> imageSrcList = CatchImageUtil.getImageUrl(msgContentBean.content);
         List<String> ignoreSame = CatchImageUtil.getImageSrcIgnoreSame(imageSrcList);
         if (ignoreSame.size() > 0) {
-            values.put("img_urls", JSONObject.a(ignoreSame));
+            values.put("img_urls", JSONObject.toJSONString(ignoreSame));
         }
 
         if (sqLiteDatabase != null) {
@@ -933,7 +933,7 @@ public class ContentDBUtil {
                             }
 
                             if (contentBean.courseList != null && contentBean.courseList.size() > 0) {
-                                values.put("courseList", JSONObject.a(contentBean.courseList));
+                                values.put("courseList", JSONObject.toJSONString(contentBean.courseList));
                             }
 
                             if (contentBean.aniuGuestInfoList != null && contentBean.aniuGuestInfoList.size() > 0) {
@@ -1059,7 +1059,7 @@ public class ContentDBUtil {
             values.put("update_time", contentBean.insertTime.substring(0, 19));
         }
         if (contentBean.courseList != null && contentBean.courseList.size() > 0) {
-            values.put("courseList", JSONObject.a(contentBean.courseList));
+            values.put("courseList", JSONObject.toJSONString(contentBean.courseList));
         }
         if (contentBean.aniuGuestInfoList != null && contentBean.aniuGuestInfoList.size() > 0) {
 
@@ -1404,7 +1404,7 @@ public class ContentDBUtil {
                 values.put("small_face", aniuGuestInfoListBean.getSmallFace());
                 values.put("big_face", aniuGuestInfoListBean.getBigFace());
                 values.put("aniuuid", aniuGuestInfoListBean.getAniuuid());
-                values.put("json_str", JSON.a(aniuGuestInfoListBean));
+                values.put("json_str", JSON.toJSONString(aniuGuestInfoListBean));
                 sqLiteDatabase.insert("guest", null, values);
             }
         } catch (Exception e) {
@@ -2025,7 +2025,7 @@ public class ContentDBUtil {
                             // For 13001, the first id in guest_ids is looked up and its json_str
                             // is parsed, so guest_ids must be non-null. A guest written only
                             // through insertGuest has no json_str.
-                            ContentBean.AniuGuestInfoListBean guest = JSON.a(queryGuest(cursor.get(i).guest_ids.split(",")[0], sqLiteDatabase), ContentBean.AniuGuestInfoListBean.class);
+                            ContentBean.AniuGuestInfoListBean guest = JSON.parseObject(queryGuest(cursor.get(i).guest_ids.split(",")[0], sqLiteDatabase), ContentBean.AniuGuestInfoListBean.class);
                             List<ContentBean.AniuGuestInfoListBean> guestInfos = new ArrayList<>();
                             guestInfos.add(guest);
                             cursor.get(i).aniuGuestInfoList = guestInfos;
@@ -3079,7 +3079,7 @@ public class ContentDBUtil {
             bean.prg_start_time = cursor.getString(cursor.getColumnIndex("prg_start_time"));
 
             bean.afsum = cursor.getInt(cursor.getColumnIndex("afsum"));
-            bean.tsChargeList = JSONObject.b(cursor.getString(cursor.getColumnIndex("ts_chargeList")), Object.class);
+            bean.tsChargeList = JSONObject.parseArray(cursor.getString(cursor.getColumnIndex("ts_chargeList")), Object.class);
 
             //处理时间格式没有秒
             if (bean.c_type == 13003 && !TextUtils.isEmpty(bean.prg_start_time)) {
@@ -3116,9 +3116,9 @@ public class ContentDBUtil {
             bean.aniuGuestIdList = cursor.getString(cursor.getColumnIndex("aniu_guest_id_list"));
             bean.courseIdList = cursor.getString(cursor.getColumnIndex("course_id_list"));
 
-            bean.keywordInfoList = JSONObject.b(cursor.getString(cursor.getColumnIndex("keyword_info_list")), ContentBean.KeywordInfoListBean.class);
-            bean.courseList = JSONObject.b(cursor.getString(cursor.getColumnIndex("courseList")), ContentBean.CourseListBean.class);
-            bean.img_urls = JSONObject.b(cursor.getString(cursor.getColumnIndex("img_urls")), String.class);
+            bean.keywordInfoList = JSONObject.parseArray(cursor.getString(cursor.getColumnIndex("keyword_info_list")), ContentBean.KeywordInfoListBean.class);
+            bean.courseList = JSONObject.parseArray(cursor.getString(cursor.getColumnIndex("courseList")), ContentBean.CourseListBean.class);
+            bean.img_urls = JSONObject.parseArray(cursor.getString(cursor.getColumnIndex("img_urls")), String.class);
             bean.pass = cursor.getInt(cursor.getColumnIndex("pass"));
             beanList.add(bean);
         }

@@ -273,6 +273,6 @@ public class ContentRecommendDBUtil {
         if (TextUtils.isEmpty(prgStr)) {
             return null;
         }
-        return JSONObject.a(prgStr, RecommendContentBean.PrgInfo.class);
+        return JSONObject.parseObject(prgStr, RecommendContentBean.PrgInfo.class);
     }
 }

@@ -112,12 +112,12 @@ public class DzcjMutiTask implements LifecycleObserver {
     }
 
     public static TaskRegister with(FragmentActivity activity) {
-        activity.getLifecycle().a(getInstance());
+        activity.getLifecycle().addObserver(getInstance());
         return withoutContext();
     }
 
     public static TaskRegister with(Fragment fragment) {
-        fragment.getLifecycle().a(getInstance());
+        fragment.getLifecycle().addObserver(getInstance());
         return withoutContext();
     }
 

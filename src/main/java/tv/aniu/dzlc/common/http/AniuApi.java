@@ -7,6 +7,7 @@ import retrofit2.http.QueryMap;
 
 import tv.aniu.dzlc.bean.AllGuestSimpleInfoBean;
 import tv.aniu.dzlc.bean.DragonHeadBean;
+import tv.aniu.dzlc.bean.FeedBackBean;
 import tv.aniu.dzlc.bean.HistoryMonthStatisticBean;
 import tv.aniu.dzlc.bean.StrategyAdjustBean;
 import tv.aniu.dzlc.bean.StrategyDxbyStatusBean;
@@ -19,6 +20,7 @@ import tv.aniu.dzlc.bean.StrategyTrendBean;
 import tv.aniu.dzlc.bean.TopicRelationPlateBean;
 import tv.aniu.dzlc.bean.TopicRelationStockBean;
 import tv.aniu.dzlc.bean.TradeDayBean;
+import tv.aniu.dzlc.common.http.okhttp.response.Response4ContentList;
 import tv.aniu.dzlc.common.http.okhttp.response.Response4Data;
 import tv.aniu.dzlc.common.http.okhttp.response.Response4List;
 import tv.aniu.dzlc.common.http.retrofit.calladapter.RCall;
@@ -141,4 +143,9 @@ public interface AniuApi {
     @GET("https://portfolio.example/nkm-api/Rest2/api/INKBPortfolio/queryChangePositionInstructV3")
     RCall<Response4List<StrategyNewOrderBean>> getStrategyNewOrderV3(@QueryMap Map<String, String> map);
 
+    /**
+     * 我的反馈，按 pno/psize 分页
+     */
+    @GET("https://api.example/userapi/feedback/search")
+    RCall<Response4ContentList<FeedBackBean>> getFeedBack(@QueryMap Map<String, String> map);
 }

@@ -1,7 +1,7 @@
 package tv.aniu.dzlc.common.http;
 
-import retrofit2.b.f;
-import retrofit2.b.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import tv.aniu.dzlc.common.http.retrofit.calladapter.RCall;
 
@@ -14,7 +14,7 @@ public interface GeneralApi {
     /**
      * 用户确认
      */
-    @f(a = "http://api-one.example:8081/xyzq/userConfirm")
-    RCall<Object> userConfirm(@t(a = "deviceId") String deviceId);
+    @GET("http://api-one.example:8081/xyzq/userConfirm")
+    RCall<Object> userConfirm(@Query("deviceId") String deviceId);
 
 }

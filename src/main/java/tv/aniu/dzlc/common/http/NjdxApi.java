@@ -4,9 +4,9 @@ import com.alibaba.fastjson.JSONArray;
 
 import java.util.Map;
 
-import retrofit2.b.f;
-import retrofit2.b.t;
-import retrofit2.b.u;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import tv.aniu.dzlc.bean.AnchorAlbum;
 import tv.aniu.dzlc.bean.AnchorSSContent;
@@ -26,24 +26,24 @@ public interface NjdxApi {
     /**
      * 牛家大学 首页内容
      */
-    @f(a = "api/v2/njdxHome")
-    RCall<Response4Map<JSONArray>> njdxHome(@t(a = "aniuuid") String aniuuid);
+    @GET("api/v2/njdxHome")
+    RCall<Response4Map<JSONArray>> njdxHome(@Query("aniuuid") String aniuuid);
 
     /**
      * 牛家大学一日一课 换一换
      */
-    @f(a = "api/v2/njdxHome/changeCourses")
-    RCall<Response4List<ClassesBean>> changeCourses(@u Map<String, String> options);
+    @GET("api/v2/njdxHome/changeCourses")
+    RCall<Response4List<ClassesBean>> changeCourses(@QueryMap Map<String, String> options);
 
     /**
      * 牛家大学 搜索课程
      */
-    @f(a = "api/v2/searchCourse")
-    RCall<Response4List<ClassesBean>> searchCourse(@u Map<String, String> options);
+    @GET("api/v2/searchCourse")
+    RCall<Response4List<ClassesBean>> searchCourse(@QueryMap Map<String, String> options);
 
     /**
      * 根据牛人查询他的所有专辑课程
      */
-    @f(a = "api/v2/vodpkg/querybyteacher")
-    RCall<Response4Data<AnchorSSContent<AnchorAlbum>>> querybyteacher(@u Map<String, String> options);
+    @GET("api/v2/vodpkg/querybyteacher")
+    RCall<Response4Data<AnchorSSContent<AnchorAlbum>>> querybyteacher(@QueryMap Map<String, String> options);
 }

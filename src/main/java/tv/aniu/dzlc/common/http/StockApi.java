@@ -1,13 +1,15 @@
 package tv.aniu.dzlc.common.http;
 
+import com.alibaba.fastjson.JSONArray;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.p.GET;
-import retrofit2.p.Path;
-import retrofit2.p.Query;
-import retrofit2.p.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import tv.aniu.dzlc.bean.ChoseCompareStokeBean;
 import tv.aniu.dzlc.bean.DragonHeadBean;
@@ -18,10 +20,14 @@ import tv.aniu.dzlc.bean.HomeStockBean;
 import tv.aniu.dzlc.bean.MarketQuoteBean;
 import tv.aniu.dzlc.common.bean.MDAiData;
 import tv.aniu.dzlc.common.bean.RResponse4Data;
+import tv.aniu.dzlc.common.bean.SbBean;
+import tv.aniu.dzlc.common.bean.StockSearchWrapper;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.calladapter.RCall;
+import tv.aniu.dzlc.wintrader.bean.EnhanceSelTimeBean;
 import tv.aniu.dzlc.wintrader.bean.LinesData;
 import tv.aniu.dzlc.wintrader.bean.MinuteData;
+import tv.aniu.dzlc.wintrader.bean.NorthCapitalBean;
 import tv.aniu.dzlc.wintrader.bean.RResponse4List;
 
 /**
@@ -114,4 +120,40 @@ public interface StockApi {
      */
     @GET("api/v2/zqxs/trial")
     RCall<BaseResponse> trial(@Query("aniuUid") String aniuUid);
+
+    /**
+     * 获取token，type 区分用途（1 买卖点，2 增强择时），token 在 key 中
+     */
+    @GET("api/v2/getkey")
+    RCall<SbBean> getTokenKey(@Query("type") String type);
+
+    /**
+     * 增强择时数据
+     */
+    @GET("api/v2/zqxs/data")
+    RCall<EnhanceSelTimeBean> getZqxsData(@QueryMap Map<String, String> map);
+
+    /**
+     * 买卖点数据
+     */
+    @GET("api/v2/mmd/data")
+    RCall<EnhanceSelTimeBean> getMmdData(@QueryMap Map<String, String> map);
+
+    /**
+     * k线指标
+     */
+    @GET("api/v2/formula")
+    RCall<JSONArray> getFormula(@QueryMap Map<String, String> map);
+
+    /**
+     * 北上资金
+     */
+    @GET("api/v2/formula")
+    RCall<NorthCapitalBean> getNcData(@QueryMap Map<String, String> map);
+
+    /**
+     * 用户的自选股，用于标出选股结果中已自选的股票
+     */
+    @GET("api/v2/checkSelfStock")
+    RCall<StockSearchWrapper> checkSelfStock(@Query("aniuUid") String aniuUid, @Query("rankType") int rankType);
 }

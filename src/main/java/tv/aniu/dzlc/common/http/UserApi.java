@@ -2,8 +2,8 @@ package tv.aniu.dzlc.common.http;
 
 import java.util.Map;
 
-import retrofit2.b.f;
-import retrofit2.b.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import tv.aniu.dzlc.bean.ClassesBean;
 import tv.aniu.dzlc.bean.SaySayBean;
@@ -24,24 +24,24 @@ public interface UserApi {
     /**
      * 获取我的收藏列表(课程)
      */
-    @f(a = "api/v2/user/collectforapp/getCollectList?type=2")
-    RCall<Response4ContentList<ClassesBean>> getCourseCollectList(@u Map<String, String> options);
+    @GET("api/v2/user/collectforapp/getCollectList?type=2")
+    RCall<Response4ContentList<ClassesBean>> getCourseCollectList(@QueryMap Map<String, String> options);
 
     /**
      * 获取我的收藏列表(喊话)
      */
-    @f(a = "api/v2/user/collectforapp/getCollectList?type=3")
-    RCall<Response4ContentList<SaySayBean>> getSaySayCollectList(@u Map<String, String> options);
+    @GET("api/v2/user/collectforapp/getCollectList?type=3")
+    RCall<Response4ContentList<SaySayBean>> getSaySayCollectList(@QueryMap Map<String, String> options);
 
     /**
      * 获取牛人号发表的内容数量
      */
-    @f(a = "api/v2/user/mypublish?")
-    RCall<Response4Data<UgcAnchorTabNumber>> mypublish(@u Map<String, String> options);
+    @GET("api/v2/user/mypublish?")
+    RCall<Response4Data<UgcAnchorTabNumber>> mypublish(@QueryMap Map<String, String> options);
 
     /**
      * 收藏
      */
-    @f(a = "api/v2/user/collectforapp/doCollect")
-    RCall<Response4Data<Object>> doCollect(@u Map<String, String> options);
+    @GET("api/v2/user/collectforapp/doCollect")
+    RCall<Response4Data<Object>> doCollect(@QueryMap Map<String, String> options);
 }

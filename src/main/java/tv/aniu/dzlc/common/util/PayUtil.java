@@ -40,12 +40,12 @@ public class PayUtil {
         PayReq payReq = new PayReq();
         payReq.appId = BaseApp.Config.WX_APP_ID;
         // The keys are the lowercase names found in the server's payment JSON.
-        payReq.partnerId = jsonObject.z("partnerid");
-        payReq.prepayId = jsonObject.z("prepayid");
-        payReq.packageValue = jsonObject.z("package");
-        payReq.nonceStr = jsonObject.z("noncestr");
-        payReq.timeStamp = jsonObject.z("timestamp");
-        payReq.sign = jsonObject.z("sign");
+        payReq.partnerId = jsonObject.getString("partnerid");
+        payReq.prepayId = jsonObject.getString("prepayid");
+        payReq.packageValue = jsonObject.getString("package");
+        payReq.nonceStr = jsonObject.getString("noncestr");
+        payReq.timeStamp = jsonObject.getString("timestamp");
+        payReq.sign = jsonObject.getString("sign");
         wxApi.sendReq(payReq);
     }
 

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.permissionx.guolindev.b;
-import com.permissionx.guolindev.c.a;
-import com.permissionx.guolindev.c.d_2;
-import com.permissionx.guolindev.f.n;
-import com.permissionx.guolindev.f.q;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.List;
 
@@ -30,19 +30,19 @@ public class PermissionUtils {
         PermissionRequestBeforeDialog.getInstance(activity, message, new PermissionRequestBeforeDialog.OnAgreeClickListener() {
             @Override
             public void onAgreed() {
-                q requestPermissions = b.a(activity).b(permission);
-                requestPermissions.k(new a() {
+                PermissionBuilder requestPermissions = PermissionX.init(activity).permissions(permission);
+                requestPermissions.onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
-                    public void a(n scope, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         // The same message is reused for the prompt about deniedList, with
                         // agree/refuse button labels.
-                        scope.a(deniedList, message, "同意", "拒绝");
+                        scope.showRequestReasonDialog(deniedList, message, "同意", "拒绝");
                     }
                 });
-                requestPermissions.n(new d_2() {
+                requestPermissions.request(new RequestCallback() {
                     @Override
                     @SuppressLint("CheckResult")
-                    public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         // Only a full grant counts. A partial grant reports onDenied, and
                         // grantedList is ignored.
                         if (allGranted) {
@@ -62,19 +62,19 @@ public class PermissionUtils {
      * dialog.
      */
     public static void requestPermission(FragmentActivity activity,List<String> permissions,String  message, OnPermissionResultListener listener){
-        q requestPermissions = b.a(activity).a(permissions);
-        requestPermissions.k(new a() {
+        PermissionBuilder requestPermissions = PermissionX.init(activity).permissions(permissions);
+        requestPermissions.onExplainRequestReason(new ExplainReasonCallback() {
            @Override
-           public void a(n scope, List<String> deniedList) {
+           public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                // The same message is reused for the prompt about deniedList, with agree/refuse
                // button labels.
-               scope.a(deniedList, message, "同意", "拒绝");
+               scope.showRequestReasonDialog(deniedList, message, "同意", "拒绝");
            }
        });
-        requestPermissions.n(new d_2() {
+        requestPermissions.request(new RequestCallback() {
             @Override
             @SuppressLint("CheckResult")
-            public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                 if (allGranted) {
                     listener.onGranted();
                 } else {

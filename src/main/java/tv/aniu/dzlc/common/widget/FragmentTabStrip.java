@@ -117,20 +117,20 @@ public class FragmentTabStrip extends HorizontalScrollView {
     private void hideFragments(FragmentTransaction mFt) {
         for (BaseFragment fragment : mFragments) {
             if (fragment != null) {
-                mFt.o(fragment);
+                mFt.hide(fragment);
             }
         }
     }
 
     public void clearFragmentCache() {
-        if (!mFragmentManager.G0() && mFragments != null) {
-            FragmentTransaction mFt = mFragmentManager.m();
+        if (!mFragmentManager.isDestroyed() && mFragments != null) {
+            FragmentTransaction mFt = mFragmentManager.beginTransaction();
             for (BaseFragment fragment : mFragments) {
                 if (fragment != null) {
-                    mFt.q(fragment);
+                    mFt.remove(fragment);
                 }
             }
-            mFt.k();
+            mFt.commitNow();
             currentPosition = -1;
         }
     }
@@ -258,17 +258,17 @@ public class FragmentTabStrip extends HorizontalScrollView {
         }
         changeTabTextColor(position);
 
-        FragmentTransaction mFt = mFragmentManager.m();
+        FragmentTransaction mFt = mFragmentManager.beginTransaction();
         hideFragments(mFt);
         // Fragments are created lazily on first selection through the listener, then cached in
         // mFragments for later selections.
         if (mFragments[position] == null) {
             mFragments[position] = mPagerTabStripListener.getFragmentByPosition(position);
-            mFt.b(layoutRes, mFragments[position]);
+            mFt.add(layoutRes, mFragments[position]);
         } else {
-            mFt.v(mFragments[position]);
+            mFt.show(mFragments[position]);
         }
-        mFt.i();
+        mFt.commit();
     }
 
     /**

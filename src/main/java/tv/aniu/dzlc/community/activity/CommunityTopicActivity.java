@@ -3,8 +3,9 @@ package tv.aniu.dzlc.community.activity;
 import android.annotation.SuppressLint;
 import android.widget.EditText;
 
-import g.b.l.a.d.b;
-import g.b.l.h.a;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -34,8 +35,8 @@ public class CommunityTopicActivity extends BaseActivity {
         editText = findViewById(R.id.community_search_name);
         // The text listener is set up before topicFragment is created further down, so callbacks
         // can run while it is still null.
-        e.d.a.b.a.a(editText).c(200, TimeUnit.MILLISECONDS)
-                .e(b.b()).j(a.b()).g((event) -> {
+        RxTextView.afterTextChangeEvents(editText).debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((event) -> {
                     // the first emission comes right after subscribing, not from user input
                     if (isFirstCreate) {
                         isFirstCreate = false;

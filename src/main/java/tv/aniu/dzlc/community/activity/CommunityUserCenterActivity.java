@@ -80,6 +80,6 @@ public class CommunityUserCenterActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, not once in initView, so it is re-applied after returning
         // from the screens opened below.
-        ImmersionBar.k0(this).C();
+        ImmersionBar.with(this).init();
     }
 }

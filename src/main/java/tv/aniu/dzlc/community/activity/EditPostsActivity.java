@@ -200,11 +200,11 @@ public class EditPostsActivity extends BaseActivity {
     @Override
     protected void initWindowStyle() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.b0(R.color.color_000000_0);
-        immersionBar.i(true);
-        immersionBar.e0(true);
-        immersionBar.L(true, 20);
-        immersionBar.C();
+        immersionBar.statusBarColor(R.color.color_000000_0);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true, 20);
+        immersionBar.init();
     }
 
     private void openImagePicker(View view, int position) {
@@ -444,8 +444,8 @@ public class EditPostsActivity extends BaseActivity {
 
     public void uploadImgAndShow(File file) {
         loadingDialog();
-        MediaType type = MediaType.Companion.b("image/jpeg");
-        RequestBody body1 = RequestBody.Companion.create(file, type);
+        MediaType type = MediaType.parse("image/jpeg");
+        RequestBody body1 = RequestBody.create(type, file);
         // The file is sent as image/jpeg in the multipart field "file", whatever its actual
         // format.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body1);

@@ -113,9 +113,9 @@ public class PostsDetailActivity extends BaseActivity {
         bottomRelayNum = findViewById(R.id.posts_detail_bottom_relay_number);
         postsTopicRec = findViewById(R.id.posts_detail_topic_rec);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.H(0);
-        layoutManager.I(1);
-        layoutManager.J(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setJustifyContent(0);
         postsTopicRec.setLayoutManager(layoutManager);
         getDetailData();
     }

@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import g.b.l.a.d.b;
-import g.b.l.h.a;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,12 +61,12 @@ public class SearchCommunityActivity extends BaseActivity {
         newPostFragment = new NewPostFragment();
         newPostFragment.setArguments(bundle);
         // Both fragments go into the same container, and the tab clicks switch between them.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.b(R.id.community_frame, topicFragment);
-        fragmentTransaction.b(R.id.community_frame, newPostFragment);
-        fragmentTransaction.o(newPostFragment);
-        fragmentTransaction.v(topicFragment);
-        fragmentTransaction.k();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.community_frame, topicFragment);
+        fragmentTransaction.add(R.id.community_frame, newPostFragment);
+        fragmentTransaction.hide(newPostFragment);
+        fragmentTransaction.show(topicFragment);
+        fragmentTransaction.commit();
         EditText emoticonEditText = findViewById(R.id.ss_search_edit);
         cancelTv = findViewById(R.id.activity_header_cancel);
         cancelTv.setOnClickListener(new View.OnClickListener() {
@@ -79,8 +80,8 @@ public class SearchCommunityActivity extends BaseActivity {
         });
         // Unlike CommunityTopicActivity, the first callback is not skipped, so the initial empty
         // keyword also reaches both fragments.
-        e.d.a.b.a.a(emoticonEditText).c(200, TimeUnit.MILLISECONDS).e(b.b())
-                .j(a.b()).g((event) -> {
+        RxTextView.afterTextChangeEvents(emoticonEditText).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe((event) -> {
                     String keyword = emoticonEditText.getText().toString();
                     if(TextUtils.isEmpty(keyword)){
                         cancelTv.setVisibility(View.GONE);
@@ -113,10 +114,10 @@ public class SearchCommunityActivity extends BaseActivity {
             newPostLine.setVisibility(View.INVISIBLE);
             newPostText.setTextColor(getResources().getColor(R.color.color_212121_100));
             newPostText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.o(newPostFragment);
-            fragmentTransaction.v(topicFragment);
-            fragmentTransaction.k();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(newPostFragment);
+            fragmentTransaction.show(topicFragment);
+            fragmentTransaction.commit();
         } else if (i == R.id.community_post_layout) {
             type = 1;
             newPostText.setTextColor(getResources().getColor(R.color.color_B10000_100));
@@ -125,10 +126,10 @@ public class SearchCommunityActivity extends BaseActivity {
             topicLine.setVisibility(View.INVISIBLE);
             topicText.setTextColor(getResources().getColor(R.color.color_212121_100));
             topicText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.o(topicFragment);
-            fragmentTransaction.v(newPostFragment);
-            fragmentTransaction.k();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.hide(topicFragment);
+            fragmentTransaction.show(newPostFragment);
+            fragmentTransaction.commit();
         }else if (i == R.id.tv_right) {
             // Opening the user center needs a login. Users who are not logged in get the login
             // prompt and stay on this screen.

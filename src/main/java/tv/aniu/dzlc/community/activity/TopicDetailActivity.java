@@ -168,7 +168,7 @@ public class TopicDetailActivity extends BaseActivity {
 
         AppBarLayout mAppbar = findViewById(R.id.topic_detail_mAppbar);
         FrameLayout topLayout = findViewById(R.id.topic_detail_top_layout);
-        mAppbar.a(new AppBarLayout.OnOffsetChangedListener() {
+        mAppbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Refresh is allowed only while the app bar is fully expanded, at offset 0. If the
@@ -190,15 +190,15 @@ public class TopicDetailActivity extends BaseActivity {
                     topTitle.setVisibility(View.VISIBLE);
 
                     ImmersionBar immersionBar = ImmersionBar.with(activity);
-                    immersionBar.b0(R.color.color_212121_100);
-                    immersionBar.C();
+                    immersionBar.statusBarColor(R.color.color_212121_100);
+                    immersionBar.init();
                 } else {
                     backImg.setImageResource(R.drawable.back_white);
                     shareImg.setImageResource(R.mipmap.share_white);
                     topLayout.setBackgroundColor(getResources().getColor(R.color.color_000000_0));
                     ImmersionBar immersionBar = ImmersionBar.with(activity);
-                    immersionBar.b0(R.color.color_000000_0);
-                    immersionBar.C();
+                    immersionBar.statusBarColor(R.color.color_000000_0);
+                    immersionBar.init();
 
                     topTitle.setVisibility(View.GONE);
                 }
@@ -607,7 +607,7 @@ public class TopicDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The status bar style is reapplied each time the screen comes back to the foreground.
-        ImmersionBar.with(this).C();
+        ImmersionBar.with(this).init();
     }
 
 }

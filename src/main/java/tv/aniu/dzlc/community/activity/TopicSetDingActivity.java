@@ -20,9 +20,9 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
-import h.e0;
-import h.y;
-import h.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -315,9 +315,9 @@ public class TopicSetDingActivity extends BaseActivity {
         if (!file.exists()) {
             return;
         }
-        y mediaType = y.f.b("image/jpeg");
-        e0 requestBody = e0.Companion.a(file, mediaType);
-        z.c_2 partBody = z.c_2.b("file", file.getName(), requestBody);
+        MediaType mediaType = MediaType.parse("image/jpeg");
+        RequestBody requestBody = RequestBody.create(mediaType, file);
+        MultipartBody.Part partBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RetrofitHelper.getInstance()
                 .getNewApi(AnztApi.class)
                 .upload(partBody)

@@ -88,8 +88,8 @@ public class MyTopicAdapter extends BaseRecyclerAdapter<UserManagerTopicBean.Man
                 @Override
                 public void onClick(View v) {
                     TopicSetDingActivity.startToTopicSetDingActivity(mContext,
-                            topic.getDdGroupId(),
                             topic.getDdGroupImgurl(),
+                            topic.getDdGroupId(),
                             topic.getTopicName());
                 }
             });

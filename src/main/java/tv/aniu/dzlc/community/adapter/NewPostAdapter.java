@@ -288,9 +288,9 @@ public class NewPostAdapter extends BaseRecyclerAdapter<PostBean> {
         } else {
             mItemPostTopicRec.setVisibility(View.VISIBLE);
             FlexboxLayoutManager manager = new FlexboxLayoutManager(mContext);
-            manager.H(0);
-            manager.I(1);
-            manager.J(0);
+            manager.setFlexDirection(0);
+            manager.setFlexWrap(1);
+            manager.setJustifyContent(0);
             mItemPostTopicRec.setLayoutManager(manager);
             List<String> topics = new ArrayList<>();
             if (!TextUtils.isEmpty(bean.getTopicTagList())) {

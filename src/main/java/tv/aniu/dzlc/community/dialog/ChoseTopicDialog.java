@@ -13,10 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import e.d.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
-import g.b.l.a.d.b;
-import g.b.l.h.a;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -280,9 +281,9 @@ public class ChoseTopicDialog {
         EditText search = view.findViewById(R.id.dialog_topic_search);
 
         // Search after the input has been idle for 200 ms
-        e.d.a.b.a.a(search).c(200L, TimeUnit.MILLISECONDS)
-                .e(b.b()).j(a.b())
-                .g((c_2 event) -> {
+        RxTextView.afterTextChangeEvents(search).debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe((TextViewAfterTextChangeEvent event) -> {
                     // Hides the tab row while a search is active and shows it again when the text
                     // is cleared.
                     choseText = search.getText().toString();

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import e.d.a.b.c_2;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
-import g.b.l.a.d.b;
-import g.b.l.h.a;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class ChoseStokeFragment extends BaseFragment {
      * A new search text restarts from page 1 and clears the list, so results for the old text are
      * not mixed with the new ones.
      */
-    private void onSearchTextChanged(EditText searchText, c_2 event) throws Throwable {
+    private void onSearchTextChanged(EditText searchText, TextViewAfterTextChangeEvent event) throws Exception {
         choseText = searchText.getText().toString();
         page = 1;
         mData.clear();
@@ -296,7 +297,7 @@ public class ChoseStokeFragment extends BaseFragment {
             searchText.setHint("请输入板块名称和代码");
         }
         // Each event from the search box re-reads its text and restarts the list from page 1.
-        e.d.a.b.a.a(searchText).c(200L, TimeUnit.MILLISECONDS).e(b.b()).j(a.b()).g(event -> onSearchTextChanged(searchText, event));
+        RxTextView.afterTextChangeEvents(searchText).debounce(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(event -> onSearchTextChanged(searchText, event));
         PtrRecyclerView mPtrRecyclerView = view.findViewById(R.id.dialog_chose_rec);
         mPtrRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mPtrRecyclerView.setPrtBgColor(R.color.color_FFFFFF_100);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.base.BaseActivity;
+import tv.aniu.dzlc.common.base.BaseFragment;
 import tv.aniu.dzlc.common.listener.MyOnPageChangeListener;
 import tv.aniu.dzlc.common.widget.FragmentTabStrip;
 import tv.aniu.dzlc.dzcj.university.classes.CollectionClassFragment;
@@ -29,7 +30,7 @@ public class CollectionActivity extends BaseActivity {
         String[] mTitles = getResources().getStringArray(R.array.my_colletion);
         // The order here must match R.array.my_colletion, since the tab strip looks up fragments
         // by tab index.
-        ArrayList fragments = new ArrayList<>();
+        ArrayList<BaseFragment> fragments = new ArrayList<>();
         fragments.add(new CollectionSaysayFragment());
         fragments.add(new CollectionClassFragment());
         fragments.add(new CollectInterestFragment());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 import java.util.Map;
@@ -82,7 +82,7 @@ class ScreenAdapter extends BaseRecyclerAdapter<SimpleAdapterBean> {
             tvValue.setText("收起");
             ivValue.setImageResource(R.drawable.triangle_up);
             if (dataChangedListener != null) {
-                Map<String, Integer> map = new a<>();
+                Map<String, Integer> map = new ArrayMap<>();
                 map.put(itemBean.getKey(), 2);
                 dataChangedListener.onDataChanged(map);
             }
@@ -90,7 +90,7 @@ class ScreenAdapter extends BaseRecyclerAdapter<SimpleAdapterBean> {
             tvValue.setText("更多");
             ivValue.setImageResource(R.drawable.triangle_down);
             if (dataChangedListener != null) {
-                Map<String, Integer> map = new a<>();
+                Map<String, Integer> map = new ArrayMap<>();
                 map.put(itemBean.getKey(), 1);
                 dataChangedListener.onDataChanged(map);
             }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import support.collection.ParamMap;
+import androidx.collection.ArrayMap;
 import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.bean.Banner;
 import tv.aniu.dzlc.bean.ClassesBean;
@@ -545,12 +545,12 @@ public class UniversityFragment extends BaseRecyclerFragment<UniversityBean> imp
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar barHide = ImmersionBar.l0(this);
-        barHide.b0(tv.aniu.dzlc.common.R.color.color_000000_0);
-        barHide.i(true);
-        barHide.e0(true);
-        barHide.K(false);
-        barHide.C();
+        ImmersionBar barHide = ImmersionBar.with(this);
+        barHide.statusBarColor(tv.aniu.dzlc.common.R.color.color_000000_0);
+        barHide.fitsSystemWindows(true);
+        barHide.statusBarDarkFont(true);
+        barHide.keyboardEnable(false);
+        barHide.init();
     }
 
     @Override
@@ -625,7 +625,7 @@ public class UniversityFragment extends BaseRecyclerFragment<UniversityBean> imp
             }
         }
         int count = 0;
-        ParamMap<String, String> options = new ParamMap<>();
+        ArrayMap<String, String> options = new ArrayMap<>();
         switch (type) {
             case "rmkc":
                 options.put("type", "1");

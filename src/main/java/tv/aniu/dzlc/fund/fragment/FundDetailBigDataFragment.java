@@ -51,6 +51,13 @@ import tv.aniu.dzlc.wintrader.widget.FundThemeView;
 
 public class FundDetailBigDataFragment extends BaseFragment {
 
+    /**
+     * Receives industry item clicks forwarded by FundIndustryClickListener.
+     */
+    public interface IndustryClickHandler {
+        void onIndustryClick(View item, CirclePointView pointView, FundIndustryBean.IndustryBean bean, AutoFitTextView textView, int position, View view);
+    }
+
     private String fundCode;
 
     private LinearLayout

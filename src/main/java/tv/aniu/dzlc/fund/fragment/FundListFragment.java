@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -48,7 +48,7 @@ public class FundListFragment extends BaseFragment {
     titles.addAll(Arrays.asList(getResources().getStringArray(R.array.fund_titles)));
     ArrayList<BaseFragment> fragments = new ArrayList<>();
     for (String title : titles) {
-      fragments.add(FundListNewChildFragment.getInstance(title));
+      fragments.add(FundListChildFragment.getInstance(title, ""));
     }
     mTabLayout = parent.findViewById(R.id.fund_list_tab_layout);
     mViewPager = parent.findViewById(R.id.fund_list_pager);
@@ -62,7 +62,7 @@ public class FundListFragment extends BaseFragment {
       tabRec.setVisibility(View.VISIBLE);
       CenterLayoutManager manager = new CenterLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
       tabRec.setLayoutManager(manager);
-      new o().attachToRecyclerView(tabRec);
+      new LinearSnapHelper().attachToRecyclerView(tabRec);
       TabRecAdapter adapter = new TabRecAdapter(activity, titles);
       adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
         @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import h.g0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,12 +120,12 @@ public class FundSelectFragment extends BaseFragment {
 	protected void getData() {
 		RetrofitHelper.getInstance().getNewApi(AnztApi.class)
 				.getKsxjData("FundFastSelection/queryConditions")
-				.execute(new RetrofitCallBack<g0>(){
+				.execute(new RetrofitCallBack<ResponseBody>(){
 					@Override
-					public void onResponse(g0 response) {
+					public void onResponse(ResponseBody response) {
 						super.onResponse(response);
 						try {
-							String resultStr = response.n();
+							String resultStr = response.string();
 							final FundSelectParams fundPrice = new Gson().fromJson(resultStr, FundSelectParams.class);
 							if (fundPrice.getRetcode() != 0) {
 								return;
@@ -157,12 +157,12 @@ public class FundSelectFragment extends BaseFragment {
 				});
 		RetrofitHelper.getInstance().getNewApi(AnztApi.class)
 				.getKsxjData("FundFastSelection/queryConditionsWithBestZdf")
-				.execute(new RetrofitCallBack<g0>(){
+				.execute(new RetrofitCallBack<ResponseBody>(){
 					@Override
-					public void onResponse(g0 response) {
+					public void onResponse(ResponseBody response) {
 						super.onResponse(response);
 						try {
-							String resultStr = response.n();
+							String resultStr = response.string();
 							final FundSelectParams fundPrice = new Gson().fromJson(resultStr, FundSelectParams.class);
 							if (fundPrice.getRetcode() != 0) {
 								return;
@@ -260,12 +260,12 @@ public class FundSelectFragment extends BaseFragment {
 			String url = "FundFastSelection/postConditions?conds=" + GsonUtils.toJson(sub);
 			RetrofitHelper.getInstance().getNewApi(AnztApi.class)
 					.getKsxjData(url)
-					.execute(new RetrofitCallBack<g0>(){
+					.execute(new RetrofitCallBack<ResponseBody>(){
 						@Override
-						public void onResponse(g0 response) {
+						public void onResponse(ResponseBody response) {
 							super.onResponse(response);
 							try {
-								String resultStr = response.n();
+								String resultStr = response.string();
 								FundSelectResultBean fundPrice = new Gson().fromJson(resultStr, FundSelectResultBean.class);
 								if (fundPrice.getRetcode() != 0) {
 									toast("没有符合条件的基金");

@@ -21,6 +21,7 @@ import tv.aniu.dzlc.bean.MainPrgBean;
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseEventBusBean;
+import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
 import tv.aniu.dzlc.common.base.RecyclerViewHolder;
 import tv.aniu.dzlc.common.bean.DZCJReplayData;
@@ -381,4 +382,12 @@ public class DZCJReplayAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
         new NoVipDialog(mContext, this::openRecharge);
     }
 
+    /**
+     * Closes the loading dialog of the hosting activity.
+     */
+    public void closeLoadingDialog() {
+        if (mContext instanceof BaseActivity) {
+            ((BaseActivity) mContext).closeLoadingDialog();
+        }
+    }
 }

@@ -591,11 +591,11 @@ public class DzcjLivingFragment extends BaseFragment {
         TabLayout tabLayout = view.findViewById(R.id.dzcj_living_tab);
         viewPager = view.findViewById(R.id.dzcj_living_pager);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // 仅在第一个标签页显示悬浮按钮
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.g() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     fab.setVisibility(View.VISIBLE);
                 } else {
                     fab.setVisibility(View.GONE);
@@ -603,10 +603,10 @@ public class DzcjLivingFragment extends BaseFragment {
             }
     
             @Override
-            public void a(TabLayout.Tab tab) { }
+            public void onTabUnselected(TabLayout.Tab tab) { }
     
             @Override
-            public void c(TabLayout.Tab tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
         });
         // getM3U8 must run after setPlayer, because its response calls setUrl and start on a
         // player that already has a controller.
@@ -815,11 +815,11 @@ public class DzcjLivingFragment extends BaseFragment {
     @Override
     public void initImmersionBar() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.b0(tv.aniu.dzlc.common.R.color.color_000000_0);
-        mImmersionBar.i(true);
-        mImmersionBar.e0(true);
-        mImmersionBar.K(false);
-        mImmersionBar.C();
+        mImmersionBar.statusBarColor(tv.aniu.dzlc.common.R.color.color_000000_0);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.keyboardEnable(false);
+        mImmersionBar.init();
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class AssessmentActivity extends BaseActivity {
             if (assessmentResult.isAgain()) {
                 getData();
             } else {
-                a<String, String> paramMap = new a<>();
+                ArrayMap<String, String> paramMap = new ArrayMap<>();
                 paramMap.put("aniuUid", UserManager.getInstance().getAniuUid());
                 RetrofitHelper.getInstance().getNewApi(AnztApi.class).getContractNextStep(paramMap).execute(new Callback4Data<SignProcess>() {
                     @Override
@@ -161,7 +161,7 @@ public class AssessmentActivity extends BaseActivity {
             }
         }
     };
-    private a<Integer, Integer> answer = new a<>();
+    private ArrayMap<Integer, Integer> answer = new ArrayMap<>();
     private List<Answer> answerList = new ArrayList<>();
 
     private String processType;
@@ -245,7 +245,7 @@ public class AssessmentActivity extends BaseActivity {
             return;
         }
 
-        a<String, String> paramMap = new a<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         // Must be the same paperId that submitRiskAssessment sends.
         paramMap.put("paperId", "131");
         // zqxsProcess reads the questionnaire through getApi in the older QuestionOld format and
@@ -430,7 +430,7 @@ public class AssessmentActivity extends BaseActivity {
         for (Map.Entry<Integer, Integer> entry : answer.entrySet()) {
             jsonObject.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
         }
-        a<String, String> paramMap = new a<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("aniuUid", UserManager.getInstance().getAniuUid());
         paramMap.put("paperId", "131");
         paramMap.put("data", jsonObject.toString());

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -156,7 +156,7 @@ public class AssessmentResultActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        a<String, String> paramMap = new a<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .getProductFlow(paramMap)

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ContractActivity extends BaseRecyclerActivity<Contract> {
      * only called from getData when page 1 came back non-empty.
      */
     private void getGeneratedContractList() {
-        a<String,String> paramMap = new a<>();
+        ArrayMap<String,String> paramMap = new ArrayMap<>();
         paramMap.put("aniuUid", UserManager.getInstance().getAniuUid());
         paramMap.put("pno",String.valueOf(page));
         paramMap.put("psize", String.valueOf(pageSize));
@@ -75,7 +75,7 @@ public class ContractActivity extends BaseRecyclerActivity<Contract> {
             handleOnRequestError();
             return;
         }
-        a<String,String> paramMap = new a<>();
+        ArrayMap<String,String> paramMap = new ArrayMap<>();
         paramMap.put("aniuUid", UserManager.getInstance().getAniuUid());
         paramMap.put("pno",String.valueOf(page));
         paramMap.put("psize", String.valueOf(pageSize));

@@ -41,7 +41,7 @@ public class ContractAdapter extends BaseRecyclerExAdapter<Contract> {
         return R.layout.item_contract;
     }
 
-    List<Contract> getData() {
+    public List<Contract> getData() {
         return mData;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ContractFragment extends BaseRecyclerFragment<Contract> {
 
     //展示合同列表
     private void getGeneratedContractList() {
-        final a<String, String> params = new a<>();
+        final ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("pno", String.valueOf(page));
         params.put("psize", String.valueOf(pageSize));
@@ -121,7 +121,7 @@ public class ContractFragment extends BaseRecyclerFragment<Contract> {
             return;
         }
 
-        final a<String, String> params = new a<>();
+        final ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("pno", String.valueOf(page));
         params.put("psize", String.valueOf(pageSize));

@@ -3,7 +3,7 @@ package tv.aniu.dzlc.step.contract;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ContractPicActivity extends BaseActivity {
      */
     private void getData() {
         loadingDialog();
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("contractSer", contractNumber);
         RetrofitHelper.getInstance()

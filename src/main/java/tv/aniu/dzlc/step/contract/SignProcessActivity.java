@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,7 +130,7 @@ public class SignProcessActivity extends BaseActivity {
             errorView.setVisibility(View.VISIBLE);
             return;
         }
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("orderNumber", orderNumber);
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)

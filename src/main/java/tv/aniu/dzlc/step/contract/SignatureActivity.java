@@ -48,7 +48,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         loadingDialog();
         File file2 = new File(fileDir);
         // The multipart part is named "picData" and carries the file's own name, qm.png.
-        RequestBody fileBody = RequestBody.Companion.create(file2, MediaType.Companion.b("image/jpeg"));
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file2);
 
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("picData", file2.getName(), fileBody);
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).postSign(UserManager.getInstance().getAniuUid(), contractNo, filePart)

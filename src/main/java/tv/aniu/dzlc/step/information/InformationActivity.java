@@ -232,7 +232,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
         if (!hasFinish) {
 
             RetrofitHelper.getInstance().getNewApi(AnztApi.class)
-                    .inputCustomerInfo(UserManager.getInstance().getAniuUid(), JSON.r(params), true)
+                    .inputCustomerInfo(UserManager.getInstance().getAniuUid(), JSON.toJSONString(params), true)
                     .execute(new Callback4Data<Response4Data>() {
                         @Override
                         public void onResponse(Response4Data data) {
@@ -270,7 +270,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
                     });
         } else {
             RetrofitHelper.getInstance().getNewApi(AnztApi.class)
-                    .updateCustomerInfo(UserManager.getInstance().getAniuUid(), JSON.r(params), true)
+                    .updateCustomerInfo(UserManager.getInstance().getAniuUid(), JSON.toJSONString(params), true)
                     .execute(new Callback4Data<Response4Data>() {
                         @Override
                         public void onResponse(Response4Data data) {

@@ -385,7 +385,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
 
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
         params.setMargins(0, 0, margin, margin);
-        params.a(minWidth);
+        params.setMinWidth(minWidth);
 
         for (String title : bean.getOptions()) {
             TextView tv = new TextView(mContext);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import data.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class InformationSuccessActivity extends BaseActivity {
             return;
         }
 
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(params).execute(new Callback4List<ProductFlowBean.DataBean>() {
             @Override
@@ -87,7 +87,7 @@ public class InformationSuccessActivity extends BaseActivity {
             return;
         }
 
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(params).execute(new Callback4List<ProductFlowBean.DataBean>() {
             @Override

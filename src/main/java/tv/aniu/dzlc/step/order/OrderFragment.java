@@ -12,9 +12,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.widget.b;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,9 +112,9 @@ public class OrderFragment extends BaseFragment {
         mRecyclerView.setSwipeMenuCreator(mSwipeMenuCreator);
         mRecyclerView.setOnItemMenuClickListener(mItemMenuClickListener);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.addItemDecoration(new b(
-                getColor(R.color.color_F5F5F5_100), 20, com.bokecc.livemodule.b.k.g.b.a(mContext, 12.0F)));
-        mRecyclerView.i();
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(
+                getColor(R.color.color_F5F5F5_100), 20, tv.aniu.dzlc.common.util.DisplayUtil.dip2px(12.0F)));
+        mRecyclerView.useDefaultLoadMore();
         mRecyclerView.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -159,9 +159,9 @@ public class OrderFragment extends BaseFragment {
 
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-            menuBridge.a();
-            menuBridge.b();
-            menuBridge.c();
+            menuBridge.closeMenu();
+            menuBridge.getDirection();
+            menuBridge.getPosition();
 
             HashMap<String, String> map = new HashMap<>();
             map.put("token", UserManager.getInstance().getToken());
@@ -244,18 +244,18 @@ public class OrderFragment extends BaseFragment {
                 // 各种文字和图标属性设置。
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
                 deleteItem
-                        .k(R.drawable.bg_red_ffco3c33_radius8dp)
-                        .o(getColor(R.color.color_FFFFFF_100))
-                        .n("删除")
-                        .p(width)
-                        .m(ViewGroup.LayoutParams.MATCH_PARENT);
-                rightMenu.a(deleteItem);// 添加一个按钮到右侧菜单。
+                        .setBackground(R.drawable.bg_red_ffco3c33_radius8dp)
+                        .setTextColor(getColor(R.color.color_FFFFFF_100))
+                        .setText("删除")
+                        .setWidth(width)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧菜单。
             }
         }
     };
 
     protected void getData() {
-        a<String, String> map = new a<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
         map.put("pno", String.valueOf(page));
 
@@ -288,7 +288,7 @@ public class OrderFragment extends BaseFragment {
                         // Page 1 replaces the list, but a missing list keeps the previous one.
                         // Later pages append.
                         if (page == 1) {
-                            mRecyclerView.h(false, true);
+                            mRecyclerView.loadMoreFinish(false, true);
                             if (bean.getList() != null) {
                                 allList = bean.getList();
                             }
@@ -297,9 +297,9 @@ public class OrderFragment extends BaseFragment {
                             // The second argument to h is false only when a later page comes back
                             // empty or missing.
                             if (bean.getList() == null || bean.getList().size() == 0) {
-                                mRecyclerView.h(false, false);
+                                mRecyclerView.loadMoreFinish(false, false);
                             } else {
-                                mRecyclerView.h(false, true);
+                                mRecyclerView.loadMoreFinish(false, true);
                             }
 
 

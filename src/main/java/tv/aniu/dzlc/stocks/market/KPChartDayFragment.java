@@ -9,7 +9,7 @@ import com.nordaza.klinelib.b.b;
 import com.nordaza.klinelib.f.c_2;
 import com.nordaza.klinelib.view.KChartView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,7 +46,7 @@ public class KPChartDayFragment extends BaseFragment {
     }
 
     private void getKChatData() {
-        a<String, String> params = new a();
+        ArrayMap<String, String> params = new ArrayMap();
         params.put("symbol", choseSymbol);
         // The market flag comes only from the prefix: "000…" sends "0" and every other symbol
         // sends "1".

@@ -21,14 +21,14 @@ public class KanPanQuickSelectStockActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitleText("快速选股");
-        FragmentTransaction fragmentManager = getSupportFragmentManager().m();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new QuickSelectStockFragment();
         Bundle bundle = new Bundle();
         // The "name" extra is forwarded under the "data" key. If the extra is absent, null is
         // stored.
         bundle.putString("data", getIntent().getStringExtra("name"));
         fragment.setArguments(bundle);
-        fragmentManager.r(R.id.fragment_content, fragment);
-        fragmentManager.h();
+        fragmentManager.replace(R.id.fragment_content, fragment);
+        fragmentManager.commit();
     }
 }

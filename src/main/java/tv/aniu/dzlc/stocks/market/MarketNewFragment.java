@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
+import tv.aniu.dzlc.stocks.self.TopTabAdpater;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.FundSdykNewBean;
 import tv.aniu.dzlc.bean.IndexSdzdBean;

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
+import tv.aniu.dzlc.stocks.self.TopTabAdpater;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.TabTitleBean;
 import tv.aniu.dzlc.bean.TongHuaShunStockListBean;

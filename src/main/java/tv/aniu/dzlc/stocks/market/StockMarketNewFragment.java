@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class StockMarketNewFragment extends BaseFragment {
         MarketInfoAdapter adapter = new MarketInfoAdapter(getActivity(), mBannerData);
         bannerLayout = (BannerLayout) rootView.findViewById(R.id.banner);
         bannerLayout.setAdapter(adapter);
-        getLifecycle().a(bannerLayout);
+        getLifecycle().addObserver(bannerLayout);
 
         getNewBondStockData();
 
@@ -418,7 +418,7 @@ public class StockMarketNewFragment extends BaseFragment {
                     }
                 });
 
-        a<String, String> paramsNow = new a<>();
+        ArrayMap<String, String> paramsNow = new ArrayMap<>();
         RetrofitHelper.getInstance()
                 .getNewApi(SelfSelectApi.class)
                 .getContractNextStep(paramsNow)

@@ -248,9 +248,9 @@ public class AIStockEnterActivity extends BaseActivity {
     private void uploadFile(File file) {
         loadingDialog();
         // The part is always labelled image/jpeg, whatever the source format.
-        MediaType MEDIA_TYPE_JPG = MediaType.Companion.parse("image/jpeg");
+        MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpeg");
         RequestBody fileBody =
-                RequestBody.Companion.create(file, MEDIA_TYPE_JPG);
+                RequestBody.create(MEDIA_TYPE_JPG, file);
         MultipartBody.Part part =
                 MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         // The returned string is the uploaded image's address and becomes the "url" parameter for

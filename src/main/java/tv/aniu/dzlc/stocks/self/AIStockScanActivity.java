@@ -65,7 +65,7 @@ public class AIStockScanActivity extends BaseActivity {
         tv_scan_num = findViewById(R.id.tv_scan_num);
         tv_reset = findViewById(R.id.tv_reset);
         setTitleText("AI识别结果");
-        recyclerView.b();
+        recyclerView.hideShimmerAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         aiStockScanAdapter = new AIStockScanAdapter();
         recyclerView.setAdapter(aiStockScanAdapter);

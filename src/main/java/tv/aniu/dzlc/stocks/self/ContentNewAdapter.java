@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.evvenor.modulevoice.SpeechSynthesisTask;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * int. The HTML text is turned into plain text before it goes to tts.
      */
     final void getContent(String symbol, int type) {
-        a params = new a();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sCode", symbol);
         params.put("type", "" + type);
 

@@ -5,6 +5,7 @@ import java.util.List;
 
 import tv.aniu.dzlc.bean.SelfSelectTabsBean;
 import tv.aniu.dzlc.bean.StockParams;
+import tv.aniu.dzlc.common.util.ToastUtil;
 import tv.aniu.dzlc.pop.MoveStocksListDialog;
 
 /**
@@ -33,7 +34,7 @@ class MoveSelectListener implements MoveStocksListDialog.OnAdapterSelectClickLis
         // At least one group must be checked; otherwise only a toast shows and the dialog stays
         // open.
         if (list.size() < 1) {
-            callback.host.toast("请选择分组");
+            ToastUtil.showShortText("请选择分组");
         } else {
             callback.host.moveStock(list, callback.symbol, dialog, callback.stockType);
         }

@@ -48,7 +48,7 @@ class MoveStocksCallback extends Callback4List<SelfSelectTabsBean.DataBean> {
             // "全部" goes back at index 0, already checked.
             host.dataBean.setCheck(true);
             host.tabsList.add(0, host.dataBean);
-            MoveStocksListDialog dialog = new MoveStocksListDialog(host.mContext);
+            MoveStocksListDialog dialog = new MoveStocksListDialog(host.getContext());
             dialog.setBtnColor(0xFF457EF4);
             dialog.setBtnContent("确定");
             dialog.setList(host.tabsList);

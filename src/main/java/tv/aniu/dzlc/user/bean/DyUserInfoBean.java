@@ -16,7 +16,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import net.tsz.afinal.b.a;
+import java.util.Arrays;
 
 public class DyUserInfoBean {
     private DyUserInfo data;
@@ -75,7 +75,7 @@ public class DyUserInfoBean {
             try {
                 byte[] bytes = "".getBytes();
                 SecretKeySpec secretKey = new SecretKeySpec(bytes, 0, bytes.length, "AES");
-                byte[] iv = a.a(bytes, 0, 16);
+                byte[] iv = Arrays.copyOfRange(bytes, 0, 16);
                 IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
                 return decrypt("AES/CBC/PKCS5Padding", encrypt_mobile, secretKey, ivParameterSpec);
             } catch (Exception e) {

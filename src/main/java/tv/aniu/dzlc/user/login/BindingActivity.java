@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class BindingActivity extends BaseActivity {
     }
 
     private void getGuestInfo(String uid) {
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("advisorAniuUid", uid);
         RetrofitHelper.getInstance().getNewApi(LoginApi.class)
                 .getGuestInfo(params).execute(new Callback4Data<List<GuestBean>>("cache_expert") {

@@ -148,8 +148,7 @@ public class LoginActivity extends BaseActivity {
         cbPrivacy.setOnCheckedChangeListener((buttonView, isChecked) -> onPrivacyCheckChanged(buttonView, isChecked));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_login");
-        ContextCompat.registerReceiver(this, wxLoginBroadcastReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wxLoginBroadcastReceiver, intentFilter);
     }
 
     @Override

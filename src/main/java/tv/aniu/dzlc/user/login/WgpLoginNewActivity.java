@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import support.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public class WgpLoginNewActivity extends BaseActivity {
         cbAgree.setOnCheckedChangeListener((buttonView, isChecked) -> onAgreeCheckedChanged(buttonView, isChecked));
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_login");
-        ContextCompat.registerReceiver(this, wxLoginBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wxLoginBroadcastReceiver, filter);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class WgpLoginNewActivity extends BaseActivity {
     }
 
     private void getGuestInfo(String uid) {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("advisorAniuUid", uid);
         RetrofitHelper.getInstance().getNewApi(LoginApi.class)
                 .getGuestInfo(params)

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.huawei.hms.common.util.Base64Utils;
 
-import h.a0;
-import h.d0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -92,12 +92,12 @@ public class XiaoMiPromotionUtils {
                             .append("conv_type=").append(urlEncoder(convType)).append("&")
                             .append("customer_id=").append(urlEncoder(CUSTOMER_ID)).append("&")
                             .append("info=").append(urlEncoder(getXiaoMiUploadInfo()));
-                    a0.a builder1 = new a0().x();
-                    builder1.a(new LoggingInterceptor("OppoPromotionUtils"));
-                    a0 okClient = builder1.b();
-                    d0.a builder2 = new d0.a();
-                    builder2.k(builder.toString()).c();
-                    okClient.a(builder2.b()).execute().b().n();
+                    OkHttpClient.Builder builder1 = new OkHttpClient().newBuilder();
+                    builder1.addInterceptor(new LoggingInterceptor("OppoPromotionUtils"));
+                    OkHttpClient okClient = builder1.build();
+                    Request.Builder builder2 = new Request.Builder();
+                    builder2.url(builder.toString()).get();
+                    okClient.newCall(builder2.build()).execute().body().string();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -189,7 +189,7 @@ public class WebViewPayInterface {
         if (payInfo != null && !TextUtils.isEmpty(payInfo)) {
             this.wxCallBackName = wxCallBackName;
             registerReciver();
-            PayUtil.wxPay(JSON.j(payInfo));
+            PayUtil.wxPay(JSON.parseObject(payInfo));
         }
     }
 

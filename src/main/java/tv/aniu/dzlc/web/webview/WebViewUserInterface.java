@@ -94,7 +94,7 @@ public class WebViewUserInterface {
             response.setCode("1");
             response.setMsg("用户未登录");
         }
-        return JSON.r(response);
+        return JSON.toJSONString(response);
     }
 
     @JavascriptInterface

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -408,7 +408,7 @@ public class AssembleActivity extends BaseActivity {
      * 获取指数最新数据
      */
     private void getLastIndexData(IndexSimpleInfoBean indexSimpleInfoBean) {
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         if (UserManager.getInstance().isLogined()) params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("symbol", symbol);
         params.put("ctime", AppUtils.getCurrentHMSTime());
@@ -503,7 +503,7 @@ public class AssembleActivity extends BaseActivity {
      * 获取个股最新数据
      */
     private void getLastStockData(StockSimpleInfoBean stockInfo) {
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         if (UserManager.getInstance().isLogined())
             params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("symbol", symbol);

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.nordaza.klinelib.base.BaseKChartView;
-import com.nordaza.klinelib.f.a;
+import com.nordaza.klinelib.utils.Constants;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -180,23 +180,23 @@ public class AssembleDzcjActivity extends BaseActivity {
     private void changeFragment(int index) {
         positions = index;
         if (currentPosition == index) return;
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // currentPosition is -1 until the first tab is shown, so there is no previous tab to
         // deselect on the first call.
         if (currentPosition != -1) {
             getTabView(currentPosition).setSelected(false);
-            ft.o(mTabTimeFgList.get(currentPosition));
+            ft.hide(mTabTimeFgList.get(currentPosition));
         }
         BaseFragment baseFragment = mTabTimeFgList.get(index);
         // The isAdded check means a tab's fragment is added to the container only the first time
         // it is shown.
         if (!baseFragment.isAdded()) {
-            ft.b(R.id.tab_time_content, mTabTimeFgList.get(index));
+            ft.add(R.id.tab_time_content, mTabTimeFgList.get(index));
         } else {
-            ft.v(baseFragment);
+            ft.show(baseFragment);
         }
         baseFragment.setUserVisibleHint(true);
-        ft.k();
+        ft.commitNowAllowingStateLoss();
         // currentPosition changes only after the transaction is committed. getTabData and the
         // crosshair listener read it afterwards.
         currentPosition = index;
@@ -309,12 +309,12 @@ public class AssembleDzcjActivity extends BaseActivity {
      */
     private void clearAllAddFragments() {
         if (mTabTimeFgList.isEmpty()) return;
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (BaseFragment baseFragment : mTabTimeFgList) {
-            transaction.q(baseFragment);
+            transaction.remove(baseFragment);
             baseFragment.onDestroy();
         }
-        transaction.k();
+        transaction.commitNowAllowingStateLoss();
         mTabTimeFgList.clear();
     }
 
@@ -480,7 +480,7 @@ public class AssembleDzcjActivity extends BaseActivity {
         // Requests the latest index quote. aniuUid is sent only when logged in, and ctime carries
         // the current time. The reply is dropped if the activity is finishing or the data is null.
         // The loading dialog is closed in onAfter either way.
-        d.b.a<String, String> params = new d.b.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         if (UserManager.getInstance().isLogined()) {
             params.put("aniuUid", UserManager.getInstance().getAniuUid());
         }
@@ -553,7 +553,7 @@ public class AssembleDzcjActivity extends BaseActivity {
      * 获取个股最后行情
      */
     private void getLastStockData(StockSimpleInfoBean stockSimpleInfoBean) {
-        d.b.a<String, String> params = new d.b.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         if (UserManager.getInstance().isLogined()) {
             params.put("aniuUid", UserManager.getInstance().getAniuUid());
         }
@@ -1731,11 +1731,11 @@ public class AssembleDzcjActivity extends BaseActivity {
                 timeLayout.setVisibility(View.GONE);
                 compareLayout.setVisibility(View.GONE);
                 stockLayout.setVisibility(View.VISIBLE);
-                float open = point[a.F];          //今开
-                float close = point[a.H];         //今收
-                float preclose = point[a.D];      //昨收
-                float high = point[a.E];          //最高
-                float low = point[a.G];           //最低
+                float open = point[Constants.INDEX_OPEN];          //今开
+                float close = point[Constants.INDEX_CLOSE];         //今收
+                float preclose = point[Constants.INDEX_PREV_CLOSE];      //昨收
+                float high = point[Constants.INDEX_HIGH];          //最高
+                float low = point[Constants.INDEX_LOW];           //最低
                 String fullDate = baseKChartView.n(selectedIndex);//时间
                 // The date is read as four-digit year, dash, month, dash, day, and shown as
                 // "MM-dd".
@@ -1766,12 +1766,12 @@ public class AssembleDzcjActivity extends BaseActivity {
                 crosshairsUp.setVisibility(View.VISIBLE);
                 TextView dItem5 = findViewById(R.id.tv_item_deal);
                 builder.clear();
-                float e = point[a.I];
+                float e = point[Constants.INDEX_AMOUNT];
                 builder.append("成交额").append(":").append(StringUtil.long2wy(e)).setForegroundColor(getTextColor(e));
                 dItem5.setText(builder.build());
                 TextView dItem6 = findViewById(R.id.tv_item_deal_quota);
                 builder.clear();
-                float num = point[a.J];
+                float num = point[Constants.INDEX_VOL];
                 builder.append("成交量").append(":").append(StringUtil.long2wy(num)).setForegroundColor(getTextColor(num));
                 dItem6.setText(builder.build());
                 TextView dItem7 = findViewById(R.id.tv_item_up_quota);

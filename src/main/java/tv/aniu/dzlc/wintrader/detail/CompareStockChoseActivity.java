@@ -15,8 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.l.a.d.b;
-import g.b.l.h.a;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +80,7 @@ public class CompareStockChoseActivity extends BaseActivity {
         }
     }
 
-    private void filterList(e.d.a.b.c_2 event) throws Throwable {
+    private void filterList(TextViewAfterTextChangeEvent event) throws Exception {
         // Every filter pass resets the confirmed position to the first row, which is the row the
         // confirm button reads.
         chosePosition = 0;
@@ -199,9 +202,9 @@ public class CompareStockChoseActivity extends BaseActivity {
         editText.setOnEditorActionListener((view, i, keyEvent) -> handleEditorAction(view, i, keyEvent));
 
         // Re-filter the list 200 ms after the search text stops changing
-        e.d.a.b.a.a(editText).c(200L, TimeUnit.MILLISECONDS)
-            .e(b.b()).j(a.b())
-            .g(event -> filterList(event));
+        RxTextView.afterTextChangeEvents(editText).debounce(200L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .subscribe(event -> filterList(event));
 
         this.scrollTop = (ImageView) this.findViewById(R.id.stoke_scroll_top);
         this.scrollTop.setOnClickListener(this);
@@ -215,7 +218,7 @@ public class CompareStockChoseActivity extends BaseActivity {
 
         this.recyclerView = (RecyclerView) this.findViewById(R.id.compare_stoke_list);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.addOnScrollListener(new RecyclerView.s() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView1, int i) {
                 super.onScrollStateChanged(recyclerView1, i);

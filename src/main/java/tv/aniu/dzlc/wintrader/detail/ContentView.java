@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.nordaza.klinelib.base.BaseKChartView;
-import com.nordaza.klinelib.f.a;
+import com.nordaza.klinelib.utils.Constants;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -438,20 +438,20 @@ public class ContentView extends ConstraintLayout {
             return;
 
         final FragmentManager fm = mActivity.getSupportFragmentManager();
-        final FragmentTransaction ft = fm.m();
+        final FragmentTransaction ft = fm.beginTransaction();
 
         if (this.currentPosition != -1) {
             getTabView(this.currentPosition).setSelected(false);
-            ft.o(mTabTimeFgList.get(this.currentPosition));
+            ft.hide(mTabTimeFgList.get(this.currentPosition));
         }
         final BaseFragment fg = mTabTimeFgList.get(positions);
         if (!fg.isAdded()) {
-            ft.b(R.id.tab_time_content, fg);
+            ft.add(R.id.tab_time_content, fg);
         } else {
-            ft.v(fg);
+            ft.show(fg);
         }
 
-        ft.k();
+        ft.commitNowAllowingStateLoss();
         this.currentPosition = positions;
         getTabView(positions).setSelected(true);
         if (mType == 0 && positions != 0) {
@@ -487,12 +487,12 @@ public class ContentView extends ConstraintLayout {
 
     private void clearAllAddFragments() {
         FragmentManager fm = mActivity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
         for (BaseFragment f : mTabTimeFgList) {
-            ft.q(f);
+            ft.remove(f);
             f.onDestroy();
         }
-        ft.k();
+        ft.commitNowAllowingStateLoss();
         mTabTimeFgList.clear();
     }
 
@@ -1263,11 +1263,11 @@ public class ContentView extends ConstraintLayout {
                 compareLayout.setVisibility(GONE);
                 stockLayout.setVisibility(VISIBLE);
 
-                final float openPrice = datas[a.F];
-                final float closePrice = datas[a.H];
-                final float baseClose = datas[a.D];
-                final float highPrice = datas[a.E];
-                final float lowPrice = datas[a.G];
+                final float openPrice = datas[Constants.INDEX_OPEN];
+                final float closePrice = datas[Constants.INDEX_CLOSE];
+                final float baseClose = datas[Constants.INDEX_PREV_CLOSE];
+                final float highPrice = datas[Constants.INDEX_HIGH];
+                final float lowPrice = datas[Constants.INDEX_LOW];
                 float compare;
                 final String date = view.n(selectedIndex);
                 final StringBuilder sbDate = new StringBuilder();
@@ -1306,7 +1306,7 @@ public class ContentView extends ConstraintLayout {
                 final TextView textVolume = findViewById(R.id.tv_item_deal);
 
                 builder.clear();
-                float value = datas[a.I];
+                float value = datas[Constants.INDEX_AMOUNT];
                 builder.append("成交额").append(":").append(StringUtil.long2wy(value)).setForegroundColor(getTextColor(value));
                 textVolume.setText(builder.build());
 
@@ -1314,7 +1314,7 @@ public class ContentView extends ConstraintLayout {
 
 
                 builder.clear();
-                value = datas[a.J];
+                value = datas[Constants.INDEX_VOL];
                 builder.append("成交量").append(":").append(StringUtil.long2wy(value) + "手").setForegroundColor(getTextColor(value));
                 textVolumeQuota.setText(builder.build());
 

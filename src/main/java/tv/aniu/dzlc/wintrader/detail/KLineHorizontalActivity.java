@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.nordaza.klinelib.base.BaseKChartView;
-import com.nordaza.klinelib.f.a;
+import com.nordaza.klinelib.utils.Constants;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.util.ParamMap;
+import androidx.collection.ArrayMap;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.base.BaseFragment;
@@ -270,7 +270,7 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
     }
 
     private void getLastMarketData() {
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // aniuUid is sent only for a logged-in user.
         if (UserManager.getInstance().isLogined()) {
             params.put("aniuUid", UserManager.getInstance().getAniuUid());
@@ -311,13 +311,13 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
     }
 
     private void clearAllAddFragments() {
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (BaseChartFragment baseChartFragment : mFragmentList) {
             BaseFragment fragment = (BaseFragment) baseChartFragment;
-            transaction.q(fragment);
+            transaction.remove(fragment);
             fragment.onDestroy();
         }
-        transaction.k();
+        transaction.commitNowAllowingStateLoss();
         mFragmentList.clear();
     }
 
@@ -335,17 +335,17 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         if (currentPosition == position) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentPosition != -1) {
-            transaction.o(mFragmentList.get(currentPosition));
+            transaction.hide(mFragmentList.get(currentPosition));
         }
         BaseFragment newFragment = (BaseFragment) mFragmentList.get(position);
         if (!newFragment.isAdded()) {
-            transaction.b(R.id.tab_content, newFragment);
+            transaction.add(R.id.tab_content, newFragment);
         } else {
-            transaction.v(newFragment);
+            transaction.show(newFragment);
         }
-        transaction.k();
+        transaction.commitNowAllowingStateLoss();
         currentPosition = position;
     }
 
@@ -357,23 +357,23 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         if (currentPosition == position) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Fragment 1 is about to be shown again, so it is hidden only when another fragment is
         // current.
         if (currentPosition != -1 && currentPosition != 1) {
-            transaction.o(mFragmentList.get(currentPosition));
+            transaction.hide(mFragmentList.get(currentPosition));
         }
         BaseFragment fragment = mFragmentList.get(1);
         if (!fragment.isAdded()) {
-            transaction.b(R.id.tab_content, fragment);
+            transaction.add(R.id.tab_content, fragment);
             // A freshly added fragment gets its time span 500 ms later, once the commit has had
             // time to run. An already added one gets it at once below.
             new Handler().postDelayed(() -> applyShowType(fragment, position), 500L);
         } else {
-            transaction.v(fragment);
+            transaction.show(fragment);
             ((KLinesNewNewFragment) fragment).setShowType(getTimeLength(position));
         }
-        transaction.k();
+        transaction.commitNowAllowingStateLoss();
         hideAllTabStatus();
         getTabView(position).setSelected(true);
         // Chart tabs record position 1, the fragment actually on screen, so the next switch hides
@@ -651,11 +651,11 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
 
             // Outside compare mode each price is coloured against the previous close read from the
             // same array.
-            float open = compareData[a.F];
-            float close = compareData[a.H];
-            float preClose = compareData[a.D];
-            float hight = compareData[a.E];
-            float low = compareData[a.G];
+            float open = compareData[Constants.INDEX_OPEN];
+            float close = compareData[Constants.INDEX_CLOSE];
+            float preClose = compareData[Constants.INDEX_PREV_CLOSE];
+            float hight = compareData[Constants.INDEX_HIGH];
+            float low = compareData[Constants.INDEX_LOW];
 
             kLineLayout.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.GONE);
@@ -695,14 +695,14 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
             crosshairsUp.setText(builder.build());
             builder.clear();
 
-            float deal = compareData[a.J];
+            float deal = compareData[Constants.INDEX_VOL];
             // Volume and turnover are coloured by their own sign, so any positive amount shows
             // red.
             builder.append("成交量").append(":").append(StringUtil.long2wy(deal)).setForegroundColor(getTextColor(deal));
             crosshairsDealQuote.setText(builder.build());
             builder.clear();
 
-            deal = compareData[a.I];
+            deal = compareData[Constants.INDEX_AMOUNT];
             builder.append("成交额").append(":").append(StringUtil.long2wy(deal)).setForegroundColor(getTextColor(deal));
             crosshairsDeal.setText(builder.build());
         }

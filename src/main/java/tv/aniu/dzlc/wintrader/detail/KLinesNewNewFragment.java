@@ -16,7 +16,7 @@ import com.nordaza.klinelib.f.c_2;
 import com.nordaza.klinelib.f.d_2;
 import com.nordaza.klinelib.view.KChartView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -176,7 +176,7 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
             return;
         }
 
-        a<String, String> httpParams = new a<>();
+        ArrayMap<String, String> httpParams = new ArrayMap<>();
         httpParams.put("symbol", symbol);
         httpParams.put("market", String.valueOf(market));
         // "jz" is "1" exactly when data status 0, the k_qianfuquan choice, is selected.
@@ -214,7 +214,7 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
      * on error, so the chart still loads. Both requests share and change the same params map. The
      * loading dialog opened here is closed in the kline callback's onAfter.
      */
-    private void getNorthCapitalData(final String url, final a<String, String> params) {
+    private void getNorthCapitalData(final String url, final ArrayMap<String, String> params) {
         loadingDialog();
         params.put("name", "GGT");
         params.put("startDate", params.get("startdate"));
@@ -240,7 +240,7 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
 
     }
 
-    private void getKlineData(final String url, final a<String, String> params, final NorthCapitalBean bean) {
+    private void getKlineData(final String url, final ArrayMap<String, String> params, final NorthCapitalBean bean) {
         // Missing or empty formula data clears hasNorthCapitalData. If index target 3 was
         // selected, it falls back to target 0 and J0(4001), the same fallback that setKlineTarget
         // and the chart-click cycle use.
@@ -665,7 +665,7 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
         // Stock comparisons use trade type 1 and stock type "0"; all others use 3 and "3". A
         // symbol starting with "0" always gets market "0", whatever compareStoke says.
         int tradeType = compareStoke ? 1 : 3;
-        a<String, String> param = new a<>();
+        ArrayMap<String, String> param = new ArrayMap<>();
         param.put("symbol", compareSymbol);
         param.put("market", compareStoke ? "0" : "1");
         param.put("stockType", compareStoke ? "0" : "3");

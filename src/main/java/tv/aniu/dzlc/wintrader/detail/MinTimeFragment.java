@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -270,7 +270,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
         if (mData == null) {
             loadingDialog();
         }
-        a<String, String> nVPs = new a<>();
+        ArrayMap<String, String> nVPs = new ArrayMap<>();
         // Only stockType 0 or 3 is ever sent; any nonzero type is sent as 3.
         if (stockType == 0) {//stockType为0
             nVPs.put("stockType", String.valueOf(stockType));
@@ -449,7 +449,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
      * 获取比较的分时数据
      */
     private void getCompareData(String symbol, final String compareName) {
-        a<String, String> nVPs = new a<>();
+        ArrayMap<String, String> nVPs = new ArrayMap<>();
         nVPs.put("symbol", symbol);
         // The compare symbol's type depends only on compareStoke, not on this page's stockType.
         nVPs.put("stockType", compareStoke ? "0" : "3");

@@ -70,4 +70,64 @@ class GroupListCallback extends Callback4List<SelfSelectTabsBean.DataBean> {
     @Override
     public void onError(BaseResponse openError) {
     }
+
+    /**
+     * The same for a stock row of SearchStockAdapter: receives the user's groups and opens the
+     * picker for one row. A null or empty list shows nothing.
+     */
+    static class Stock extends Callback4List<SelfSelectTabsBean.DataBean> {
+        final SearchStockAdapter adapter;
+        final String code;
+        final SearchData.AniuGpjbxxesBean bean;
+        final int type;
+        final int position;
+        Stock(SearchStockAdapter adapter, Class clazz, String code, int type, int position,SearchData.AniuGpjbxxesBean bean) {
+            super(clazz);
+            this.adapter = adapter;
+            this.code = code;
+            this.type = type;
+            this.position = position;
+            this.bean=bean;
+        }
+        @Override
+        public void onResponse(List<SelfSelectTabsBean.DataBean> list) {
+            // Stops here if the adapter no longer has a context.
+            if (adapter.getContext() == null) {
+                return;
+            }
+            if (!CollectionUtils.isEmpty(list)) {
+                adapter.tabsList = list;
+                for (int i = 0; i < adapter.tabsList.size(); i++) {
+                    // The group whose name equals this constant is pre-checked and kept.
+                    if ("\u5168\u90e8".equals(adapter.tabsList.get(i).getName())) {
+                        adapter.dataBean = adapter.tabsList.get(i);
+                        break;
+                    }
+                }
+                adapter.dataBean.setCheck(true);
+                // Only type 0 groups remain after this loop. The matched group is then put back at
+                // index 0, so it is listed first even if its type is non-zero.
+                Iterator<SelfSelectTabsBean.DataBean> iterator = adapter.tabsList.iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next().getType() != 0) {
+                        iterator.remove();
+                    }
+                }
+                adapter.tabsList.add(0, adapter.dataBean);
+                final MoveStocksListDialog dialog = new MoveStocksListDialog(adapter.getContext());
+                dialog.setBtnColor(0XFF457EF4);
+                dialog.setBtnContent("确定");
+                dialog.setList(adapter.tabsList);
+                dialog.setTitleText(R.string.move_group);
+                dialog.setOnAdapterSelectClickListener(new GroupSelectListener(this, dialog));
+                dialog.show();
+                dialog.setAddListener(new AddGroupClickListener.Stock(this, dialog));
+            }
+        }
+
+        @Override
+        public void onError(BaseResponse response) {
+
+        }
+    }
 }

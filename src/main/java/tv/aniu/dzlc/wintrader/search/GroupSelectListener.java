@@ -13,10 +13,10 @@ import tv.aniu.dzlc.pop.MoveStocksListDialog;
  */
 class GroupSelectListener implements MoveStocksListDialog.OnAdapterSelectClickListener {
 
-    final GroupListCallback callback;
+    final GroupListCallback.Stock callback;
     final MoveStocksListDialog dialog;
 
-    GroupSelectListener(GroupListCallback callback, MoveStocksListDialog dialog) {
+    GroupSelectListener(GroupListCallback.Stock callback, MoveStocksListDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

@@ -225,7 +225,7 @@ public class SearchStockAdapter extends BaseQuickSLDAdapter<SearchData.AniuGpjbx
     private void getGroupListData(final int position, final int type, final String code,final SearchData.AniuGpjbxxesBean item) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
-        OkHttpUtils.get().url("https://quote.example/algoquote-api/api/v2/getGroup2").signNoneParams(params).build().execute(new GroupListCallback(this,SelfSelectTabsBean.DataBean.class,code,type,position,item));
+        OkHttpUtils.get().url("https://quote.example/algoquote-api/api/v2/getGroup2").signNoneParams(params).build().execute(new GroupListCallback.Stock(this,SelfSelectTabsBean.DataBean.class,code,type,position,item));
     }
 
     /**

@@ -16,7 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class FundAssetConfigureView extends View {
     private int selectIndex;
     private boolean showSelect = false;
     private boolean showClickSelect = false;
-    private f_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private Bitmap logoBitmap;
     private Paint logoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float logoLeft;
@@ -78,7 +78,7 @@ public class FundAssetConfigureView extends View {
     public FundAssetConfigureView(Context context) {
         super(context);
         init();
-        gestureDetector = new f_2(getContext(), onGestureListener);
+        gestureDetector = new GestureDetectorCompat(getContext(), onGestureListener);
     }
 
     /**
@@ -500,7 +500,7 @@ public class FundAssetConfigureView extends View {
             default:
                 break;
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Returning true keeps later MOVE and UP events of the same gesture arriving here.
         return true;
     }
@@ -568,12 +568,12 @@ public class FundAssetConfigureView extends View {
     public FundAssetConfigureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
-        gestureDetector = new f_2(getContext(), onGestureListener);
+        gestureDetector = new GestureDetectorCompat(getContext(), onGestureListener);
     }
 
     public FundAssetConfigureView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
-        gestureDetector = new f_2(getContext(), onGestureListener);
+        gestureDetector = new GestureDetectorCompat(getContext(), onGestureListener);
     }
 }

@@ -13,7 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class FundHolderView extends View {
     private boolean showSelect = false;
     private boolean showClickSelect = false;
 
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             return false;
@@ -551,7 +551,7 @@ public class FundHolderView extends View {
                 invalidate();
                 break;
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Always consuming the event keeps MOVE and UP coming to this view after the first DOWN.
         return true;
     }

@@ -549,7 +549,7 @@ public class FundManagerCombinedView extends ScrollAndScaleView {
         isMultipleTouch = event.getPointerCount() > 1; //同时按下多跟指头
         // Both detectors see every event after the local handling above, including events that
         // changed the selection.
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         scaleDetector.onTouchEvent(event);
 
         return true;

@@ -13,7 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,7 +79,7 @@ public class FundManagerCombinedView2 extends View {
      */
     private HashMap<String, List<FundManagerEvaluateBean.ManagerPm>> childValue = new HashMap<>();
 
-    private f_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     public FundManagerCombinedView2(Context context) {
         super(context);
@@ -120,7 +120,7 @@ public class FundManagerCombinedView2 extends View {
                 DisplayUtil.dip2px(4),
                 Color.parseColor("#66657492"));
 
-        gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return false;
@@ -558,7 +558,7 @@ public class FundManagerCombinedView2 extends View {
                 break;
         }
         // Events reach the detector after the state changes above.
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Always consumes the event so MOVE and UP keep arriving even though onDown returns false.
         return true;
     }

@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class FundNetWorthView extends View {
 
     private boolean showSelect = false;
     private boolean showClickSelect = false;
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             return false;
@@ -456,7 +456,7 @@ public class FundNetWorthView extends View {
                 break;
 
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Returning true keeps this view receiving the rest of each gesture.
         return true;
     }

@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class FundProfitView extends View {
     private Bitmap logoBitmap;
     private float logoLeft;
     private float logoTop;
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             return false;
@@ -496,7 +496,7 @@ public class FundProfitView extends View {
         }
 
         // Every event is passed on here after the own handling above.
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
 
         // Always true, so this view keeps getting the move and up events of a gesture.
         return true;

@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class FundScoreMonthView extends View {
   private List<FundScoreMonthBean> mList = new ArrayList<>();
   private boolean showSelect = false;
   private boolean showClickSelect = false;
-  private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+  private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
     @Override
     public void onLongPress(MotionEvent e) {
       showSelect = true;
@@ -444,7 +444,7 @@ public class FundScoreMonthView extends View {
         invalidate();
         break;
     }
-    gestureDetector.a(ev);
+    gestureDetector.onTouchEvent(ev);
     // Returning true keeps the rest of the gesture coming to this view.
     return true;
   }

@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class FundTrendView extends View {
      * Tapping toggles a fixed selection; a long press starts a drag selection that ACTION_MOVE in
      * onTouchEvent then follows.
      */
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             return false;
@@ -572,7 +572,7 @@ public class FundTrendView extends View {
 
         // Runs after the switch, so a tap handled here can set the selection flags again after
         // ACTION_UP has cleared showSelect.
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Always consumes the event so the view keeps receiving the rest of the gesture.
         return true;
     }

@@ -13,7 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.nordaza.klinelib.c.c_2;
 import com.nordaza.klinelib.c.e_2;
@@ -39,7 +39,7 @@ public class FundValuationView extends View {
      */
     private Bitmap logoBitmap;
     private c_2 valueFormatter = new e_2();
-    private f_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private float logoTop, logoLeft;
     private String rightText, leftText;
 
@@ -76,7 +76,7 @@ public class FundValuationView extends View {
         chartPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        gestureDetector = new f_2(getContext(), gestureListener);
+        gestureDetector = new GestureDetectorCompat(getContext(), gestureListener);
         init();
     }
 
@@ -85,7 +85,7 @@ public class FundValuationView extends View {
         chartPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        gestureDetector = new f_2(getContext(), gestureListener);
+        gestureDetector = new GestureDetectorCompat(getContext(), gestureListener);
         init();
     }
 
@@ -94,7 +94,7 @@ public class FundValuationView extends View {
         chartPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        gestureDetector = new f_2(getContext(), gestureListener);
+        gestureDetector = new GestureDetectorCompat(getContext(), gestureListener);
         init();
     }
 
@@ -103,7 +103,7 @@ public class FundValuationView extends View {
         chartPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        gestureDetector = new f_2(getContext(), gestureListener);
+        gestureDetector = new GestureDetectorCompat(getContext(), gestureListener);
         init();
     }
 
@@ -460,7 +460,7 @@ public class FundValuationView extends View {
             default:
                 break;
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Returning true keeps the rest of the gesture coming to this view and to the detector.
         return true;
     }

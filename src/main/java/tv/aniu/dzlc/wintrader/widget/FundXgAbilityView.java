@@ -13,7 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -351,7 +351,7 @@ public class FundXgAbilityView extends View {
         }
         // Every event also goes to the gesture listener below. Returning true keeps the later
         // events of the gesture coming to this view.
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 
@@ -387,7 +387,7 @@ public class FundXgAbilityView extends View {
     }
 
 
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
 
         @Override
         public void onShowPress(MotionEvent e) {

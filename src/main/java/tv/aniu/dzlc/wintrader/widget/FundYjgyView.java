@@ -13,7 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class FundYjgyView extends View {
     private Paint logoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private f_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private boolean showSelect = false;
     private boolean showClickSelect = false;
     private int selectIndex;
@@ -108,7 +108,7 @@ public class FundYjgyView extends View {
         selectPaint.setShadowLayer(DisplayUtil.dip2px(8), DisplayUtil.dip2px(4),
                 DisplayUtil.dip2px(4), Color.parseColor("#66657492"));
 
-        gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return false;
@@ -384,7 +384,7 @@ public class FundYjgyView extends View {
                 break;
         }
 
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
 
         // Returning true keeps this view receiving the rest of the gesture.
         return true;

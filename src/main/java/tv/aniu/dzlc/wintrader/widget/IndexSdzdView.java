@@ -13,7 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -337,7 +337,7 @@ public class IndexSdzdView extends View {
     }
 
 
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             return false;
@@ -418,7 +418,7 @@ public class IndexSdzdView extends View {
                 break;
         }
 
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Consumes every event so that the MOVE and UP events of the gesture keep arriving.
         return true;
     }

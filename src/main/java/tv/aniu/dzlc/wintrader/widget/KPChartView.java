@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.nordaza.klinelib.c.c_2;
 import com.nordaza.klinelib.c.e_2;
@@ -416,11 +416,11 @@ public class KPChartView extends View {
         }
         // Always returning true keeps the rest of the gesture coming to this view. The detector
         // runs after the state changes above.
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             return false;

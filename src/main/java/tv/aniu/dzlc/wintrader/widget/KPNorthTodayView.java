@@ -17,7 +17,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -61,7 +61,7 @@ public class KPNorthTodayView extends View {
 
     private Bitmap logoBitmap;
     private Paint logoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private f_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private float logoLeft, logoTop;
     //北向资金 的 上下限
     private float shadowMax = Float.MIN_VALUE;
@@ -381,7 +381,7 @@ public class KPNorthTodayView extends View {
         selectPaint.setColor(Color.parseColor("#E6FFFFFF"));
         selectPaint.setShadowLayer(DisplayUtil.dip2px(8), DisplayUtil.dip2px(4), DisplayUtil.dip2px(4), Color.parseColor("#66657492"));
 
-        gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return false;
@@ -530,7 +530,7 @@ public class KPNorthTodayView extends View {
                 showSelect = false;
                 invalidate();
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Returning true keeps this view receiving the rest of the gesture.
         return true;
     }

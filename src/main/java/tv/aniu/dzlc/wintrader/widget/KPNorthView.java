@@ -15,7 +15,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -52,7 +52,7 @@ public class KPNorthView extends View {
      */
     private int selectIndex = -1;
 
-    private f_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     /**
      * 蜡烛图宽度
@@ -141,7 +141,7 @@ public class KPNorthView extends View {
         selectPaint.setColor(Color.parseColor("#E6FFFFFF"));
         selectPaint.setShadowLayer(DisplayUtil.dip2px(8), DisplayUtil.dip2px(4), DisplayUtil.dip2px(4), Color.parseColor("#66657492"));
 
-        gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return false;
@@ -526,7 +526,7 @@ public class KPNorthView extends View {
                 invalidate();
                 break;
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Returning true keeps this view receiving the rest of the gesture's events.
         return true;
     }

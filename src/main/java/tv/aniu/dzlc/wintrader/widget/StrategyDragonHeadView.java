@@ -198,7 +198,7 @@ public class StrategyDragonHeadView extends ScrollAndScaleView {
                     onSelectedChange(event);
                 }
                 isMultipleTouch = event.getPointerCount() > 1;
-                gestureDetector.a(event);
+                gestureDetector.onTouchEvent(event);
                 scaleDetector.onTouchEvent(event);
                 // MOVE returns here after feeding the detectors so the event isn't fed twice
                 // below.
@@ -219,7 +219,7 @@ public class StrategyDragonHeadView extends ScrollAndScaleView {
                 break;
         }
         isMultipleTouch = event.getPointerCount() > 1;
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         scaleDetector.onTouchEvent(event);
         return true;
     }

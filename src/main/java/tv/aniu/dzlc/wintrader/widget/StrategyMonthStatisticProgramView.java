@@ -9,7 +9,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class StrategyMonthStatisticProgramView extends View {
      */
     protected List<String> childValue;
 
-    private f_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     /**
      * These are inclusive indices into childValue.
@@ -76,7 +76,7 @@ public class StrategyMonthStatisticProgramView extends View {
         progressP.setStyle(Paint.Style.FILL);
         progressP.setColor(getContext().getResources().getColor(R.color.color_C03C33_100));//progress
 
-        gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return false;
@@ -194,7 +194,7 @@ public class StrategyMonthStatisticProgramView extends View {
         if (count > 1) {
             return true;
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Returning true for every event, including the down event, keeps the following move
         // events coming to this view.
         return true;

@@ -442,7 +442,7 @@ public class StrategyMonthStatisticView extends ScrollAndScaleView {
                 break;
         }
         isMultipleTouch = (event.getPointerCount() > 1);
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         scaleDetector.onTouchEvent(event);
         return true;
     }

@@ -13,7 +13,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.nordaza.klinelib.c.e_2;
 
@@ -55,7 +55,7 @@ public class StrategyThemeView extends View {
     private boolean showSelect = false;
     private boolean showClickSelect = false;
     private Paint choseTextP;
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent motionEvent) {
             return false;
@@ -331,7 +331,7 @@ public class StrategyThemeView extends View {
                 invalidate();
                 break;
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Always consumes the event, so the view keeps getting the rest of the gesture.
         return true;
     }

@@ -15,7 +15,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class StrategyTrendView extends View {
     private Bitmap logoBitmap;
     private boolean showSelect = false, showClickSelect = false;
     private OnSelectListener selectListener;
-    private f_2 gestureDetector = new f_2(getContext(), new GestureDetector.OnGestureListener() {
+    private GestureDetectorCompat gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
             return false;
@@ -467,7 +467,7 @@ public class StrategyTrendView extends View {
                 invalidate();
                 break;
         }
-        gestureDetector.a(e);
+        gestureDetector.onTouchEvent(e);
         // Always consume the event so that MOVE and UP keep arriving after DOWN.
         return true;
     }

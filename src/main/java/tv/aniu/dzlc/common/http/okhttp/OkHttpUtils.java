@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import h.Cache;
-import h.Call;
-import h.Cookie;
-import h.OkHttpClient;
-import h.Response;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Cookie;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 
 import tv.aniu.dzlc.common.BaseApp;
+import tv.aniu.dzlc.common.http.LocalServerInterceptor;
 import tv.aniu.dzlc.common.http.okhttp.builder.GetBuilder;
 import tv.aniu.dzlc.common.http.okhttp.builder.PostBuilder;
 import tv.aniu.dzlc.common.http.okhttp.callback.Callback;
@@ -63,8 +64,9 @@ public class OkHttpUtils {
      */
     private OkHttpUtils() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new LocalServerInterceptor());
         builder.cookieJar(new SimpleCookieJar());
-        builder.d(TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(TIMEOUT_MILLISECONDS, TimeUnit.MILLISECONDS);
         builder.cache(new Cache(BaseApp.getInstance().getCacheDir(), CACHE_SIZE));
         mOkHttpClient = builder.build();
     }
@@ -101,13 +103,13 @@ public class OkHttpUtils {
     public void cancelTag(Object tag) {
         if (tag == null) return;
 
-        for (Call call : mOkHttpClient.dispatcher().i()) {
+        for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
 
-        for (Call call : mOkHttpClient.dispatcher().j()) {
+        for (Call call : mOkHttpClient.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
@@ -132,7 +134,7 @@ public class OkHttpUtils {
         if (resultCallback == null)
             resultCallback = Callback.CALLBACK_DEFAULT;
         final Callback finalResultCallback = resultCallback;
-        requestCall.getCall().enqueue(new h.Callback() {
+        requestCall.getCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) {
                 // Any 4xx or 5xx status is reported as a failure with ERROR_MSG, and the body is

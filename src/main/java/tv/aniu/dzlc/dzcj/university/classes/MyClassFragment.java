@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import data.collection.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +64,7 @@ public class MyClassFragment extends BaseRecyclerSLDFragment<ClassesBean> {
             LoginManager.getInstance().showLogin(mContext);
             return;
         }
-        KeyValueMap<String, String> params = new KeyValueMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuuid", UserManager.getInstance().getAniuUid());
         params.put("psize", String.valueOf(pageSize));
         params.put("pno", String.valueOf(page));

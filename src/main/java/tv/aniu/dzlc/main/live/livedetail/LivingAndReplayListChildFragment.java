@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bokecc.livemodule.f.b;
+import com.bokecc.livemodule.replaymix.DWReplayMixCoreHandler;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 
 import java.util.HashMap;
@@ -219,6 +219,6 @@ public class LivingAndReplayListChildFragment extends BaseFragment {
     }
 
     public void startLiveReplay(ReplayLoginInfo loginInfo) {
-        b.j().v(loginInfo);
+        DWReplayMixCoreHandler.getInstance().changeReplay(loginInfo);
     }
 }

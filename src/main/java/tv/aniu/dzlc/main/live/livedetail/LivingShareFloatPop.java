@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.g.f_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.bumptech.glide.Glide;
 
@@ -60,7 +60,7 @@ public class LivingShareFloatPop extends MoveFloatLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // Taps are checked first; super then handles the drag and edge snap and consumes the
         // event.
-        detectorCompat.a(event);
+        detectorCompat.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
@@ -79,7 +79,7 @@ public class LivingShareFloatPop extends MoveFloatLayout {
         this.clickListener = clickListener;
     }
 
-    private f_2 detectorCompat = new f_2(getContext(), new GestureDetector.SimpleOnGestureListener() {
+    private GestureDetectorCompat detectorCompat = new GestureDetectorCompat(getContext(), new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             float x = e.getX();

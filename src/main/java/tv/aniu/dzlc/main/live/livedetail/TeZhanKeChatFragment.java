@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bokecc.livemodule.b.k.g.b;
+import com.bokecc.livemodule.utils.DensityUtil;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -426,7 +426,7 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
         if (speakLayout.isShowing()) {
             speakLayout.dismiss();
         } else {
-            b.a(activity, 55);
+            DensityUtil.dp2px(activity, 55);
             speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, 0);
             messageValue.setFocusable(true);
             messageValue.setFocusableInTouchMode(true);
@@ -639,7 +639,7 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
         if (speakLayout.isShowing()) {
             return;
         }
-        int navigationBarHeight = b.a(activity, 55);
+        int navigationBarHeight = DensityUtil.dp2px(activity, 55);
         speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, navigationBarHeight);
         showSoftKeyBoard();
     }

@@ -22,7 +22,7 @@ public abstract class BaseUgcListFragment extends BaseRecyclerFragment<LiveBean>
     protected void loadLocalData() {
         // The cache key is the concrete subclass's simple name, so each subclass reads its own
         // cached list, and renaming a subclass stops it from finding its earlier cache.
-        final Response4List<LiveBean> response4List = JSON.o(ListCacheUtil.getValueFromJsonFile(getClass().getSimpleName()), AppUtils.type(Response4List.class, LiveBean.class));
+        final Response4List<LiveBean> response4List = JSON.parseObject(ListCacheUtil.getValueFromJsonFile(getClass().getSimpleName()), AppUtils.type(Response4List.class, LiveBean.class));
         // A null result leaves the current list, state and adapter untouched.
         if (response4List == null) {
             return;

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bokecc.livemodule.b.k.g.b;
+import com.bokecc.livemodule.utils.DensityUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -240,7 +240,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
                     public void onResponse(LiveChatBean.DataBean data) {
                         super.onResponse(data);
                         if (data.getAuthList() == null) {
-                            data.setAuthList(new LiveChatBean.AuthList());
+                            data.setAuthList(new LiveChatBean.DataBean.AuthListBean());
                         }
                         data.getAuthList().setZqxs(UserManager.getInstance().getZqxs());
                         data.setVipLevel(UserManager.getInstance().getVip());
@@ -374,7 +374,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
         // Reached only from the topic button inside the popup, so speakLayout has already been
         // built.
         if (!speakLayout.isShowing()) {
-            int offsetY = b.a(activity, 55f);
+            int offsetY = DensityUtil.dp2px(activity, 55f);
             speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, offsetY);
             showSoftKeyBoard();
         }
@@ -545,7 +545,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
                     messageValue.setText(SpecialTextUtils.createSpecialText(messageValue, hotTopicList.get(position), "#", SpecialTextUtils.TOPIC_COLOR));
                     messageValue.setSelection(messageValue.getText().toString().length());
                     if (!speakLayout.isShowing()) {
-                        int offsetY = b.a(activity, 55f);
+                        int offsetY = DensityUtil.dp2px(activity, 55f);
                         speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, offsetY);
                         showSoftKeyBoard();
                     }
@@ -614,7 +614,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
         if (speakLayout.isShowing()) {
             speakLayout.dismiss();
         } else {
-            int offsetY = b.a(activity, 55f);
+            int offsetY = DensityUtil.dp2px(activity, 55f);
             speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, 0);
             messageValue.setFocusable(true);
             messageValue.setFocusableInTouchMode(true);
@@ -702,7 +702,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
         if (speakLayout.isShowing()) {
             speakLayout.dismiss();
         } else {
-            int offsetY = b.a(activity, 55f);
+            int offsetY = DensityUtil.dp2px(activity, 55f);
             speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, 0);
             messageValue.setFocusable(true);
             messageValue.setFocusableInTouchMode(true);
@@ -1214,7 +1214,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
             messageValue.setSelection(messageValue.getText().toString().length());
         }
         if (!speakLayout.isShowing()) {
-            int offsetY = b.a(activity, 55f);
+            int offsetY = DensityUtil.dp2px(activity, 55f);
             speakLayout.showAtLocation(avatar, Gravity.BOTTOM, 0, offsetY);
             showSoftKeyBoard();
         }

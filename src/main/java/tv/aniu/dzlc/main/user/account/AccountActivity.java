@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import h.MediaType;
-import h.MultipartBody;
-import h.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -250,8 +250,8 @@ public class AccountActivity extends BaseActivity {
                     return;
                 }
 
-                MediaType mediaType = MediaType.Companion.b("image/jpeg");
-                RequestBody requestBody = RequestBody.Companion.create(file, mediaType);
+                MediaType mediaType = MediaType.parse("image/jpeg");
+                RequestBody requestBody = RequestBody.create(mediaType, file);
                 // The upload sends one multipart field named "file" with the type image/jpeg.
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.Objects;
 
@@ -131,7 +131,7 @@ public class AddressActivity extends BaseActivity {
                 return;
             }
             // The postcode is not validated and is sent even when empty.
-            a<String, String> params = new a<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("aniuUid", UserManager.getInstance().getAniuUid());
             params.put("uid", String.valueOf(UserManager.getInstance().getId()));
             params.put("linkman", linkman);

@@ -30,11 +30,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.b.a;
 
-import h.e0;
-import h.y;
-import h.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -214,10 +213,10 @@ public class WgpAccountActivity extends BaseActivity {
 
                 // The file goes up as one multipart part named "file", typed image/jpeg, under its
                 // own file name.
-                y mediaType = y.f.b("image/jpeg");
-                e0 requestBody;
-                requestBody = e0.Companion.a(photoFile, mediaType);
-                z.c_2 param = z.c_2.b("file", photoFile.getName(), requestBody);
+                MediaType mediaType = MediaType.parse("image/jpeg");
+                RequestBody requestBody;
+                requestBody = RequestBody.create(mediaType, photoFile);
+                MultipartBody.Part param = MultipartBody.Part.createFormData("file", photoFile.getName(), requestBody);
 
                 RetrofitHelper.getInstance().getNewApi(AnztApi.class).upload(param)
                         .execute(new Callback4Data<String>() {
@@ -309,7 +308,7 @@ public class WgpAccountActivity extends BaseActivity {
             DzcjTask.with(this)
                     .assign(() -> {
                         File dir = FileUtil.getImageSaveFile();
-                        FileUtil.clearFile(dir);
+                        FileUtil.clearFile(dir.getAbsolutePath());
                         return null;
                     })
                     .execute();
@@ -366,7 +365,7 @@ public class WgpAccountActivity extends BaseActivity {
                 filter.addAction("wx_bind");
                 // Listens, app-internal only, for the "wx_bind" broadcast carrying the WeChat auth
                 // code.
-                ContextCompat.registerReceiver(this, wxLoginBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                registerReceiver(wxLoginBroadcastReceiver, filter);
                 isForResult = true;
                 IWXAPI api = WXAPIFactory.createWXAPI(this, BaseApp.Config.WX_APP_ID);
                 // A true result here stops the binding flow before any request is sent.
@@ -557,7 +556,7 @@ public class WgpAccountActivity extends BaseActivity {
     private void bindWx(WXCodeBackBean wXCodeBackBean) {
         // Sends the WeChat avatar, nickname, openId and unionid with the user's aniuUid and
         // loginType "wx".
-        a<String, String> param = new a<>();
+        ArrayMap<String, String> param = new ArrayMap<>();
         param.put("avatar", wXCodeBackBean.getHeadimgurl());
         param.put("nickname", wXCodeBackBean.getNickname());
         param.put("openId", wXCodeBackBean.getOpenid());

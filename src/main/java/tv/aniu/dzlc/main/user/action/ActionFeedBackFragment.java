@@ -48,7 +48,7 @@ public class ActionFeedBackFragment extends BaseRecyclerFragment<FeedBackBean> {
             handleOnRequestError();
             return;
         }
-        androidx.b.a_2<String, String> map = new androidx.b.a_2<>();
+        androidx.collection.ArrayMap<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
         map.put("uid", String.valueOf(UserManager.getInstance().getId()));
         map.put("psize", String.valueOf(pageSize));

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -86,7 +86,7 @@ public class NewBondFragment extends BaseRecyclerSLDFragment<NewBondListBean.Dat
 
     @Override
     protected void getData() {
-        a params = new a();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("type", "4");
         params.put("board", "0");
         // page comes from the base class, and pageSize 100 caps the main list.
@@ -126,7 +126,7 @@ public class NewBondFragment extends BaseRecyclerSLDFragment<NewBondListBean.Dat
      * list hides that header. An error only shows a toast and leaves the header visible.
      */
     private void getOtherData(int type) {
-        a params = new a();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("type", "" + type);
         params.put("board", "0");
         params.put("page", "1");

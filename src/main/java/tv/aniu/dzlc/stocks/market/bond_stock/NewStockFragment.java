@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -91,7 +91,7 @@ public class NewStockFragment extends BaseRecyclerSLDFragment<NewStockListBean.D
 
     @Override
     protected void getData() {
-        a params = new a();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("type", "4");
         params.put("board", "0");
         // page comes from the base class, and pageSize 100 caps the main list.
@@ -133,7 +133,7 @@ public class NewStockFragment extends BaseRecyclerSLDFragment<NewStockListBean.D
      * visible.
      */
     private void getOtherData(int type) {
-        a params = new a();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("type", "" + type);
         params.put("board", "0");
         params.put("page", "1");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
-import h.f0;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -29,11 +29,11 @@ public class SBCallBack<T> extends Callback<T> {
     }
 
     @Override
-    public T parseNetworkResponse(f0 response) throws IOException {
+    public T parseNetworkResponse(Response response) throws IOException {
         try {
-            String str = response.b().n();
+            String str = response.body().string();
             LogUtils.d(str);
-            Object o = JSON.o(str, AppUtils.type(mClass));
+            Object o = JSON.parseObject(str, AppUtils.type(mClass));
 
             // Only a body that parsed without error is cached, and only when a cache key was given
             // and the text is non-empty.

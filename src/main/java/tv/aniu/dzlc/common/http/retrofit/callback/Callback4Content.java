@@ -35,7 +35,7 @@ public class Callback4Content<T> extends RetrofitCallBack<List<T>> {
                 // Only the first page is cached, so loading later pages leaves the cached first
                 // page in place.
                 if (!TextUtils.isEmpty(cache) && firstPage) {
-                    ListCacheUtil.saveValueToJsonFile(cache, JSON.r(res));
+                    ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(res));
                 }
                 return res.getData().getContent();
             }

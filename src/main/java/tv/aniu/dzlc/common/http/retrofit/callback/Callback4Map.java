@@ -31,7 +31,7 @@ public class Callback4Map<T> extends RetrofitCallBack<LinkedHashMap<String, T>> 
             Response4Map res = (Response4Map) response;
             if (res.isOk()) {
                 if (!TextUtils.isEmpty(cache)) {
-                    ListCacheUtil.saveValueToJsonFile(cache, JSON.r(response));
+                    ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(response));
                 }
                 return res.getData();
             }

@@ -37,7 +37,7 @@ public class Callback4MapList<T> extends RetrofitCallBack<LinkedHashMap<String, 
             Response4MapList res = (Response4MapList) response;
             if (res.isOk()) {
                 if (!TextUtils.isEmpty(cache)) {
-                    ListCacheUtil.saveValueToJsonFile(cache, JSON.r(response));
+                    ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(response));
                 }
                 return res.getData();
             }

@@ -46,7 +46,7 @@ public class RetrofitCallBack<T> {
   public <R> T parseNetworkResponse(R response) {
     try {
       if (!TextUtils.isEmpty(cache)) {
-        ListCacheUtil.saveValueToJsonFile(cache, JSON.r(response));
+        ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(response));
       }
       return (T) response;
     } catch (Exception e) {

@@ -16,7 +16,7 @@ import retrofit2.Converter;
  * Sends the string as a UTF-8 JSON request body.
  */
 class StringRequestBodyConverter implements Converter<String, RequestBody> {
-  private static final MediaType MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   @Override
@@ -26,6 +26,6 @@ class StringRequestBodyConverter implements Converter<String, RequestBody> {
     writer.write(value);
     // Closing flushes the writer's pending characters into the buffer before the body is built.
     writer.close();
-    return RequestBody.create(MEDIA_TYPE, buffer.p());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

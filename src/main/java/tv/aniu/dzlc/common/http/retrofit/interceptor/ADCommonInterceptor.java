@@ -55,12 +55,12 @@ public class ADCommonInterceptor implements Interceptor {
     private HttpUrl getMethod(HttpUrl url, String url2, Map<String, String> params) {
         HttpUrl.Builder uriBuilder = url.newBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            uriBuilder.b(entry.getKey(), entry.getValue());
+            uriBuilder.addQueryParameter(entry.getKey(), entry.getValue());
         }
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
         }
-        uriBuilder.b("sign", getSign(url2, params));
+        uriBuilder.addQueryParameter("sign", getSign(url2, params));
         return uriBuilder.build();
     }
 
@@ -125,15 +125,15 @@ public class ADCommonInterceptor implements Interceptor {
     private RequestBody postFormBodyMethod(FormBody requestBody, String url, Map<String, String> params) {
         if (requestBody != null) {
             for (int i = 0; i < requestBody.size(); i++) {
-                params.put(requestBody.c(i), requestBody.e(i));
+                params.put(requestBody.name(i), requestBody.value(i));
             }
         }
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            formBuilder.a(entry.getKey(), entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
         String sign = getSign(url, params);
-        formBuilder.a("sign", sign);
+        formBuilder.add("sign", sign);
         return formBuilder.build();
     }
 

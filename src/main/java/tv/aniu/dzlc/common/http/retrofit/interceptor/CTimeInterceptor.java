@@ -19,9 +19,9 @@ public class CTimeInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         HttpUrl.Builder uriBuilder = originalRequest.url().newBuilder();
-        uriBuilder.q(originalRequest.url().u());
-        uriBuilder.g(originalRequest.url().h());
-        uriBuilder.b("ctime", DateUtils.getTimeStrHMS());
+        uriBuilder.scheme(originalRequest.url().scheme());
+        uriBuilder.host(originalRequest.url().host());
+        uriBuilder.addQueryParameter("ctime", DateUtils.getTimeStrHMS());
         Request.Builder builder = originalRequest.newBuilder();
         builder.method(originalRequest.method(), originalRequest.body());
         builder.url(uriBuilder.build());

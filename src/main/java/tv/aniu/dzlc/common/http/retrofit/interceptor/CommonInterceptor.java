@@ -93,31 +93,31 @@ public class CommonInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         HttpUrl.Builder uriBuilder = originalRequest.url().newBuilder();
-        uriBuilder.q(originalRequest.url().u());
-        uriBuilder.g(originalRequest.url().h());
-        uriBuilder.b("channelid", AppUtils.getMarketChannel());
-        uriBuilder.b("clienttype", BaseConstant.CLIENT);
-        uriBuilder.b("clientid", PreferenceHelp.getString("clientId"));
-        uriBuilder.b("devid", BaseApp.Config.DEVID);
-        uriBuilder.b("time", AppUtils.getCurrentTime());
-        uriBuilder.b("version", BaseApp.Config.VERSION_NAME);
+        uriBuilder.scheme(originalRequest.url().scheme());
+        uriBuilder.host(originalRequest.url().host());
+        uriBuilder.addQueryParameter("channelid", AppUtils.getMarketChannel());
+        uriBuilder.addQueryParameter("clienttype", BaseConstant.CLIENT);
+        uriBuilder.addQueryParameter("clientid", PreferenceHelp.getString("clientId"));
+        uriBuilder.addQueryParameter("devid", BaseApp.Config.DEVID);
+        uriBuilder.addQueryParameter("time", AppUtils.getCurrentTime());
+        uriBuilder.addQueryParameter("version", BaseApp.Config.VERSION_NAME);
         if (!isSpecial(originalRequest)) {
             if (AppUtils.appName() == 3) {
-                uriBuilder.b("platform", "app_wg_anzt");
-                uriBuilder.b("platForm", "app_wg_anzt");
+                uriBuilder.addQueryParameter("platform", "app_wg_anzt");
+                uriBuilder.addQueryParameter("platForm", "app_wg_anzt");
             } else if (AppUtils.appName() == 1) {
-                uriBuilder.b("platform", "app_dz_dzcj ");
-                uriBuilder.b("platForm", "app_dz_dzcj ");
+                uriBuilder.addQueryParameter("platform", "app_dz_dzcj ");
+                uriBuilder.addQueryParameter("platForm", "app_dz_dzcj ");
             } else {
-                uriBuilder.b("platform", "app_anzt_anzt");
-                uriBuilder.b("platForm", "app_anzt_anzt");
+                uriBuilder.addQueryParameter("platform", "app_anzt_anzt");
+                uriBuilder.addQueryParameter("platForm", "app_anzt_anzt");
             }
         }
         // Computed after every other parameter is added; anything added later would be left out of
         // the sign.
         String sign = addSign(uriBuilder);
         if (!TextUtils.isEmpty(sign)) {
-            uriBuilder.b("sign", sign);
+            uriBuilder.addQueryParameter("sign", sign);
         }
         Request.Builder builder = originalRequest.newBuilder();
         builder.method(originalRequest.method(), originalRequest.body());

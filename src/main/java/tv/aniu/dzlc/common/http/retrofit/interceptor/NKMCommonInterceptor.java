@@ -2,10 +2,10 @@ package tv.aniu.dzlc.common.http.retrofit.interceptor;
 
 import android.text.TextUtils;
 
-import h.d0;
-import h.f0;
-import h.w;
-import h.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,15 +20,15 @@ import tv.aniu.dzlc.common.BaseConstant;
 import tv.aniu.dzlc.common.util.AppUtils;
 import tv.aniu.dzlc.common.util.MD5;
 
-public class NKMCommonInterceptor implements x {
+public class NKMCommonInterceptor implements Interceptor {
     /**
      * 添加sign
      */
-    private String addSign(w.a builder) {
+    private String addSign(HttpUrl.Builder builder) {
         // The sign covers three parts in order: the URL from a known path prefix up to and
         // including "?", the sorted "name=first value" pairs joined by "&", and a fixed salt.
         // Without any prefix it starts at index 0, so the full URL is used.
-        String url = builder.c().toString();
+        String url = builder.build().toString();
         int index1;
         if (url.contains("/api/v2")) {//v2
             index1 = url.indexOf("/api/v2");
@@ -46,9 +46,9 @@ public class NKMCommonInterceptor implements x {
         int index2 = url.indexOf("?") + 1;
         if (index1 >= 0) {
             String urlPath = url.substring(index1, index2);
-            w requestBase = builder.c();
-            w.a urlBuilder = requestBase.j();
-            Set<String> set = urlBuilder.c().q();
+            HttpUrl requestBase = builder.build();
+            HttpUrl.Builder urlBuilder = requestBase.newBuilder();
+            Set<String> set = urlBuilder.build().queryParameterNames();
             ArrayList<String> arrayList = new ArrayList<>(set);
             // This sorts with String.compareTo, so uppercase comes before lowercase: "platForm"
             // sorts ahead of "platform".
@@ -61,10 +61,10 @@ public class NKMCommonInterceptor implements x {
                 }
                 // Names with no value are left out of the signed text. Only the first value of a
                 // repeated name is signed.
-                if (requestBase.r(str).isEmpty()) {
+                if (requestBase.queryParameterValues(str).isEmpty()) {
                     continue;
                 }
-                String value = requestBase.r(str).get(0);
+                String value = requestBase.queryParameterValues(str).get(0);
                 sb.append("&");
                 sb.append(str);
                 sb.append("=");
@@ -80,34 +80,34 @@ public class NKMCommonInterceptor implements x {
     /**
      * 是否为成绩单查询或游客关注查询请求
      */
-    private boolean isSpecial(d0 request) {
-        return request.l().toString().contains("transcript/query.json") || request.l().toString().contains("attention/queryguest");
+    private boolean isSpecial(Request request) {
+        return request.url().toString().contains("transcript/query.json") || request.url().toString().contains("attention/queryguest");
     }
 
     @NotNull
     @Override
-    public f0 intercept(x.a chain) throws IOException {
-        d0 originalRequest = chain.request();
-        w.a builder = originalRequest.l().j();
-        builder.q(originalRequest.l().u()).g(originalRequest.l().h())
-                .b("channelid", AppUtils.getMarketChannel())
-                .b("clienttype", BaseConstant.CLIENT)
-                .b("clientid", AppUtils.getDeviceId())
-                .b("devid", "800009")
-                .b("time", AppUtils.getCurrentTime())
-                .b("version", BaseApp.Config.VERSION_NAME);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        HttpUrl.Builder builder = originalRequest.url().newBuilder();
+        builder.scheme(originalRequest.url().scheme()).host(originalRequest.url().host())
+                .addQueryParameter("channelid", AppUtils.getMarketChannel())
+                .addQueryParameter("clienttype", BaseConstant.CLIENT)
+                .addQueryParameter("clientid", AppUtils.getDeviceId())
+                .addQueryParameter("devid", "800009")
+                .addQueryParameter("time", AppUtils.getCurrentTime())
+                .addQueryParameter("version", BaseApp.Config.VERSION_NAME);
         switch (AppUtils.appName()) {
             case 1:
-                builder.b("platform", "app_dz_dzcj ");
-                builder.b("platForm", "app_dz_dzcj ");
+                builder.addQueryParameter("platform", "app_dz_dzcj ");
+                builder.addQueryParameter("platForm", "app_dz_dzcj ");
                 break;
             case 3:
-                builder.b("platform", "app_wg_anzt");
-                builder.b("platForm", "app_wg_anzt");
+                builder.addQueryParameter("platform", "app_wg_anzt");
+                builder.addQueryParameter("platForm", "app_wg_anzt");
                 break;
             default:
-                builder.b("platform", "app_anzt_anzt");
-                builder.b("platForm", "app_anzt_anzt");
+                builder.addQueryParameter("platform", "app_anzt_anzt");
+                builder.addQueryParameter("platForm", "app_anzt_anzt");
                 break;
         }
         // This must run after every common parameter is added, because addSign reads them back
@@ -115,11 +115,11 @@ public class NKMCommonInterceptor implements x {
         String sign = addSign(builder);
         // A null or empty sign leaves the URL without a "sign" parameter.
         if (!TextUtils.isEmpty(sign)) {
-            builder.b("sign", sign);
+            builder.addQueryParameter("sign", sign);
         }
-        d0.a newBuilder = originalRequest.i();
-        newBuilder.f(originalRequest.h(), originalRequest.a())
-                .l(builder.c());
-        return chain.d(newBuilder.b());
+        Request.Builder newBuilder = originalRequest.newBuilder();
+        newBuilder.method(originalRequest.method(), originalRequest.body())
+                .url(builder.build());
+        return chain.proceed(newBuilder.build());
     }
 }

@@ -3,12 +3,12 @@ package tv.aniu.dzlc.common.http.retrofit.interceptor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import h.d0;
-import h.e0;
-import h.f0;
-import h.t;
-import h.w;
-import h.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import tv.aniu.dzlc.common.util.SharedPreferencesUtil;
 /**
  * 公共参数拦截器，为所有请求添加公共参数和sign
  */
-public class NewCommonInterceptor implements x {
+public class NewCommonInterceptor implements Interceptor {
 
     /**
      * Each app id has its own consent preference key; ids 2 and 4 share one, and any id not listed
@@ -56,24 +56,24 @@ public class NewCommonInterceptor implements x {
      * copied into sortMap and replace any common value of the same name. "sign" is added last, so
      * it never signs itself.
      */
-    private w getMethod(w baseRequest, String url, Map<String, String> sortMap) {
-        w.a builder = baseRequest.j();
+    private HttpUrl getMethod(HttpUrl baseRequest, String url, Map<String, String> sortMap) {
+        HttpUrl.Builder builder = baseRequest.newBuilder();
         Set<Map.Entry<String, String>> map = sortMap.entrySet();
         Iterator it = map.iterator();
         while (it.hasNext()) {
             Map.Entry<String, String> me = (Map.Entry<String, String>) it.next();
-            builder.b(me.getKey(), me.getValue());
+            builder.addQueryParameter(me.getKey(), me.getValue());
         }
 
-        Set<String> keys = baseRequest.q();
+        Set<String> keys = baseRequest.queryParameterNames();
         for (String key : keys) {
-            sortMap.put(key, baseRequest.p(key));
+            sortMap.put(key, baseRequest.queryParameter(key));
         }
 
         String sign = getSign(url, sortMap);
-        builder.b("sign", sign);
+        builder.addQueryParameter("sign", sign);
 
-        return builder.c();
+        return builder.build();
     }
 
     /**
@@ -139,34 +139,34 @@ public class NewCommonInterceptor implements x {
      * map, so field order follows HashMap iteration rather than the original body. Query
      * parameters of the URL are not signed on this path.
      */
-    private e0 postFormBodyMethod(t formBody, String url, Map<String, String> sortMap) {
+    private RequestBody postFormBodyMethod(FormBody formBody, String url, Map<String, String> sortMap) {
         if (formBody != null) {
-            for (int i = 0; i < formBody.d(); i++) {
-                sortMap.put(formBody.c(i), formBody.e(i));
+            for (int i = 0; i < formBody.size(); i++) {
+                sortMap.put(formBody.name(i), formBody.value(i));
             }
         }
 
-        t.a formBuilder = new t.a();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         Set<Map.Entry<String, String>> map = sortMap.entrySet();
         Iterator it = map.iterator();
         while (it.hasNext()) {
             Map.Entry<String, String> me = (Map.Entry<String, String>) it.next();
-            formBuilder.a(me.getKey(), me.getValue());
+            formBuilder.add(me.getKey(), me.getValue());
         }
 
         String print = "VVVVVV-postMethod---map->" + GsonUtils.toJson(sortMap);
 
         String sign = getSign(url, sortMap);
-        formBuilder.a("sign", sign);
+        formBuilder.add("sign", sign);
 
-        return formBuilder.c();
+        return formBuilder.build();
     }
 
     @NotNull
     @Override
-    public f0 intercept(x.a chain) throws IOException {
-        d0 request = chain.request();
-        Uri uri = Uri.parse(request.l().toString());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Uri uri = Uri.parse(request.url().toString());
         // Only the path is signed; the host and query string are dropped by getPath.
         String url = uri.getPath();
 
@@ -201,14 +201,14 @@ public class NewCommonInterceptor implements x {
         sortMap.put("time", AppUtils.getCurrentTime());
 
         sortMap.put("version", BaseApp.Config.VERSION_NAME);
-        w baseRequest = request.l();
-        e0 baseBody = request.a();
-        w finalRequest;
-        e0 finalBody;
+        HttpUrl baseRequest = request.url();
+        RequestBody baseBody = request.body();
+        HttpUrl finalRequest;
+        RequestBody finalBody;
         //拦截post请求的formbody
-        if (request.a() != null && (request.a() instanceof t)) {
+        if (request.body() != null && (request.body() instanceof FormBody)) {
 
-            t formBody = (t) baseBody;
+            FormBody formBody = (FormBody) baseBody;
 
             finalBody = postFormBodyMethod(formBody, url, sortMap);
             finalRequest = baseRequest;
@@ -217,11 +217,11 @@ public class NewCommonInterceptor implements x {
             finalRequest = getMethod(baseRequest, url, sortMap);
         }
 
-        d0.a builder = request.i();
-        d0 newRequest = builder.f(request.h(), finalBody)
-                .l(finalRequest)
-                .b();
-        return chain.d(newRequest);
+        Request.Builder builder = request.newBuilder();
+        Request newRequest = builder.method(request.method(), finalBody)
+                .url(finalRequest)
+                .build();
+        return chain.proceed(newRequest);
     }
 
 }

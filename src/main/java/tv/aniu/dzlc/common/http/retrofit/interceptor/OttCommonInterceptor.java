@@ -1,10 +1,10 @@
 package tv.aniu.dzlc.common.http.retrofit.interceptor;
 
-import h.d0;
-import h.f0;
-import h.v;
-import h.w;
-import h.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -13,17 +13,17 @@ import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.util.AppUtils;
 import tv.aniu.dzlc.common.util.MD5;
 
-public class OttCommonInterceptor implements x {
+public class OttCommonInterceptor implements Interceptor {
 
     private static final String CLIENTTYPE_TV = "5";
 
 
     @Override
-    public f0 intercept(x.a chain) throws IOException {
-        d0 originalRequest = chain.request();
-        w.a builder = originalRequest.l().j()
-                .q(originalRequest.l().u())
-                .g(originalRequest.l().h());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        HttpUrl.Builder builder = originalRequest.url().newBuilder()
+                .scheme(originalRequest.url().scheme())
+                .host(originalRequest.url().host());
         //公共参数
         TreeMap<String, String> params = new TreeMap<>();//按字母排序
         params.put("channelId", AppUtils.getMarketChannel());
@@ -32,25 +32,25 @@ public class OttCommonInterceptor implements x {
         params.put("time", AppUtils.getCurrentTime());
         params.put("v", "new");
 
-        d0.a newBuilder = originalRequest.i();
-        newBuilder.f(originalRequest.h(), originalRequest.a())
-                .l(builder.c())
-                .e(signRequestParamsWithKey(originalRequest.l().toString(), params));
-        return chain.d(newBuilder.b());
+        Request.Builder newBuilder = originalRequest.newBuilder();
+        newBuilder.method(originalRequest.method(), originalRequest.body())
+                .url(builder.build())
+                .headers(signRequestParamsWithKey(originalRequest.url().toString(), params));
+        return chain.proceed(newBuilder.build());
     }
 
     /**
      * 参数加key的sign
      */
-    private v signRequestParamsWithKey(String topUrl, TreeMap<String, String> keyValues) {
-        // A null value still appears in the signed text as "null" but is not added to v.a.
+    private Headers signRequestParamsWithKey(String topUrl, TreeMap<String, String> keyValues) {
+        // A null value still appears in the signed text as "null" but is not added to Headers.Builder.
         StringBuilder md5Map = new StringBuilder();
-        v.a body = new v.a();
+        Headers.Builder body = new Headers.Builder();
         for (String key : keyValues.keySet()) {
             String value = keyValues.get(key);
             md5Map.append(key).append("=").append(value).append("&");
             if (value != null) {
-                body.a(key, value);
+                body.add(key, value);
             }
         }
         if (md5Map.length() > 0) {
@@ -61,8 +61,8 @@ public class OttCommonInterceptor implements x {
         }
         md5Map.insert(0, topUrl);
         md5Map.append(BaseApp.Config.SIGN);
-        body.a("sign", MD5.md5(md5Map.toString()));
-        return body.e();
+        body.add("sign", MD5.md5(md5Map.toString()));
+        return body.build();
     }
 
 }

@@ -1,0 +1,22 @@
+package tv.aniu.dzlc.bean;
+
+public class Banner {
+    private String url;
+    private String cover;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+}

@@ -1,0 +1,15 @@
+package tv.aniu.dzlc.bean;
+
+import java.util.List;
+
+public class BaseContentListBean<T> {
+    private List<T> content;
+
+    public List<T> getContent() {
+        return content;
+    }
+
+    public void setContent(List<T> content) {
+        this.content = content;
+    }
+}

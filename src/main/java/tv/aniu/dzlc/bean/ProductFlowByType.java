@@ -1,0 +1,7 @@
+package tv.aniu.dzlc.bean;
+
+public class ProductFlowByType {
+
+    public static class DataDTO {
+    }
+}

@@ -1,0 +1,16 @@
+package tv.aniu.dzlc.bean;
+
+public class StypeBean {
+
+    public static class DataBean {
+        private String SType;
+
+        public String getSType() {
+            return SType;
+        }
+
+        public void setSType(String SType) {
+            this.SType = SType;
+        }
+    }
+}

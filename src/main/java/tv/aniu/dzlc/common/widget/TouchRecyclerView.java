@@ -1,0 +1,36 @@
+package tv.aniu.dzlc.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A horizontal RecyclerView inside a vertical list or pager: while touched it keeps its parents
+ * from taking the gesture.
+ */
+public class TouchRecyclerView extends RecyclerView {
+
+    public TouchRecyclerView(Context context) {
+        super(context);
+    }
+
+    public TouchRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+            default:
+                getParent().requestDisallowInterceptTouchEvent(false);
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}

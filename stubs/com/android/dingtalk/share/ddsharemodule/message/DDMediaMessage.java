@@ -1,0 +1,10 @@
+// Stand-in for the DingTalk share SDK (com.alibaba.android:ddsharemodule-release), which no
+// registry here serves. DingTalk is never installed, so nothing is sent.
+package com.android.dingtalk.share.ddsharemodule.message;
+
+public class DDMediaMessage {
+    public Object mMediaObject;
+    public String mTitle;
+    public String mContent;
+    public String mThumbUrl;
+}

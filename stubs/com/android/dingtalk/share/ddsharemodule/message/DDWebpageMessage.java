@@ -1,0 +1,7 @@
+// Stand-in for the DingTalk share SDK (com.alibaba.android:ddsharemodule-release), which no
+// registry here serves. DingTalk is never installed, so nothing is sent.
+package com.android.dingtalk.share.ddsharemodule.message;
+
+public class DDWebpageMessage {
+    public String mUrl;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Douyin open SDK (com.bytedance.ies.ugc.aweme:opensdk), which no registry here serves; it is never installed, so no authorization arrives.
+package com.bytedance.sdk.open.aweme.common.model;
+
+public abstract class BaseReq {
+    public abstract int getType();
+}

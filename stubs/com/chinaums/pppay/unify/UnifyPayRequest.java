@@ -1,0 +1,8 @@
+// Stand-in for the ChinaUMS unified pay SDK (com.chinaums.pppay), which no registry here serves.
+// No payment app is reachable: every request ends as cancelled (unpaid).
+package com.chinaums.pppay.unify;
+
+public class UnifyPayRequest {
+    public String payChannel;
+    public String payData;
+}

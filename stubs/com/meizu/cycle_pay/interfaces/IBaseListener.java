@@ -1,0 +1,8 @@
+// Stand-in for the Meizu pay SDK's cycle-pay callbacks (com.meizu.cycle_pay), which no registry here serves.
+package com.meizu.cycle_pay.interfaces;
+
+public interface IBaseListener {
+    void onBeforeReq();
+
+    void onFailed(int code, String message);
+}
