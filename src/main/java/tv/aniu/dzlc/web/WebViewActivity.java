@@ -1015,7 +1015,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
     if (!NetworkUtil.isNetworkAvailable(true)) {
       return;
     }
-    d.b.a<String, String> params = new d.b.a<>();
+    ArrayMap<String, String> params = new ArrayMap<>();
     params.put("aniuUid", UserManager.getInstance().getAniuUid());
     RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(params)
         .execute(new Callback4List<ProductFlowBean.DataBean>() {

@@ -69,6 +69,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mData.get(position);
     }
 
+    public void removeItem(T item) {
+        int position = mData.indexOf(item);
+        if (position >= 0) {
+            delete(position);
+        }
+    }
+
     public void delete(int position) {
         if (position < 0 || position >= mData.size()) {
             return;

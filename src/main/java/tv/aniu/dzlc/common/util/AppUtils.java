@@ -58,7 +58,10 @@ public class AppUtils {
     // 防止快速重复点击
     public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        if (time - lastClickTime < 500) {
+        long gap = time - lastClickTime;
+        // A gap of 0 is the same tap checked again (by a base class and its subclass), not a
+        // second tap.
+        if (0 < gap && gap < 500) {
             return true;
         }
         lastClickTime = time;
