@@ -8,7 +8,7 @@ T=target
 R_DIR=${R_DIR:-$T/generated-sources/r}
 APK=${APK:-$T/app.ap_}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/test-classes" "$R_DIR" "$T/native"
+mkdir -p "$T/classes" "$T/test-classes" "$R_DIR" "$T/native" "$T/aar"
 
 packages=(tv.aniu.dzlc tv.aniu.dzlc.common tv.aniu.dzlc.fund tv.aniu.dzlc.dzcj tv.aniu.dzlc.user
           com.bokecc.livemodule com.meizu.open.pay com.nordaza.klinelib)
