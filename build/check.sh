@@ -6,6 +6,6 @@ cd "$(dirname "$0")/.."
 out=$1; shift
 mkdir -p "$out"
 rm -rf "$out/r"; R_DIR="$out/r" APK="$out/app.ap_" bash build/resources.sh || exit 1
-javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 --release 17 -d "$out" \
+javac -nowarn -Xprefer:source -Xmaxerrs 100000 -encoding UTF-8 --release 17 -d "$out" \
   -cp "target/classes:$(cat target/cp.txt)" \
   -sourcepath "src/main/java:stubs:$out/r" "$@" 2>&1 | grep -v '^Note:'

@@ -1,7 +1,14 @@
 package tv.aniu.dzlc.bean;
 
+/**
+ * Reply of the app-update query (queryPackageUrl).
+ */
 public class APPUpdataBean {
 
+    /**
+     * status "1" means no update and "3" a forced one; editionName, content and marketUrl
+     * describe the new version for the update dialog.
+     */
     public static class DataBean {
         private String status;
         private String editionName;

@@ -1,5 +1,8 @@
 package tv.aniu.dzlc.bean;
 
+/**
+ * One advertisement: url is the image shown, hrefUrl the page a tap opens.
+ */
 public class Adbean {
     private String url;
     private String hrefUrl;

@@ -2,6 +2,9 @@ package tv.aniu.dzlc.bean;
 
 import java.util.List;
 
+/**
+ * Every stock for the compare picker; the list is cached under "stoke".
+ */
 public class AllGpInfoBean {
     private List<ChoseCompareStokeBean> list;
 

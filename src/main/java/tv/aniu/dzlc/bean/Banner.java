@@ -1,5 +1,8 @@
 package tv.aniu.dzlc.bean;
 
+/**
+ * One banner of the university page: cover is the image, url the page a tap opens.
+ */
 public class Banner {
     private String url;
     private String cover;

@@ -2,6 +2,9 @@ package tv.aniu.dzlc.bean;
 
 import java.util.Map;
 
+/**
+ * One course row of the university page and the class lists.
+ */
 public class ClassesBean {
     private int id;
     public String type;

@@ -73,8 +73,7 @@ public class ReportBean implements Serializable {
         }
 
         public String getContent() {
-            // This TextUtils comes from com.hd.http.util, not android.text as in PostBean. Content
-            // it flags as empty comes back as "".
+            // Content that TextUtils flags as empty (null or no characters) comes back as "".
             return TextUtils.isEmpty(content) ? "" : content;
         }
 

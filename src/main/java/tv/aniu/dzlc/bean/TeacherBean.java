@@ -1,5 +1,8 @@
 package tv.aniu.dzlc.bean;
 
+/**
+ * One teacher row of the university page ("teacher" key).
+ */
 public class TeacherBean {
     private String avatar;
     private String userLevel;

@@ -343,6 +343,8 @@ public class QuickSelectStockActivity extends BaseActivity {
                         // comes back checked.
                         if (isfirsrt) {
                             popList = JSON.parseArray(getIntent().getStringExtra("data"), IndicatorBean.class);
+                            // The anzt://selectStocks link starts this screen without "data".
+                            if (popList == null) popList = new ArrayList<>();
                             Gson gson = new Gson();
                             String json = gson.toJson(popList);
                             initHeadView();

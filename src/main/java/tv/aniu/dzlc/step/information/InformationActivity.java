@@ -233,9 +233,9 @@ public class InformationActivity extends BaseActivity implements InformationAdap
 
             RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                     .inputCustomerInfo(UserManager.getInstance().getAniuUid(), JSON.toJSONString(params), true)
-                    .execute(new Callback4Data<Response4Data>() {
+                    .execute(new Callback4Data<Object>() {
                         @Override
-                        public void onResponse(Response4Data data) {
+                        public void onResponse(Object data) {
                             if (isFinishing()) {
                                 return;
                             }
@@ -271,9 +271,9 @@ public class InformationActivity extends BaseActivity implements InformationAdap
         } else {
             RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                     .updateCustomerInfo(UserManager.getInstance().getAniuUid(), JSON.toJSONString(params), true)
-                    .execute(new Callback4Data<Response4Data>() {
+                    .execute(new Callback4Data<Object>() {
                         @Override
-                        public void onResponse(Response4Data data) {
+                        public void onResponse(Object data) {
                             // The dialog is closed before the isFinishing check, so it is
                             // dismissed even while the screen is closing.
                             closeLoadingDialog();
