@@ -6,26 +6,26 @@ public class CommentResult {
 
     public static class DataBean {
         public List<DataBean> commentList;
-        public String id;
+        public int id;
         public String tabName;
         public String tabId;
         public String uid;
-        public String utype;
+        public int utype;
         public String face;
         public String nickname;
         public String platform;
-        public String vip;
+        public int vip;
         public String content;
         public String refuseMemo;
         public String insertDate;
         public boolean enable;
-        public String parentId;
-        public String replyId;
-        public String count;
+        public int parentId;
+        public int replyId;
+        public int count;
         public boolean hasBuy;
         public String rewardAmount;
         public String ip;
-        public String upCount;
+        public int upCount;
         public String aniuuid;
         public String para1;
         public String para2;

@@ -83,7 +83,7 @@ public class ContentBean {
     public List<AniuGuestInfoListBean> aniuGuestInfoList;
 
     public static class AniuGuestInfoListBean {
-        public String uid;
+        public int uid;
         public String name;
         public String subtitle;
         public String guestDesc;
@@ -96,22 +96,22 @@ public class ContentBean {
     public static class MaterialListBean {
         public Integer adId;
         public String name;
-        public String type;
-        public String width;
-        public String hight;
-        public String grade;
+        public int type;
+        public int width;
+        public int hight;
+        public int grade;
         public String hrefUrl;
-        public String hrefUrlType;
+        public int hrefUrlType;
         public String url;
         public String tyHrefUrl;
-        public String enable;
+        public int enable;
         public String imgCacheAddress;
         public String createUser;
         public String createTime;
         public String updateUser;
         public String beginTime;
         public String endTime;
-        public String priority;
+        public int priority;
         public int id;
         public String updateTime;
     }

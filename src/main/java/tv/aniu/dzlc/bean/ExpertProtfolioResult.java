@@ -9,17 +9,17 @@ public class ExpertProtfolioResult {
 
             public static class PersonalPortfolioInfoBean {
                 public String aniuUid;
-                public String attentionStatus;
-                public String chatcount;
-                public String haveCollectNum;
-                public String netWorthLatest;
-                public String paidType;
+                public int attentionStatus;
+                public int chatcount;
+                public int haveCollectNum;
+                public double netWorthLatest;
+                public int paidType;
                 public String pfID;
                 public String pfName;
-                public String positionsRatio;
-                public String userId;
+                public int positionsRatio;
+                public int userId;
                 public String yieldCurveData;
-                public String yieldRef;
+                public double yieldRef;
                 public String yieldRefString;
             }
         }

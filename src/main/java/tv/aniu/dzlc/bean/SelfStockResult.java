@@ -8,29 +8,29 @@ public class SelfStockResult {
         public String syl;
         public String zde;
         public String zszString;
-        public String cje;
-        public String cjl;
+        public int cje;
+        public int cjl;
         public String exchangeCode;
         public String industryName;
-        public String market;
+        public int market;
         public String name;
         public String pyCode;
-        public String suspensionFlag;
+        public int suspensionFlag;
         public DataBean.TFastStockDataBean tFastStockData;
         public DataBean.TinstrumentThemeBean tinstrumentTheme;
 
         public static class TFastStockDataBean {
             public String cPrice;
-            public String flag;
+            public int flag;
             public String gapPrice;
-            public String high;
-            public String low;
-            public String preClose;
-            public String realPrice;
+            public double high;
+            public double low;
+            public double preClose;
+            public double realPrice;
             public String ratio;
-            public String sOpen;
-            public String turnover;
-            public String volume;
+            public double sOpen;
+            public int turnover;
+            public int volume;
             public String code;
         }
 
