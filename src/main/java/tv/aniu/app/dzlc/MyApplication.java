@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import org.greenrobot.eventbus.EventBus;
 
+import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.bean.AppBackgroundEvent;
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.util.SharedPreferencesUtil;
@@ -69,6 +70,8 @@ public class MyApplication extends BaseApp {
         // Runs after super.onCreate() so the base class's setup is done before the "APP_DZCJ"
         // preferences are opened.
         SharedPreferencesUtil.getInstance(getInstance(), "APP_DZCJ");
+        // After super.onCreate(): AppConstant reads the application when it loads.
+        Config.userListerner = AppConstant.genarateUserListener();
 
         // Throws UnsatisfiedLinkError, ending startup, if the native library is not packaged for
         // this device.

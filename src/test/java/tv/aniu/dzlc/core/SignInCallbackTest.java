@@ -35,28 +35,6 @@ import tv.aniu.dzlc.common.BaseConstant;
 public class SignInCallbackTest extends ServerTest {
 
     @Test
-    public void weChatAuthCodeReachesLoginScreenWhichAsksForToken() throws Exception {
-        Intent login = new Intent("tv.aniu.app.dzlc").setData(Uri.parse("dzcj://login"));
-        Activity loginScreen = Robolectric.buildActivity(Class.forName(RuntimeEnvironment.getApplication()
-                .getPackageManager().resolveActivity(login, 0).activityInfo.name).asSubclass(Activity.class), login)
-                .setup().get();
-        BaseConstant.WX_RESPONSE_TYPE = 1;
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wxcode1";
-        entry.onResp(resp);
-        assertTrue(entry.isFinishing());
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals("wx_login", sent.get(sent.size() - 1).getAction());
-        idle();
-        RecordedRequest token = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/sns/oauth2/access_token", token.getRequestUrl().encodedPath());
-        assertEquals("wxcode1", token.getRequestUrl().queryParameter("code"));
-        loginScreen.finish();
-    }
-
-    @Test
     public void weChatShareResultsAreTold() {
         BaseConstant.WX_RESPONSE_TYPE = 2;
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

@@ -921,7 +921,7 @@ public interface AnztApi {
      */
     @FormUrlEncoded
     @POST("/userapi/feedback/save")
-    RCall<Object> submitFeedBack(@FieldMap Map<String, String> params);
+    RCall<Response4Data<Object>> submitFeedBack(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/userapi/feedback/giveFeedback")

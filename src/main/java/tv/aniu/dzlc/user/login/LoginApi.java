@@ -109,6 +109,6 @@ public interface LoginApi {
 
 
     @GET("address/postPersonalInfo")
-    RCall<Response4Data<PersonalInfo>> postPersonalInfo(@QueryMap Map<String, String> map);
+    RCall<Response4Data<UserInfo>> postPersonalInfo(@QueryMap Map<String, String> map);
 
 }

@@ -1,0 +1,152 @@
+package tv.aniu.dzlc.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import tv.aniu.dzlc.common.util.IntentUtil;
+import tv.aniu.dzlc.fund.adapter.FundDetailHisNetWorthAdapter;
+import tv.aniu.dzlc.fund.adapter.FundDetailNoticeAdapter;
+
+/** Fund detail as other screens open it (app://fund_detail), its tabs, notice and manager detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FundDetailTest extends FundPartTest {
+
+    private static final String INFO = ok("{\"id\":\"000001\",\"jjmc\":\"华夏成长\",\"jjlx\":\"股票型\",\"jz\":\"1.2340\","
+            + "\"riqi\":\"20261216\",\"drzdf\":\"0.0123\",\"zdf1y\":\"0.2100\",\"zdhc3y\":\"-0.1500\",\"jjzxgm\":\"35.2\","
+            + "\"fxhbl3y\":\"1.20\",\"yjjz\":\"沪深300\",\"bgq\":\"2026-09-30\",\"sgzt\":\"开放申购\",\"shzt\":\"开放赎回\"}");
+
+    /** Routes to the fund detail the way posts and fund codes in texts do. */
+    private FundDetailActivity openDetail() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "000001");
+        IntentUtil.openActivity(app, "app://fund_detail", bundle);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return launch(intent);
+    }
+
+    @Test
+    public void detailShowsTheFundAndItsTabs() throws Exception {
+        reply("/fund/zxjz", INFO);
+        FundDetailActivity detail = openDetail();
+        RecordedRequest request = request("/fund/zxjz?");
+        assertEquals("000001", request.getRequestUrl().queryParameter("symbol"));
+        idleUntil(() -> "华夏成长".equals(((TextView) detail.findViewById(R.id.fund_detail_name)).getText().toString()));
+        assertEquals("1.2340", ((TextView) detail.findViewById(R.id.fund_detail_worth)).getText().toString());
+        assertEquals("1.23%", ((TextView) detail.findViewById(R.id.fund_detail_range)).getText().toString());
+        assertEquals("15.00%", ((TextView) detail.findViewById(R.id.fund_detail_time)).getText().toString());
+        assertEquals("开放申购 开放赎回", ((TextView) detail.findViewById(R.id.fund_detail_trade_status)).getText().toString());
+        assertEquals(7, ((TabLayout) detail.findViewById(R.id.fund_detail_tab_layout)).getTabCount());
+        assertEquals(2, ((TabLayout) detail.findViewById(R.id.fund_detail_valuation_tab_layout)).getTabCount());
+    }
+
+    @Test
+    public void failedFundReplyLeavesTheHeaderEmptyAndTheAddButtonIdle() throws Exception {
+        reply("/fund/zxjz", "{\"code\":\"E1001\",\"msg\":\"基金不存在\"}");
+        FundDetailActivity detail = openDetail();
+        request("/fund/zxjz?");
+        // The error reply leaves the server 150 ms after the request; give it time to arrive.
+        Thread.sleep(300);
+        idle();
+        assertEquals("", ((TextView) detail.findViewById(R.id.fund_detail_name)).getText().toString());
+        assertEquals(0, ((TabLayout) detail.findViewById(R.id.fund_detail_tab_layout)).getTabCount());
+        assertTrue(!detail.findViewById(R.id.activity_header_add).hasOnClickListeners());
+    }
+
+    @Test
+    public void addingToOwnFundsAsksLoggedOutUserToLogIn() throws Exception {
+        reply("/fund/zxjz", INFO);
+        FundDetailActivity detail = openDetail();
+        idleUntil(() -> detail.findViewById(R.id.activity_header_add).hasOnClickListeners());
+        detail.findViewById(R.id.activity_header_add).performClick();
+        assertEquals("dzcj://login", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void loggedInUserAddsTheFundToOwnFunds() throws Exception {
+        logIn("u100");
+        reply("/fund/zxjz", INFO);
+        reply("/datacenter/userFund/isOptionalShares", ok("false"));
+        reply("/datacenter/userFund/addUserFund", ok("\"ok\""));
+        FundDetailActivity detail = openDetail();
+        request("/datacenter/userFund/isOptionalShares?", "aniuUid=u100");
+        idleUntil(() -> detail.findViewById(R.id.activity_header_add).hasOnClickListeners());
+        Thread.sleep(600);
+        detail.findViewById(R.id.activity_header_add).performClick();
+        RecordedRequest add = request("/datacenter/userFund/addUserFund?");
+        assertEquals("000001", add.getRequestUrl().queryParameter("fundCode"));
+        assertEquals("u100", add.getRequestUrl().queryParameter("aniuUid"));
+        idleUntil(() -> detail.findViewById(R.id.activity_header_add).isSelected());
+    }
+
+    @Test
+    public void noticeTabOpensTheNoticeDetail() throws Exception {
+        reply("/fund/zxjz", INFO);
+        reply("/fund/getFundAnnouncement", ok("{\"totalCount\":1,\"dataArray\":[{\"id\":\"n1\","
+                + "\"infotitle\":\"华夏成长2026年第3季度报告\",\"infotype\":\"定期报告\",\"publishdate\":\"2026-10-25\"}]}"));
+        reply("/fund/getFundAnnouncementById", ok("{\"id\":\"n1\",\"content\":\"本报告期内基金运作合规。\"}"));
+        FundDetailActivity detail = openDetail();
+        idleUntil(() -> ((TabLayout) detail.findViewById(R.id.fund_detail_tab_layout)).getTabCount() == 7);
+        ViewPager pager = detail.findViewById(R.id.fund_detail_pager);
+        pager.setCurrentItem(5);
+        RecordedRequest notices = request("/fund/getFundAnnouncement?");
+        assertEquals("000001", notices.getRequestUrl().queryParameter("jjdm"));
+        idleUntil(() -> listOf(pager, FundDetailNoticeAdapter.class) != null);
+        RecyclerView list = layOut(listOf(pager, FundDetailNoticeAdapter.class));
+        assertTrue(texts(list).contains("华夏成长2026年第3季度报告"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        request("/fund/getFundAnnouncementById?", "id=n1");
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        FundNoticeDetailActivity notice = launch(shadowOf(detail).getNextStartedActivity());
+        assertEquals("本报告期内基金运作合规。", ((TextView) notice.findViewById(R.id.fund_notice_content)).getText().toString());
+    }
+
+    @Test
+    public void historyNetWorthTabListsTheDailyValues() throws Exception {
+        reply("/fund/zxjz", INFO);
+        reply("/fund/jzsx", ok("{\"total\":1,\"list\":[{\"riqi\":\"2026-12-16\",\"dwjz\":\"1.2340\","
+                + "\"ljjz\":\"3.4560\",\"dzf\":\"-0.0123\"}]}"));
+        FundDetailActivity detail = openDetail();
+        idleUntil(() -> ((TabLayout) detail.findViewById(R.id.fund_detail_tab_layout)).getTabCount() == 7);
+        ViewPager pager = detail.findViewById(R.id.fund_detail_pager);
+        pager.setCurrentItem(3);
+        assertEquals("000001", request("/fund/jzsx?").getRequestUrl().queryParameter("symbol"));
+        idleUntil(() -> listOf(pager, FundDetailHisNetWorthAdapter.class) != null);
+        String rows = texts(layOut(listOf(pager, FundDetailHisNetWorthAdapter.class)));
+        assertTrue(rows, rows.contains("3.4560") && rows.contains("-1.23%"));
+    }
+
+    @Test
+    public void managerDetailShowsTheManager() throws Exception {
+        reply("/fundManager/info", ok("{\"jbxx\":{\"id\":\"30001\",\"xm\":\"张坤\",\"jjgs\":\"易方达基金\",\"cynx\":8.5,"
+                + "\"sclx\":\"成长风格\",\"jj\":\"经济学硕士。\",\"tx\":\"http://localhost/a.png\"},"
+                + "\"xrjjList\":[],\"nlpf\":[],\"zhbx\":[{\"riqi\":\"20260630\",\"zhjz\":1.52},"
+                + "{\"riqi\":\"20260630\",\"gm\":\"120.5\",\"lx\":\"股票型\"}]}"));
+        // The intent that FundManagerDetailActivity.startFundManagerActivity builds for a tapped manager.
+        FundManagerDetailActivity manager = launch(new Intent(RuntimeEnvironment.getApplication(),
+                FundManagerDetailActivity.class).putExtra("id", "30001"));
+        RecordedRequest request = request("/fundManager/info?");
+        assertEquals("30001", request.getRequestUrl().queryParameter("jjjlId"));
+        idleUntil(() -> texts(manager).contains("张坤"));
+        assertTrue(texts(manager).contains("现任基金公司:  易方达基金"));
+    }
+}

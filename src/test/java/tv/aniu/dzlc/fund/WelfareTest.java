@@ -1,0 +1,75 @@
+package tv.aniu.dzlc.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import tv.aniu.dzlc.welfare.AnztReportDetailActivity;
+import tv.aniu.dzlc.welfare.MyWelfareActivity;
+
+/** My welfare, opened by app://mywelfareactivity as the main screen and live chats open it. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTest extends FundPartTest {
+
+    private MyWelfareActivity openWelfare() {
+        Intent intent = new Intent("tv.aniu.app.dzlc");
+        intent.setData(Uri.parse("app://mywelfareactivity"));
+        return launch(intent);
+    }
+
+    private static String welfare(String endTime, int activeFlag) {
+        return "{\"code\":\"0\",\"data\":[{\"id\":7,\"productId\":301,\"productType\":2,\"productName\":\"牛金月卡体验\","
+                + "\"introduction\":\"七天体验\",\"freecode\":\"FL2026\",\"createTime\":\"2026-12-01\",\"endTime\":\"" + endTime
+                + "\",\"activeFlag\":" + activeFlag + ",\"thumbnailUrl\":\"[{\\\"url\\\":\\\"http://localhost/w.png\\\"}]\"}]}";
+    }
+
+    @Test
+    public void myWelfareListsTheUsersWelfare() throws Exception {
+        logIn("u100");
+        reply("/right/freeCodeAuthority/myFreeCodeAuthority", welfare("2099-12-23 23:59", 1));
+        MyWelfareActivity screen = openWelfare();
+        RecordedRequest request = request("/right/freeCodeAuthority/myFreeCodeAuthority");
+        assertEquals("u100", request.getRequestUrl().queryParameter("aniuUid"));
+        idleUntil(() -> texts(screen).contains("牛金月卡体验"));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("FL2026") && shown.contains("查看") && shown.contains("领取时间 : 2026-12-01"));
+    }
+
+    @Test
+    public void expiredWelfareCannotBeOpened() throws Exception {
+        logIn("u100");
+        reply("/right/freeCodeAuthority/myFreeCodeAuthority", welfare("2020-01-01 00:00", 1));
+        MyWelfareActivity screen = openWelfare();
+        idleUntil(() -> texts(screen).contains("已过期"));
+    }
+
+    @Test
+    public void notActivatedWelfareOffersActivation() throws Exception {
+        logIn("u100");
+        reply("/right/freeCodeAuthority/myFreeCodeAuthority", welfare("2099-12-23 23:59", 0));
+        MyWelfareActivity screen = openWelfare();
+        idleUntil(() -> texts(screen).contains("激活"));
+    }
+
+    @Test
+    public void researchReportOpensFromItsUriWithItsPages() throws Exception {
+        reply("/search/debateApi/getDetail", ok("{\"title\":\"年末行业展望\",\"publishTime\":\"2026-12-15\",\"uname\":\"李投顾\","
+                + "\"certificateNo\":\"A0001\",\"uface\":\"\",\"content\":\"http://localhost/p1.png,http://localhost/p2.png\"}"));
+        // The welfare list opens a report this way (MyWelfareAdapter, product type 118).
+        Intent intent = new Intent("tv.aniu.app.dzlc");
+        intent.putExtra("id", "301");
+        intent.setData(Uri.parse("app://reportdetailactivity"));
+        AnztReportDetailActivity report = launch(intent);
+        assertEquals("301", request("/search/debateApi/getDetail").getRequestUrl().queryParameter("id"));
+        idleUntil(() -> texts(report).contains("年末行业展望"));
+        assertTrue(texts(report).contains("证书编号：A0001"));
+        assertEquals(2, ((android.view.ViewGroup) report.findViewById(R.id.report_content)).getChildCount());
+    }
+}

@@ -1,0 +1,86 @@
+package tv.aniu.dzlc.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.aniu.dzlc.common.util.IntentUtil;
+import tv.aniu.dzlc.step.assessment.AssessmentActivity;
+import tv.aniu.dzlc.step.assessment.AssessmentResultActivity;
+
+/** Risk assessment: reached from the user center's product-flow banner, answered, and its result. */
+@RunWith(RobolectricTestRunner.class)
+public class AssessmentTest extends UserServerTest {
+    private static final String QUESTIONS = "{\"code\":\"0\",\"data\":[{\"id\":7,\"question\":\"您的投资经验？\","
+            + "\"options\":[{\"id\":1,\"name\":\"没有经验\"},{\"id\":2,\"name\":\"五年以上\"}]}]}";
+
+    @Before
+    public void loggedIn() {
+        login();
+    }
+
+    /** The route the product flow takes for an assessment step (IntentUtil.openProductFlowActivity). */
+    private static Intent assessmentRoute() {
+        android.os.Bundle step = new android.os.Bundle();
+        step.putString("step", "a1");
+        IntentUtil.openProductFlowActivity(RuntimeEnvironment.getApplication(), step);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theUserCentersFlowBannerOpensTheAssessment() throws Exception {
+        reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[{\"allDone\":false,\"nodeType\":\"a\","
+                + "\"opType\":1,\"orderDetailNumber\":\"OD1\"}]}");
+        IntentUtil.openActivity(RuntimeEnvironment.getApplication(), "dzcj://user_dzcj");
+        idle();
+        Activity center = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(request("/crm/compliance/getFlows").getBody().readUtf8().contains("aniuUid=u100"));
+        until(() -> center.findViewById(R.id.positive).isShown());
+        center.findViewById(R.id.positive).performClick();
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals("app://assessment", next.getDataString());
+        assertEquals(AssessmentActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    @Test
+    public void answeringTheLastQuestionSubmitsAndShowsTheResult() throws Exception {
+        reply("/userapi/paper/getRiskQuestionnaire", QUESTIONS);
+        reply("/userapi/paper/postAssessment2", "{\"code\":\"0\",\"data\":{\"level\":\"稳健型\",\"desc\":\"适合中风险产品\"}}");
+        reply("/userapi/paper/getAssessmentResult", "{\"code\":\"0\",\"data\":{\"level\":\"稳健型\",\"desc\":\"适合中风险产品\"}}");
+        AssessmentActivity assessment = start(assessmentRoute());
+        assertTrue(request("/userapi/paper/getRiskQuestionnaire").getPath().contains("paperId=131"));
+        until(() -> "您的投资经验？".equals(((TextView) assessment.findViewById(R.id.tv_question)).getText().toString())
+                && shown(assessment, "五年以上") != null);
+        View option = shown(assessment, "五年以上");
+        while (!(option.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            option = (View) option.getParent();
+        }
+        tap(option);
+        String sent = java.net.URLDecoder.decode(request("/userapi/paper/postAssessment2").getPath(), "UTF-8");
+        assertTrue(sent, sent.contains("data={\"7\":\"2\"}") && sent.contains("aniuUid=u100"));
+        until(assessment::isFinishing);
+        Intent result = shadowOf(assessment).getNextStartedActivity();
+        AssessmentResultActivity shown = start(result);
+        request("/userapi/paper/getAssessmentResult");
+        until(() -> "  稳健型".equals(((TextView) shown.findViewById(R.id.tv_assessment_result)).getText().toString()));
+    }
+
+    @Test
+    public void aFailedQuestionnaireShowsTheRetryView() throws Exception {
+        AssessmentActivity assessment = start(assessmentRoute());
+        request("/userapi/paper/getRiskQuestionnaire");
+        until(() -> assessment.findViewById(R.id.stub_view_error).getVisibility() == View.VISIBLE);
+    }
+}
