@@ -1,0 +1,156 @@
+package tv.aniu.dzlc.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URLDecoder;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.ServerTest;
+import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
+import tv.aniu.dzlc.dzcj.MainActivity;
+import tv.aniu.dzlc.fastDiscuss.FastDiscussDetailActivity;
+import tv.aniu.dzlc.fastDiscuss.FastDiscussFragment;
+import tv.aniu.dzlc.fastDiscuss.SearchKeyFastDiscussFragment;
+import tv.aniu.dzlc.tophome.TopHomeActivity;
+import tv.aniu.dzlc.user.UserManager;
+
+/** Quick discussions: the list in the find tab, its player's login rule, and an item's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FastDiscussTest extends ServerTest {
+
+    private static final String ITEMS = "{\"code\":\"0\",\"data\":{\"kuaiping\":["
+            + "{\"id\":5,\"title\":\"午评\",\"content\":\"指数震荡\",\"master\":\"老王\",\"addtime\":\"2026-12-01 12:00:00\","
+            + "\"fetchurl\":\"http://video.example/5.mp4\"},"
+            + "{\"id\":4,\"title\":\"早评\",\"content\":\"高开低走\",\"master\":\"老王\",\"addtime\":\"2026-12-01 09:00:00\","
+            + "\"fetchurl\":\"http://video.example/4.mp4\"}]}}";
+
+    /** Runs the main looper until the condition holds (replies come from the server's threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static FastDiscussFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof FastDiscussFragment) {
+                return (FastDiscussFragment) fragment;
+            }
+            FastDiscussFragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen, whose find tab shows the server's columns; here the quick discussion one. */
+    private RecyclerView quickDiscussList(MainActivity[] main) throws InterruptedException {
+        reply("/search/menu/searchMenus", "{\"code\":\"0\",\"data\":{\"myColumn\":[{\"name\":\"快评\",\"id\":\"9\"}]}}");
+        reply("/search/kuaipingapi/searchKpsByApp", ITEMS);
+        Intent intent = new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"));
+        main[0] = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> find(main[0].getSupportFragmentManager()) != null
+                && find(main[0].getSupportFragmentManager()).getView() != null);
+        RecyclerView list = find(main[0].getSupportFragmentManager()).getView().findViewById(R.id.recyclerView);
+        // the list's own rows, without its load-more footer
+        waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getData().size() == 2);
+        return list;
+    }
+
+    @Test
+    public void theFindTabListsQuickDiscussionsAndATapOpensOne() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView list = quickDiscussList(main);
+        assertEquals("午评", ((TextView) list.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.fast_discuss_title)).getText().toString());
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(FastDiscussDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void playingLoggedOutOpensLogin() throws Exception {
+        UserManager.getInstance().clearUser();
+        MainActivity[] main = new MainActivity[1];
+        RecyclerView list = quickDiscussList(main);
+        CommunityHomeTest.tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.prepare_view));
+        Intent next = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals("dzcj://login", next.getDataString());
+    }
+
+    @Test
+    public void detailShowsTheDiscussionAndItsComments() throws Exception {
+        reply("/search/kuaipingapi/searchKuaipingById", "{\"code\":\"0\",\"data\":{\"id\":5,\"title\":\"午评\","
+                + "\"content\":\"指数震荡\",\"addtime\":\"2026-12-01 12:00:00\",\"fetchurl\":\"http://video.example/5.mp4\"}}");
+        reply("/interaction/Rest/api/comment/query", "{\"code\":\"0\",\"data\":[{\"id\":7,\"nickName\":\"小李\","
+                + "\"content\":\"讲得好\",\"createTime\":\"2026-12-01 12:30:00\",\"childs\":[],\"stocks\":[]}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastDiscussDetailActivity.class).putExtra("id", "5");
+        FastDiscussDetailActivity detail = Robolectric.buildActivity(FastDiscussDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.fast_discuss_title);
+        waitFor(() -> "午评".equals(title.getText().toString()));
+        assertEquals("指数震荡", ((TextView) detail.findViewById(R.id.fast_discuss_content)).getText().toString());
+        RecyclerView comments = detail.findViewById(R.id.fast_discuss_comment_list);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aKeywordOfADiscussionListsTheDiscussionsWithIt() throws Exception {
+        reply("/search/kuaipingapi/searchKuaipingById", "{\"code\":\"0\",\"data\":{\"id\":5,\"title\":\"午评\","
+                + "\"content\":\"指数震荡\",\"editorkeyword\":\"光伏 储能\",\"addtime\":\"2026-12-01 12:00:00\"}}");
+        reply("/search/kuaipingapi/searchKpsByApp", ITEMS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastDiscussDetailActivity.class).putExtra("id", "5");
+        FastDiscussDetailActivity detail = Robolectric.buildActivity(FastDiscussDetailActivity.class, intent).setup().get();
+        ViewGroup chips = detail.findViewById(R.id.fl_select_tab);
+        waitFor(() -> chips.getChildCount() == 2);
+        assertEquals("储能", ((TextView) chips.getChildAt(1)).getText().toString());
+        chips.getChildAt(1).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TopHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        TopHomeActivity host = Robolectric.buildActivity(TopHomeActivity.class, next).setup().get();
+        Fragment[] page = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SearchKeyFastDiscussFragment && fragment.getView() != null) {
+                    page[0] = fragment;
+                }
+            }
+            return page[0] != null;
+        });
+        RecyclerView list = page[0].getView().findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getData().size() == 2);
+        boolean askedForKeyword = false;
+        for (int i = server.getRequestCount(); i > 0; i--) {
+            RecordedRequest request = server.takeRequest();
+            askedForKeyword |= request.getPath().startsWith("/search/kuaipingapi/searchKpsByApp")
+                    && URLDecoder.decode(request.getPath(), "UTF-8").contains("keyword=储能");
+        }
+        assertTrue(askedForKeyword);
+    }
+}
