@@ -1,0 +1,106 @@
+package tv.aniu.dzlc.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.dzcj.guest.DzcjGuestHomeActivity;
+import tv.aniu.dzlc.guest.AllGuestActivity;
+import tv.aniu.dzlc.guest.WgpFindGuestFragment;
+import tv.aniu.dzlc.tophome.TopHomeActivity;
+
+/** Guests: a guest's home as the app routes to it, and the list of all guests. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestsTest extends LiveServerTest {
+
+    @Test
+    public void guestHomeByItsUriShowsTheGuestAndItsPages() throws Exception {
+        reply("/search/productuserapi/searchUserByIds", "{\"code\":\"0\",\"data\":{\"content\":[{\"usernickname\":\"王投顾\",\"certificateCode\":\"A0001\",\"attcount\":\"12\",\"subtitle\":\"擅长短线\",\"readcount\":\"300\",\"reward\":\"20\"}]}}");
+        Intent intent = new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://guest_home"))
+                .putExtra("guestId", "g7").putExtra("uid", "7");
+        Class<? extends Activity> screen = Class.forName(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name).asSubclass(Activity.class);
+        Activity home = Robolectric.buildActivity(screen, intent).setup().get();
+        RecordedRequest request = waitFor("/search/productuserapi/searchUserByIds");
+        assertEquals("g7", request.getRequestUrl().queryParameter("guestAniuUid"));
+        assertEquals("王投顾", ((TextView) home.findViewById(R.id.guest_home_page_name)).getText().toString());
+        assertEquals("证书编号：A0001", ((TextView) home.findViewById(R.id.guest_home_page_number)).getText().toString());
+        assertEquals(3, ((TabLayout) home.findViewById(R.id.guest_home_page_tab)).getTabCount());
+    }
+
+    @Test
+    public void guestHomeTranscriptsPageAsksForTheGuestsOwn() throws Exception {
+        Intent intent = new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://guest_home"))
+                .putExtra("guestId", "g7").putExtra("uid", "7");
+        Robolectric.buildActivity(DzcjGuestHomeActivity.class, intent).setup();
+        RecordedRequest request = waitFor("/search/transcriptApi/searchByAniuUid");
+        assertEquals("g7", request.getRequestUrl().queryParameter("aniuUid"));
+    }
+
+    /** The pages sit below the guest's header, so this runs on a phone of today's size. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void guestHomeAlbumsPageListsTheGuestsAlbums() throws Exception {
+        reply("/search/vodpkg/queryByTeacher", "{\"code\":\"0\",\"data\":{\"content\":[{\"title\":\"2026-12-01复盘精讲\","
+                + "\"createTime\":\"2026-12-01 20:00:00\",\"description\":\"每周复盘\"}]}}");
+        Intent intent = new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://guest_home"))
+                .putExtra("guestId", "g7").putExtra("uid", "7");
+        DzcjGuestHomeActivity home = Robolectric.buildActivity(DzcjGuestHomeActivity.class, intent).setup().get();
+        TabLayout tabs = home.findViewById(R.id.guest_home_page_tab);
+        tabs.getTabAt(2).select();
+        RecordedRequest request = waitFor("/search/vodpkg/queryByTeacher");
+        assertEquals("7", request.getRequestUrl().queryParameter("teacherId"));
+        // The date in the title is left out.
+        assertTrue(shows(home.findViewById(R.id.guest_home_page_pager), "复盘精讲"));
+    }
+
+    @Test
+    public void findGuestsPageShowsTheTopGuestsAndOpensAllGuests() throws Exception {
+        reply("/other/advisor/queryAdvisor", "{\"code\":\"0\",\"data\":[{\"advisorName\":\"王投顾\",\"praiseRate\":\"98\"},"
+                + "{\"advisorName\":\"赵投顾\"},{\"advisorName\":\"孙投顾\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopHomeActivity.class).putExtra("tag", false)
+                .putExtra("name", WgpFindGuestFragment.class.getName()).putExtra("title", "找投顾");
+        TopHomeActivity page = Robolectric.buildActivity(TopHomeActivity.class, intent).setup().get();
+        waitFor("/other/advisor/queryAdvisor");
+        assertEquals("王投顾", ((TextView) page.findViewById(R.id.top_guest_name)).getText().toString());
+        assertEquals("98%赞美率", ((TextView) page.findViewById(R.id.top_guest_praise)).getText().toString());
+        assertEquals("孙投顾", ((TextView) page.findViewById(R.id.third_guest_name)).getText().toString());
+
+        page.findViewById(R.id.top_guest_all).performClick();
+        assertEquals(AllGuestActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void allGuestsListsTheServersAdvisors() throws Exception {
+        reply("/other/advisor/queryAdvisor", "{\"code\":\"0\",\"data\":[{\"advisorName\":\"王投顾\",\"certificateCode\":\"A0001\"},{\"advisorName\":\"赵投顾\"}]}");
+        AllGuestActivity all = Robolectric.buildActivity(AllGuestActivity.class).setup().get();
+        waitFor("/other/advisor/queryAdvisor");
+        assertTrue(shows(all.getWindow().getDecorView(), "王投顾"));
+        assertTrue(shows(all.getWindow().getDecorView(), "赵投顾"));
+    }
+
+    @Test
+    public void allGuestsErrorReplyShowsTheServersMessage() throws Exception {
+        reply("/other/advisor/queryAdvisor", "{\"code\":\"1\",\"msg\":\"暂无投顾\"}");
+        Robolectric.buildActivity(AllGuestActivity.class).setup();
+        waitFor("/other/advisor/queryAdvisor");
+        assertEquals("暂无投顾", toastText());
+    }
+}

@@ -1,0 +1,107 @@
+package tv.aniu.dzlc.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
+import tv.aniu.dzlc.dzcj.MainActivity;
+
+/**
+ * The main screen's live tab: the viewer count, its pages and the day's programme list, on a phone of
+ * today's size (the player takes the top, the pages share the rest).
+ */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest extends LiveServerTest {
+
+    private static final String PROGRAMMES = "{\"code\":\"0\",\"data\":[{\"prgsubject\":\"早盘直击\",\"prgstarttime\":\"09:00\",\"prgendtime\":\"10:00\",\"prgdate\":\"2026-12-15\"}]}";
+
+    private MainActivity openLiveTab() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://live"))).setup().get();
+    }
+
+    @Test
+    public void liveTabShowsViewersAndItsFourPages() throws Exception {
+        reply("/interaction/Rest/api/liveAct/getPv", "{\"code\":\"0\",\"data\":\"12345\"}");
+        MainActivity main = openLiveTab();
+        waitFor("/interaction/Rest/api/liveAct/getPv");
+        TabLayout tabs = main.findViewById(R.id.dzcj_living_tab);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("时间表", tabs.getTabAt(3).getText().toString());
+        assertEquals("1.2万人看过", ((TextView) main.findViewById(R.id.dzcj_living_number)).getText().toString());
+    }
+
+    @Test
+    public void chatPageShowsTheRoomsMessages() throws Exception {
+        reply("/interaction/Rest/api/comment/query", "{\"code\":\"0\",\"data\":[{\"nickName\":\"小明\","
+                + "\"createTime\":\"2026-12-17 09:30:00\",\"content\":\"看多\",\"authList\":{\"zqxs\":0},\"stocks\":[]}]}");
+        reply("/search/programapi/searchProgramsByType", PROGRAMMES);
+        MainActivity main = openLiveTab();
+        RecordedRequest request = waitFor("/interaction/Rest/api/comment/query");
+        assertEquals("101", request.getRequestUrl().queryParameter("bizId"));
+        assertTrue(shows(main.findViewById(R.id.dzcj_living_pager), "小明"));
+    }
+
+    @Test
+    public void programmePageListsTheDaysProgrammes() throws Exception {
+        MainActivity main = openProgramme();
+        View page = (View) main.findViewById(R.id.layout_ugc_replay_error).getParent();
+        PtrRecyclerView list = page.findViewById(R.id.ptrRecyclerView);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getRefreshableView().getAdapter().getItemCount());
+        assertTrue(shows(list, "早盘直击"));
+    }
+
+    @Test
+    public void programmeVideosAskAGuestToLogIn() throws Exception {
+        MainActivity main = openProgramme();
+        main.findViewById(R.id.dzcj_replay_appoint).performClick();
+        assertEquals("dzcj://login", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void programmeVideosAreForMembersOnly() throws Exception {
+        logIn();
+        MainActivity main = openProgramme();
+        main.findViewById(R.id.dzcj_replay_appoint).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("该内容为会员专享，开通会员后即可观看",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private MainActivity openProgramme() throws InterruptedException {
+        reply("/search/programapi/searchProgramsByType", PROGRAMMES);
+        MainActivity main = openLiveTab();
+        waitFor("/search/programapi/searchProgramsByType");
+        return main;
+    }
+
+    @Test
+    public void emptyProgrammeListShowsTheEmptyView() throws Exception {
+        reply("/search/programapi/searchProgramsByType", "{\"code\":\"0\",\"data\":[]}");
+        MainActivity main = openLiveTab();
+        waitFor("/search/programapi/searchProgramsByType");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_ugc_replay_error).getVisibility());
+    }
+}

@@ -1,0 +1,103 @@
+package tv.aniu.dzlc.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.aniutranscripts.DelicateTranscriptsFragment;
+import tv.aniu.dzlc.aniutranscripts.TagTranscriptsActivity;
+import tv.aniu.dzlc.aniutranscripts.TranscriptDetailActivity;
+import tv.aniu.dzlc.dzcj.MainActivity;
+import tv.aniu.dzlc.tophome.TopHomeActivity;
+
+/** Transcripts: the find tab's list, an article's detail and the list of one tag. */
+@RunWith(RobolectricTestRunner.class)
+public class TranscriptsTest extends LiveServerTest {
+
+    private static final String ARTICLE = "{\"id\":88,\"title\":\"量能之道\",\"uname\":\"李老师\",\"tagn\":\"均线，量能\","
+            + "\"insertdate\":\"2026-12-17 09:30:00\",\"content\":\"<p>正文</p>\"}";
+
+    @Test
+    public void findTabTranscriptsColumnListsTheServersArticles() throws Exception {
+        reply("/search/menu/searchMenus", "{\"code\":\"0\",\"data\":{\"myColumn\":[{\"name\":\"说说\",\"id\":\"3\"}]}}");
+        reply("/search/transcriptApi/searchAniuTransByApp", "{\"code\":\"0\",\"data\":{\"trans\":{\"content\":[" + ARTICLE + "]}}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"))).setup().get();
+        waitFor("/search/transcriptApi/searchAniuTransByApp");
+        assertTrue(shows(main.findViewById(R.id.new_find_pager), "量能之道"));
+    }
+
+    @Test
+    public void fineTranscriptsPageListsTheChosenArticles() throws Exception {
+        reply("/search/transjpApi/searchJpTrans", "{\"code\":\"0\",\"data\":{\"trans\":{\"content\":[" + ARTICLE + "]}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopHomeActivity.class).putExtra("tag", false)
+                .putExtra("name", DelicateTranscriptsFragment.class.getName()).putExtra("title", "精选");
+        TopHomeActivity page = Robolectric.buildActivity(TopHomeActivity.class, intent).setup().get();
+        assertEquals("15", waitFor("/search/transjpApi/searchJpTrans").getRequestUrl().queryParameter("pSz"));
+        assertTrue(shows(page.getWindow().getDecorView(), "量能之道"));
+    }
+
+    @Test
+    public void newsColumnListsTheNewsAndATapOpensItsDetail() throws Exception {
+        reply("/search/menu/searchMenus", "{\"code\":\"0\",\"data\":{\"myColumn\":[{\"name\":\"7x24\",\"id\":\"2\"}]}}");
+        reply("/search/transcriptApi/searchNews", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":\"501\",\"title\":\"央行降准\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"))).setup().get();
+        waitFor("/search/transcriptApi/searchNews");
+        RecyclerView news = main.findViewById(R.id.new_find_pager).findViewById(R.id.recyclerView);
+        assertTrue(shows(news, "央行降准"));
+
+        news.getChildAt(0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(TranscriptDetailActivity.class.getName(), open.getComponent().getClassName());
+        reply("/search/transcriptApi/searchNewsById", "{\"code\":\"0\",\"data\":{\"id\":501,\"title\":\"央行降准\","
+                + "\"insertdate\":\"2026-12-17 09:30:00\",\"content\":\"<p>快讯</p>\"}}");
+        TranscriptDetailActivity detail = Robolectric.buildActivity(TranscriptDetailActivity.class, open).setup().get();
+        assertEquals("501", waitFor("/search/transcriptApi/searchNewsById").getRequestUrl().queryParameter("id"));
+        assertEquals("央行降准", ((TextView) detail.findViewById(R.id.article_title)).getText().toString());
+    }
+
+    @Test
+    public void detailShowsTheArticleAndItsTagOpensTheTagList() throws Exception {
+        reply("/search/transcriptApi/searchById", "{\"code\":\"0\",\"data\":" + ARTICLE + "}");
+        TranscriptDetailActivity detail = Robolectric.buildActivity(TranscriptDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TranscriptDetailActivity.class).putExtra("id", "88")).setup().get();
+        RecordedRequest request = waitFor("/search/transcriptApi/searchById");
+        assertEquals("88", request.getRequestUrl().queryParameter("id"));
+        assertEquals("量能之道", ((TextView) detail.findViewById(R.id.article_title)).getText().toString());
+        ViewGroup tags = detail.findViewById(R.id.fl_select_tab);
+        assertEquals(2, tags.getChildCount());
+
+        tags.getChildAt(1).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TagTranscriptsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("量能", next.getStringExtra("tag"));
+    }
+
+    @Test
+    public void tagListAsksForTheTagAndListsItsArticles() throws Exception {
+        reply("/search/transcriptApi/searchatAll", "{\"code\":\"0\",\"data\":{\"content\":[" + ARTICLE + "]}}");
+        TagTranscriptsActivity list = Robolectric.buildActivity(TagTranscriptsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TagTranscriptsActivity.class).putExtra("tag", "量能")).setup().get();
+        RecordedRequest request = waitFor("/search/transcriptApi/searchatAll");
+        assertEquals("量能", request.getRequestUrl().queryParameter("keyword"));
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        assertTrue(shows(recycler, "量能之道"));
+    }
+}
