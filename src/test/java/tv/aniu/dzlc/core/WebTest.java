@@ -81,9 +81,8 @@ public class WebTest extends ServerTest {
 
     @Test
     public void outsidePageLoadsUrlAndWarnsInTitle() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherWebViewActivity.class)
-                .putExtra("url", "https://other.example/a.html");
-        OtherWebViewActivity page = Robolectric.buildActivity(OtherWebViewActivity.class, intent).setup().get();
+        Activity page = openFromPush("{\"clsName\":\"" + OtherWebViewActivity.class.getName() + "\",\"url\":\"https://other.example/a.html\"}");
+        assertTrue(page instanceof OtherWebViewActivity);
         WebView web = page.findViewById(R.id.webView);
         assertEquals("https://other.example/a.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "A");
