@@ -26,7 +26,7 @@ import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.fund.adapter.FundDetailHisNetWorthAdapter;
 import tv.aniu.dzlc.fund.adapter.FundDetailNoticeAdapter;
 
-/** Fund detail as other screens open it (app://fund_detail), its tabs, notice and manager detail. */
+/** Fund detail as other screens open it (app://fund_detail), its tabs and notice detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDetailTest extends FundPartTest {
 
@@ -133,20 +133,5 @@ public class FundDetailTest extends FundPartTest {
         idleUntil(() -> listOf(pager, FundDetailHisNetWorthAdapter.class) != null);
         String rows = texts(layOut(listOf(pager, FundDetailHisNetWorthAdapter.class)));
         assertTrue(rows, rows.contains("3.4560") && rows.contains("-1.23%"));
-    }
-
-    @Test
-    public void managerDetailShowsTheManager() throws Exception {
-        reply("/fundManager/info", ok("{\"jbxx\":{\"id\":\"30001\",\"xm\":\"张坤\",\"jjgs\":\"易方达基金\",\"cynx\":8.5,"
-                + "\"sclx\":\"成长风格\",\"jj\":\"经济学硕士。\",\"tx\":\"http://localhost/a.png\"},"
-                + "\"xrjjList\":[],\"nlpf\":[],\"zhbx\":[{\"riqi\":\"20260630\",\"zhjz\":1.52},"
-                + "{\"riqi\":\"20260630\",\"gm\":\"120.5\",\"lx\":\"股票型\"}]}"));
-        // The intent that FundManagerDetailActivity.startFundManagerActivity builds for a tapped manager.
-        FundManagerDetailActivity manager = launch(new Intent(RuntimeEnvironment.getApplication(),
-                FundManagerDetailActivity.class).putExtra("id", "30001"));
-        RecordedRequest request = request("/fundManager/info?");
-        assertEquals("30001", request.getRequestUrl().queryParameter("jjjlId"));
-        idleUntil(() -> texts(manager).contains("张坤"));
-        assertTrue(texts(manager).contains("现任基金公司:  易方达基金"));
     }
 }

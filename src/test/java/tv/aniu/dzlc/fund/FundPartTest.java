@@ -123,6 +123,22 @@ public abstract class FundPartTest extends ServerTest {
         return controller.get();
     }
 
+    /** The screen the find tab's icon opens, kept like a started one. */
+    @Override
+    protected Activity openFromFindIcon(String url, String title) throws InterruptedException {
+        Activity screen = super.openFromFindIcon(url, title);
+        started.add(screen);
+        return screen;
+    }
+
+    /** The screen a push opens, kept like a started one. */
+    @Override
+    protected Activity openFromPush(String payload) {
+        Activity screen = super.openFromPush(payload);
+        started.add(screen);
+        return screen;
+    }
+
     @After
     public void finishScreens() {
         for (Activity activity : started) {

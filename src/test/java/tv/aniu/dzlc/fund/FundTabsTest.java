@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -12,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.dzcj.MainActivity;
@@ -92,7 +91,13 @@ public class FundTabsTest extends FundPartTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FundManagerDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("30001", next.getStringExtra("id"));
+        reply("/fundManager/info", ok("{\"jbxx\":{\"id\":\"30001\",\"xm\":\"张坤\",\"jjgs\":\"易方达基金\",\"cynx\":8.5,"
+                + "\"sclx\":\"成长风格\",\"jj\":\"经济学硕士。\",\"tx\":\"http://localhost/a.png\"},"
+                + "\"xrjjList\":[],\"nlpf\":[],\"zhbx\":[{\"riqi\":\"20260630\",\"zhjz\":1.52},"
+                + "{\"riqi\":\"20260630\",\"gm\":\"120.5\",\"lx\":\"股票型\"}]}"));
+        FundManagerDetailActivity manager = launch(next);
+        assertEquals("30001", request("/fundManager/info?").getRequestUrl().queryParameter("jjjlId"));
+        idleUntil(() -> texts(manager).contains("现任基金公司:  易方达基金"));
     }
 
     @Test
@@ -180,7 +185,7 @@ public class FundTabsTest extends FundPartTest {
     public void fourTabFundScreenSwitchesToOwnFunds() throws Exception {
         logIn("u100");
         reply("/fundRank/selection", FUNDS);
-        FundTestActivity screen = launch(new Intent(RuntimeEnvironment.getApplication(), FundTestActivity.class));
+        Activity screen = openFromFindIcon("activity://" + FundTestActivity.class.getName(), "基金");
         assertTrue(screen.findViewById(R.id.tab_fund_home).isSelected());
         Thread.sleep(600);
         screen.findViewById(R.id.tab_fund_self).performClick();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.integral.IntegralCenterActivity;
@@ -24,7 +23,7 @@ import tv.aniu.dzlc.integral.MyIntegralActivity;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralTest extends FundPartTest {
 
-    private IntegralCenterActivity openCentre() {
+    private IntegralCenterActivity openCentre() throws InterruptedException {
         reply("/develop/integral/myIntegral", ok("{\"integralCount\":\"120\"}"));
         reply("/develop/integral/searchChanges", ok("{\"pageNo\":1,\"pageTotal\":1,\"list\":["
                 + "{\"id\":\"p1\",\"productName\":\"牛金月卡\",\"integralCount\":\"500\"},"
@@ -32,8 +31,8 @@ public class IntegralTest extends FundPartTest {
         reply("/develop/integral/searchUserIntegralTypes", ok("[{\"integralCode\":\"SIGN\",\"integralName\":\"每日签到\","
                 + "\"score\":\"5\",\"scoreLimit\":\"1\",\"scoreType\":\"1\"}]"));
         reply("/develop/integral/searchUserIntegralDetails", ok("{\"list\":[]}"));
-        // UserActivity opens the centre with an explicit intent.
-        return launch(new Intent(RuntimeEnvironment.getApplication(), IntegralCenterActivity.class));
+        // The find tab's server icon opens the centre for a logged-in user.
+        return (IntegralCenterActivity) openFromFindIcon("activity://" + IntegralCenterActivity.class.getName(), "积分中心");
     }
 
     @Test
@@ -60,7 +59,7 @@ public class IntegralTest extends FundPartTest {
         idleUntil(() -> "立即签到".equals(((TextView) centre.findViewById(R.id.integral_sign)).getText().toString()));
         // From now on the server holds today's sign-in.
         reply("/develop/integral/searchUserIntegralDetails", ok("{\"list\":[{\"integralCode\":\"SIGN\",\"createTime\":\""
-                + System.currentTimeMillis() + "\"}]}"));
+                + java.time.LocalDate.now() + "T00:00:00\"}]}"));
         Thread.sleep(600);
         centre.findViewById(R.id.integral_sign).performClick();
         RecordedRequest sign = request("/develop/integral/addIntegral");

@@ -23,18 +23,22 @@ import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.common.widget.FragmentTabStrip;
 import tv.aniu.dzlc.dzcj.guest.DzcjGuestHomeActivity;
 import tv.aniu.dzlc.dzcj.university.CollectionActivity;
+import tv.aniu.dzlc.interest.AttentionFindInterestFragment;
 import tv.aniu.dzlc.interest.CollectInterestAdapter;
 import tv.aniu.dzlc.interest.CollectInterestDetail;
+import tv.aniu.dzlc.interest.FindInterestAdapter;
+import tv.aniu.dzlc.interest.FindInterestFragment;
 import tv.aniu.dzlc.interest.InterestAdapter;
 import tv.aniu.dzlc.interest.InterestDetailActivity;
 import tv.aniu.dzlc.interest.InterestSingleDetailActivity;
+import tv.aniu.dzlc.interest.SearchInterstActivity;
 
-/** Interest videos: a teacher's list on the guest home page, and a single video's detail. */
+/** Interest videos: the find, followed, search and collected lists, a teacher's list on the guest home page, and the details. */
 @RunWith(RobolectricTestRunner.class)
 public class InterestTest extends FundPartTest {
 
-    private static final String LIST = ok("{\"hasNextPage\":false,\"list\":[{\"id\":\"i1\",\"title\":\"均线入门\","
-            + "\"thumbUp\":\"12\",\"sort\":1,\"teacherName\":\"王老师\"},{\"id\":\"i2\",\"title\":\"量价关系\",\"thumbUp\":\"0\"}]}");
+    private static final String LIST = ok("{\"hasNextPage\":false,\"list\":[{\"id\":\"i1\",\"title\":\"均线入门\",\"insertTime\":\"2026-12-16 10:00:00\","
+            + "\"thumbUp\":\"12\",\"sort\":1,\"teacherName\":\"王老师\"},{\"id\":\"i2\",\"title\":\"量价关系\",\"insertTime\":\"2026-12-15 10:00:00\",\"thumbUp\":\"0\"}]}");
 
     /** Opens the guest home page the way posts and fast discussions do (dzcj://guest_home). */
     private Activity openGuestHome() {
@@ -83,9 +87,8 @@ public class InterestTest extends FundPartTest {
     public void singleDetailShowsTheVideosAuthorAndText() throws Exception {
         reply("/search/prgScheduleApi/searchVodById", ok("{\"id\":\"i1\",\"prgsubject\":\"均线入门\",\"teachername\":\"王老师\","
                 + "\"prgdesc\":\"五日线与十日线的用法\",\"updowns\":\"12\",\"esAniuProductUser\":{\"avatar\":\"\"}}"));
-        // Posts open a single interest with its id (NewPostAdapter).
-        InterestSingleDetailActivity detail = launch(new Intent(RuntimeEnvironment.getApplication(),
-                InterestSingleDetailActivity.class).putExtra("id", "i1"));
+        // A push names the single interest with its id, as posts open it (NewPostAdapter).
+        Activity detail = openFromPush("{\"clsName\":\"" + InterestSingleDetailActivity.class.getName() + "\",\"id\":\"i1\"}");
         assertEquals("i1", request("/search/prgScheduleApi/searchVodById").getRequestUrl().queryParameter("id"));
         idleUntil(() -> "王老师".equals(((TextView) detail.findViewById(R.id.interest_detail_single_author)).getText().toString()));
         assertEquals("五日线与十日线的用法", ((TextView) detail.findViewById(R.id.interest_detail_single_content)).getText().toString());
@@ -95,9 +98,9 @@ public class InterestTest extends FundPartTest {
     public void collectionsListTheUsersCollectedInterestAndOpenOne() throws Exception {
         logIn("u100");
         reply("/search/searchCourse/searchHaoKanCourseCollect", ok("{\"total\":1,\"list\":[{\"id\":\"c1\",\"dataId\":\"i1\","
-                + "\"dataContentMap\":{\"id\":\"i1\",\"title\":\"均线入门\",\"thumbUp\":\"8\"}}]}"));
-        // The user screen opens the collections with an explicit intent; the interest page is the third tab.
-        CollectionActivity collections = launch(new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class));
+                + "\"dataContentMap\":{\"id\":\"i1\",\"title\":\"均线入门\",\"insertTime\":\"2026-12-16 10:00:00\",\"thumbUp\":\"8\"}}]}"));
+        // The collections screen needs no extras; the interest page is its third tab.
+        Activity collections = openFromFindIcon("activity://" + CollectionActivity.class.getName(), "收藏");
         ((FragmentTabStrip) collections.findViewById(R.id.tab_strip)).selectItem(2);
         idle();
         assertEquals("u100", request("/search/searchCourse/searchHaoKanCourseCollect").getRequestUrl().queryParameter("aniuUid"));
@@ -109,12 +112,72 @@ public class InterestTest extends FundPartTest {
         Intent detail = shadowOf(collections).getNextStartedActivity();
         assertEquals(CollectInterestDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(0, detail.getIntExtra("index", -1));
+        CollectInterestDetail shown = launch(detail);
+        layOut(shown.findViewById(R.id.interest_detail_recycler));
+        // The detail loads the counts of the tapped collected item.
+        assertTrue(request("/interaction/Rest/api/i-statistic/getDataProjCount").getBody().readUtf8().contains("id=i1"));
     }
 
     @Test
-    public void singleDetailWithoutAnIdCloses() {
-        InterestSingleDetailActivity detail = launch(new Intent(RuntimeEnvironment.getApplication(),
-                InterestSingleDetailActivity.class));
+    public void singleDetailWithoutAnIdCloses() throws Exception {
+        Activity detail = openFromFindIcon("activity://" + InterestSingleDetailActivity.class.getName(), "好看");
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void findListPutsTheRecommendedFirstAndOpensTheDetail() throws Exception {
+        reply("/search/searchCourse/findRecommendList", "{\"code\":\"0\",\"data\":[{\"id\":\"r1\",\"title\":\"K线入门\",\"insertTime\":\"2026-12-16 09:00:00\",\"thumbUp\":\"30\"}]}");
+        reply("/search/searchCourse/searchHaoKanCourse", LIST);
+        Activity top = openFromFindIcon("fragment://" + FindInterestFragment.class.getName(), "好看");
+        assertEquals("6", request("/search/searchCourse/findRecommendList").getRequestUrl().queryParameter("pageSize"));
+        assertEquals("0", request("/search/searchCourse/searchHaoKanCourse").getRequestUrl().queryParameter("sortFlag"));
+        View root = top.getWindow().getDecorView();
+        idleUntil(() -> listOf(root, FindInterestAdapter.class) != null && listOf(root, FindInterestAdapter.class).getAdapter().getItemCount() == 3);
+        RecyclerView list = layOut(listOf(root, FindInterestAdapter.class));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_interest_top).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_interest_top).getVisibility());
+
+        logIn("u100");
+        Thread.sleep(600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("recommendCount", -1));
+        InterestDetailActivity detail = launch(next);
+        layOut(detail.findViewById(R.id.interest_detail_recycler));
+        String body = request("/interaction/Rest/api/i-statistic/getDataProjCount").getBody().readUtf8();
+        // The detail loads the counts of the tapped item.
+        assertTrue(body, body.contains("id=r1"));
+    }
+
+    @Test
+    public void followedListAsksLoggedOutUserToLogIn() throws Exception {
+        Activity top = openFromFindIcon("fragment://" + AttentionFindInterestFragment.class.getName(), "关注");
+        assertEquals("dzcj://login", shadowOf(top).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void followedListShowsTheFollowedTeachersInterest() throws Exception {
+        logIn("u100");
+        reply("/search/searchCourse/searchHaoKanCourseOfAttention", LIST);
+        Activity top = openFromFindIcon("fragment://" + AttentionFindInterestFragment.class.getName(), "关注");
+        assertEquals("u100", request("/search/searchCourse/searchHaoKanCourseOfAttention").getRequestUrl().queryParameter("aniuUid"));
+        View root = top.getWindow().getDecorView();
+        idleUntil(() -> listOf(root, FindInterestAdapter.class) != null);
+        assertEquals(2, listOf(root, FindInterestAdapter.class).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchByASuggestedTeacherListsTheResults() throws Exception {
+        reply("/search/searchCourse/searchHaoKanTeacherList", "{\"code\":\"0\",\"data\":[\"王老师\"]}");
+        reply("/search/searchCourse/searchHaoKanCourse", ok("{\"list\":[]}"));
+        Activity search = openFromFindIcon("activity://" + SearchInterstActivity.class.getName(), "搜索");
+        request("/search/searchCourse/searchHaoKanCourse");
+        idleUntil(() -> search.findViewById(R.id.search_haokan_empty).getVisibility() == View.VISIBLE);
+        idleUntil(() -> texts(search).contains("王老师"));
+        reply("/search/searchCourse/searchHaoKanCourse", LIST);
+        RecyclerView teachers = layOut((RecyclerView) search.findViewById(R.id.interest_head_rec));
+        teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("王老师", request("/search/searchCourse/searchHaoKanCourse", "title=%E7%8E%8B").getRequestUrl().queryParameter("title"));
+        idleUntil(() -> search.findViewById(R.id.search_haokan_empty).getVisibility() == View.GONE);
     }
 }

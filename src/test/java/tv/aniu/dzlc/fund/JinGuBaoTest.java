@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,18 +12,20 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.guest.GuestHomePageActivity;
+import tv.aniu.dzlc.jingubao.AllJinGuBaoAdapter;
+import tv.aniu.dzlc.jingubao.AllJinGuBaoFragment;
+import tv.aniu.dzlc.jingubao.GuestJinGuBaoFragment;
 
-/** A guest's service packages (金股包), the third tab of the guest home page. */
+/** Service packages (金股包): all packages, and a guest's, on the guest home page's third tab or alone. */
 @RunWith(RobolectricTestRunner.class)
 public class JinGuBaoTest extends FundPartTest {
 
     private Activity openPackagesTab() {
-        Activity home = launch(new Intent(RuntimeEnvironment.getApplication(), GuestHomePageActivity.class)
-                .putExtra("guestId", "g1"));
+        // A push opens the guest's home page with the guest's id.
+        Activity home = openFromPush("{\"clsName\":\"" + GuestHomePageActivity.class.getName() + "\",\"guestId\":\"g1\"}");
         pager(home.getWindow().getDecorView()).setCurrentItem(2);
         idle();
         return home;
@@ -42,6 +43,30 @@ public class JinGuBaoTest extends FundPartTest {
         idleUntil(() -> texts(home).contains("成长金股包"));
         String shown = texts(home);
         assertTrue(shown, shown.contains("李投顾: A0001") && shown.contains("35人已购买") && shown.contains("+12.5%"));
+    }
+
+    @Test
+    public void allPackagesListThePackagesUnderTheLeadersOfTheFirst() throws Exception {
+        reply("/product/servicePackage/queryServicePackage", "{\"code\":\"0\",\"data\":[{\"packageId\":\"k1\",\"name\":\"成长金股包\","
+                + "\"investmentAdvisor\":\"李投顾\",\"certificateCode\":\"A0001\",\"soldAmount\":35,\"riseRate\":\"68%\","
+                + "\"h10BellwetherList\":[{\"name\":\"贵州茅台\",\"yield\":\"12.5%\"}]}]}");
+        Activity top = openFromFindIcon("fragment://" + AllJinGuBaoFragment.class.getName(), "金股包");
+        String ids = request("/product/servicePackage/queryServicePackage?").getRequestUrl().queryParameter("id")
+                + request("/product/servicePackage/queryServicePackage?").getRequestUrl().queryParameter("id");
+        assertTrue(ids, ids.contains("16") && ids.contains("15"));
+        View root = top.getWindow().getDecorView();
+        idleUntil(() -> listOf(root, AllJinGuBaoAdapter.class) != null && texts(layOut(listOf(root, AllJinGuBaoAdapter.class))).contains("贵州茅台"));
+        String shown = texts(listOf(root, AllJinGuBaoAdapter.class));
+        assertTrue(shown, shown.contains("成长金股包") && shown.contains("李投顾: A0001") && shown.contains("92已购"));
+    }
+
+    @Test
+    public void guestWithoutPackagesShowsTheEmptyStateWithoutTheDisclaimer() throws Exception {
+        reply("/product/servicePackage/queryServicePackageByAniuUid", "{\"code\":\"0\",\"data\":[]}");
+        Activity top = openFromFindIcon("fragment://" + GuestJinGuBaoFragment.class.getName(), "金股包");
+        assertEquals("", request("/product/servicePackage/queryServicePackageByAniuUid").getRequestUrl().queryParameter("aniuUid"));
+        idleUntil(() -> top.findViewById(R.id.empty_tip) != null && top.findViewById(R.id.empty_tip).isShown());
+        assertTrue(!texts(top).contains("投资有风险"));
     }
 
     private static ViewPager pager(View view) {

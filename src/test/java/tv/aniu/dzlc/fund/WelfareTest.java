@@ -3,8 +3,13 @@ package tv.aniu.dzlc.fund;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.welfare.AnztReportDetailActivity;
 import tv.aniu.dzlc.welfare.MyWelfareActivity;
+import tv.aniu.dzlc.welfare.MyWelfareStocksActivity;
+import tv.aniu.dzlc.welfare.RightsActivity;
 
-/** My welfare, opened by app://mywelfareactivity as the main screen and live chats open it. */
+/** My welfare (app://mywelfareactivity, as the main screen and live chats open it), its stocks, rights and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest extends FundPartTest {
 
@@ -71,5 +78,39 @@ public class WelfareTest extends FundPartTest {
         idleUntil(() -> texts(report).contains("年末行业展望"));
         assertTrue(texts(report).contains("证书编号：A0001"));
         assertEquals(2, ((android.view.ViewGroup) report.findViewById(R.id.report_content)).getChildCount());
+    }
+
+    @Test
+    public void rightsShowNotOpenedRowsAndTheServersEndDate() throws Exception {
+        logIn("u100");
+        reply("/right/userAuthority/getUserAuthority", ok("{\"userAuthority\":{\"endDate\":1798718400000,\"productId\":320}}"));
+        Activity rights = openFromFindIcon("activity://" + RightsActivity.class.getName(), "我的权益");
+        assertEquals("320", request("/right/userAuthority/getUserAuthority", "pid=6").getRequestUrl().queryParameter("productId"));
+        assertEquals("未开通", ((TextView) rights.findViewById(R.id.tv_enhance_time)).getText().toString());
+        assertEquals("立即开通", ((TextView) rights.findViewById(R.id.tv3)).getText().toString());
+        idleUntil(() -> ((TextView) rights.findViewById(R.id.tvKSXGdate)).getText().toString().endsWith("12-31到期"));
+        assertEquals(View.GONE, rights.findViewById(R.id.tv2).getVisibility());
+    }
+
+    @Test
+    public void rightsErrorReplyShowsTheProductNotOpened() throws Exception {
+        logIn("u100");
+        reply("/right/userAuthority/getUserAuthority", "{\"code\":\"E500\",\"msg\":\"无权限\"}");
+        Activity rights = openFromFindIcon("activity://" + RightsActivity.class.getName(), "我的权益");
+        request("/right/userAuthority/getUserAuthority", "pid=6");
+        idleUntil(() -> "未开通".equals(((TextView) rights.findViewById(R.id.tvKSXGdate)).getText().toString()));
+    }
+
+    @Test
+    public void welfareStocksFromAPushListTheStrategysStocks() {
+        String data = "{\"userAuthority\":{\"productName\":\"金股策略\",\"startDate\":1798718400000,"
+                + "\"data\":{\"advisorName\":\"李投顾\",\"stockList\":[{\"stockName\":\"贵州茅台\","
+                + "\"stockCode\":\"600519\",\"score\":\"92\",\"reason\":\"业绩稳定\"}]}}}";
+        Activity stocks = openFromPush("{\"clsName\":\"" + MyWelfareStocksActivity.class.getName() + "\",\"data\":\"" + data.replace("\"", "\\\"")
+                + "\",\"freecode\":\"FL2026\"}");
+        RecyclerView list = layOut((RecyclerView) stocks.findViewById(R.id.recyclerView));
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("金股策略") && shown.contains("编号: FL2026") && shown.contains("贵州茅台")
+                && shown.contains("投资顾问: 李投顾"));
     }
 }
