@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.R;
@@ -47,11 +46,10 @@ public class CommunityHomeTest extends ServerTest {
     static final String TOPICS = "{\"code\":\"0\",\"data\":{\"content\":["
             + "{\"id\":\"t1\",\"title\":\"新能源\",\"beRelatedCount\":\"3\",\"trans\":{\"attention\":\"8\"}}]}}";
 
-    private CommunityActivity openHome() {
-        // As the integral missions open it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class)
-                .putExtra("from", "INTEGRAL");
-        return Robolectric.buildActivity(CommunityActivity.class, intent).setup().get();
+    /** From the app's start: the find tab's community icon, a second after any earlier icon tap (the tab drops faster ones). */
+    private CommunityActivity openHome() throws InterruptedException {
+        Thread.sleep(1000);
+        return (CommunityActivity) openFromFindIcon("activity://" + CommunityActivity.class.getName(), "社区");
     }
 
     /**
@@ -79,6 +77,18 @@ public class CommunityHomeTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return got;
+    }
+
+    /** Runs the main looper for a while and returns whether the server had a request to this path. */
+    static boolean asked(MockWebServer server, String path, long millis) throws InterruptedException {
+        boolean asked = false;
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            asked |= request != null && request.getPath().startsWith(path);
+        }
+        return asked;
     }
 
     /** Taps v as a person does: more than half a second after any earlier tap, which the app's double-tap guard drops. */

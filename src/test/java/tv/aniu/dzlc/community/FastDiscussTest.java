@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
@@ -82,6 +81,11 @@ public class FastDiscussTest extends ServerTest {
         return list;
     }
 
+    /** From the app's start by a push naming the discussion, as a tap in the list opens it: by id. */
+    private FastDiscussDetailActivity openDetail() {
+        return (FastDiscussDetailActivity) openFromPush("{\"clsName\":\"" + FastDiscussDetailActivity.class.getName() + "\",\"id\":\"5\"}");
+    }
+
     @Test
     public void theFindTabListsQuickDiscussionsAndATapOpensOne() throws Exception {
         MainActivity[] main = new MainActivity[1];
@@ -110,8 +114,7 @@ public class FastDiscussTest extends ServerTest {
                 + "\"content\":\"指数震荡\",\"addtime\":\"2026-12-01 12:00:00\",\"fetchurl\":\"http://video.example/5.mp4\"}}");
         reply("/interaction/Rest/api/comment/query", "{\"code\":\"0\",\"data\":[{\"id\":7,\"nickName\":\"小李\","
                 + "\"content\":\"讲得好\",\"createTime\":\"2026-12-01 12:30:00\",\"childs\":[],\"stocks\":[]}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastDiscussDetailActivity.class).putExtra("id", "5");
-        FastDiscussDetailActivity detail = Robolectric.buildActivity(FastDiscussDetailActivity.class, intent).setup().get();
+        FastDiscussDetailActivity detail = openDetail();
         TextView title = detail.findViewById(R.id.fast_discuss_title);
         waitFor(() -> "午评".equals(title.getText().toString()));
         assertEquals("指数震荡", ((TextView) detail.findViewById(R.id.fast_discuss_content)).getText().toString());
@@ -124,8 +127,7 @@ public class FastDiscussTest extends ServerTest {
         reply("/search/kuaipingapi/searchKuaipingById", "{\"code\":\"0\",\"data\":{\"id\":5,\"title\":\"午评\","
                 + "\"content\":\"指数震荡\",\"editorkeyword\":\"光伏 储能\",\"addtime\":\"2026-12-01 12:00:00\"}}");
         reply("/search/kuaipingapi/searchKpsByApp", ITEMS);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastDiscussDetailActivity.class).putExtra("id", "5");
-        FastDiscussDetailActivity detail = Robolectric.buildActivity(FastDiscussDetailActivity.class, intent).setup().get();
+        FastDiscussDetailActivity detail = openDetail();
         ViewGroup chips = detail.findViewById(R.id.fl_select_tab);
         waitFor(() -> chips.getChildCount() == 2);
         assertEquals("储能", ((TextView) chips.getChildAt(1)).getText().toString());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,9 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,10 +58,14 @@ public class PostsTest extends ServerTest {
         UserManager.getInstance().saveUser(user);
     }
 
-    /** As a post in the community lists opens it. */
+    /** From the app's start by a push naming the post, as a post in the community lists opens it: by id. */
     private PostsDetailActivity openPost() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostsDetailActivity.class).putExtra("id", "p1");
-        return Robolectric.buildActivity(PostsDetailActivity.class, intent).setup().get();
+        return (PostsDetailActivity) openFromPush("{\"clsName\":\"" + PostsDetailActivity.class.getName() + "\",\"id\":\"p1\"}");
+    }
+
+    /** From the app's start by a push to the editor, with these string extras (a JSON tail, or ""). */
+    private EditPostsActivity openEditor(String extras) {
+        return (EditPostsActivity) openFromPush("{\"clsName\":\"" + EditPostsActivity.class.getName() + "\"" + extras + "}");
     }
 
     private static String body(RecordedRequest request) throws Exception {
@@ -121,9 +122,7 @@ public class PostsTest extends ServerTest {
         logIn();
         reply("/interaction/Rest/api/posts/saveAndPublish", "{\"code\":\"0\",\"data\":{\"id\":\"p9\"}}");
         // As the button on a topic's detail opens the editor.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPostsActivity.class)
-                .putExtra("topicTag", "新能源");
-        EditPostsActivity activity = Robolectric.buildActivity(EditPostsActivity.class, intent).setup().get();
+        EditPostsActivity activity = openEditor(",\"topicTag\":\"新能源\"");
         EditText content = activity.findViewById(R.id.edit_posts_content);
         assertTrue(content.getText().toString().contains("#新能源#"));
         content.append("储能还有空间");
@@ -140,7 +139,7 @@ public class PostsTest extends ServerTest {
     public void aTopicChosenInTheDialogGoesIntoThePost() throws Exception {
         logIn();
         reply(CommunityHomeTest.SEARCH_TOPICS, CommunityHomeTest.TOPICS);
-        EditPostsActivity activity = Robolectric.buildActivity(EditPostsActivity.class).setup().get();
+        EditPostsActivity activity = openEditor("");
         CommunityHomeTest.tap(activity.findViewById(R.id.edit_posts_talk));
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the dialog asks for recommended topics once its search box has been idle
@@ -157,7 +156,7 @@ public class PostsTest extends ServerTest {
         logIn();
         reply("/nkm-api/Rest2/api/INKBPortfolio/stockYieldBoard",
                 "{\"code\":\"0\",\"data\":{\"list\":[{\"gpdm\":\"600519\",\"gpmc\":\"贵州茅台\"}]}}");
-        EditPostsActivity activity = Robolectric.buildActivity(EditPostsActivity.class).setup().get();
+        EditPostsActivity activity = openEditor("");
         CommunityHomeTest.tap(activity.findViewById(R.id.edit_posts_stoke));
         CommunityHomeTest.awaitRequests(server, "/nkm-api/Rest2/api/INKBPortfolio/stockYieldBoard");
         ChoseStokeDialog dialog = (ChoseStokeDialog) activity.getSupportFragmentManager().findFragmentByTag("Stock_Dialog");
@@ -177,7 +176,7 @@ public class PostsTest extends ServerTest {
     public void leavingAWrittenPostOffersToSaveItAsADraft() throws Exception {
         logIn();
         reply("/interaction/Rest/api/posts/saveAsDraft", "{\"code\":\"0\",\"data\":{\"id\":\"d1\"}}");
-        EditPostsActivity activity = Robolectric.buildActivity(EditPostsActivity.class).setup().get();
+        EditPostsActivity activity = openEditor("");
         ((EditText) activity.findViewById(R.id.edit_posts_content)).setText("明天再写完");
         activity.onBackPressed();
         Dialog tip = ShadowDialog.getLatestDialog();
@@ -191,12 +190,41 @@ public class PostsTest extends ServerTest {
     }
 
     @Test
+    public void anInnerUserPublishesUnderAnAliasChosenInTheDialog() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setAniuUid("u100");
+        user.setNickname("社区用户");
+        user.setInnerUser(1);
+        UserManager.getInstance().saveUser(user);
+        reply("/crm/empApi/getEmployeeVest", "{\"code\":\"0\",\"data\":[{\"vestName\":\"财经老张\"}]}");
+        reply("/interaction/Rest/api/posts/saveAndPublish", "{\"code\":\"0\",\"data\":{\"id\":\"p9\"}}");
+        EditPostsActivity activity = openEditor("");
+        TextView alias = activity.findViewById(R.id.edit_posts_user_alias);
+        assertEquals("社区用户", alias.getText().toString());
+        CommunityHomeTest.tap(alias);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String asked = CommunityHomeTest.awaitRequests(server, "/crm/empApi/getEmployeeVest")[0].getPath();
+        assertTrue(asked, asked.contains("aniuuid=u100"));
+        RecyclerView aliases = dialog.findViewById(R.id.posts_alias_rec);
+        // the own name, the server's alias, and the row that makes a random one
+        assertEquals(3, aliases.getAdapter().getItemCount());
+        aliases.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals("财经老张", alias.getText().toString());
+        assertTrue(!dialog.isShowing());
+
+        ((EditText) activity.findViewById(R.id.edit_posts_content)).setText("储能还有空间");
+        CommunityHomeTest.tap(activity.findViewById(R.id.tv_right));
+        String publish = body(CommunityHomeTest.awaitRequests(server, "/interaction/Rest/api/posts/saveAndPublish")[0]);
+        assertTrue(publish, publish.contains("uname=财经老张"));
+    }
+
+    @Test
     public void aPostShorterThanFiveCharactersIsNotSent() throws Exception {
         logIn();
-        EditPostsActivity activity = Robolectric.buildActivity(EditPostsActivity.class).setup().get();
+        EditPostsActivity activity = openEditor("");
         ((EditText) activity.findViewById(R.id.edit_posts_content)).setText("好");
         CommunityHomeTest.tap(activity.findViewById(R.id.tv_right));
         assertEquals("请输入至少5个字符", toast());
-        assertEquals(0, server.getRequestCount());
+        assertTrue(!CommunityHomeTest.asked(server, "/interaction/Rest/api/posts/saveAndPublish", 300));
     }
 }

@@ -16,9 +16,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.R;
@@ -36,10 +34,9 @@ public class TopicTest extends ServerTest {
     private static final String TOPIC = "{\"code\":\"0\",\"data\":{\"id\":\"t1\",\"title\":\"新能源\","
             + "\"description\":\"电池与光伏\",\"beRelatedCount\":\"3\",\"trans\":{\"attention\":\"8\"}}}";
 
-    /** As a hot topic on the community home opens it. */
+    /** From the app's start by a push naming the topic, as a hot topic on the community home opens it: by id. */
     private TopicDetailActivity open(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", id);
-        return Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        return (TopicDetailActivity) openFromPush("{\"clsName\":\"" + TopicDetailActivity.class.getName() + "\",\"id\":\"" + id + "\"}");
     }
 
     @After
@@ -102,9 +99,8 @@ public class TopicTest extends ServerTest {
     @Test
     public void aTitleThatIsNotFoundOpensTheCommunityInstead() throws Exception {
         // As a #topic# link in a post or a chat opens it: by title.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
-                .putExtra("title", "不存在");
-        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicDetailActivity activity = (TopicDetailActivity) openFromPush("{\"clsName\":\""
+                + TopicDetailActivity.class.getName() + "\",\"title\":\"不存在\"}");
         CommunityHomeTest.awaitRequests(server, "/interaction/Rest/api/topic/getDetailByName");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommunityActivity.class.getName(), next.getComponent().getClassName());

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.net.URLDecoder;
 
@@ -32,6 +34,7 @@ import tv.aniu.dzlc.community.activity.UserCollectUserActivity;
 import tv.aniu.dzlc.community.activity.UserCommentActivity;
 import tv.aniu.dzlc.community.activity.UserDraftActivity;
 import tv.aniu.dzlc.community.activity.UserPostsActivity;
+import tv.aniu.dzlc.community.fragment.MyCommentFragment;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
 
@@ -62,9 +65,14 @@ public class UserCommunityTest extends ServerTest {
         UserManager.getInstance().clearUser();
     }
 
-    /** Opens the centre as the user page does, then the entry with this id. */
+    /** From the app's start: the find tab's community icon, the home's user button, then the centre's entry with this id. */
     private Intent fromCentre(int entry) throws InterruptedException {
-        CommunityUserCenterActivity centre = Robolectric.buildActivity(CommunityUserCenterActivity.class).setup().get();
+        Thread.sleep(1000);
+        Activity home = openFromFindIcon("activity://" + CommunityActivity.class.getName(), "社区");
+        CommunityHomeTest.tap(home.findViewById(R.id.tv_right));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommunityUserCenterActivity.class.getName(), next.getComponent().getClassName());
+        CommunityUserCenterActivity centre = Robolectric.buildActivity(CommunityUserCenterActivity.class, next).setup().get();
         assertEquals("社区用户", ((TextView) centre.findViewById(R.id.community_user_name)).getText().toString());
         CommunityHomeTest.tap(centre.findViewById(entry));
         return shadowOf(centre).getNextStartedActivity();
@@ -89,7 +97,7 @@ public class UserCommunityTest extends ServerTest {
     public void deletingOneOfMyPostsRemovesIt() throws Exception {
         reply(USER_POSTS, MY_POSTS);
         reply("/interaction/Rest/api/posts/delete", "{\"code\":\"0\",\"data\":\"ok\"}");
-        UserPostsActivity posts = Robolectric.buildActivity(UserPostsActivity.class).setup().get();
+        UserPostsActivity posts = Robolectric.buildActivity(UserPostsActivity.class, fromCentre(R.id.community_user_posts)).setup().get();
         CommunityHomeTest.awaitRequests(server, USER_POSTS);
         RecyclerView list = posts.findViewById(R.id.recyclerView);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_post_more_operation).performClick();
@@ -154,5 +162,30 @@ public class UserCommunityTest extends ServerTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("我的评论", ((TextView) list.getLayoutManager().findViewByPosition(0)
                 .findViewById(R.id.comment_content)).getText().toString());
+    }
+
+    @Test
+    public void commentsToMeShowInTheirTabWithTheirAuthors() throws Exception {
+        reply("/interaction/Rest/api/posts/queryMytzComments", "{\"code\":\"0\",\"data\":{\"total\":1,\"list\":[{\"id\":\"c2\","
+                + "\"targetId\":\"p1\",\"nickName\":\"老王\",\"content\":\"说得对\",\"createTime\":\"2026-12-01 13:00:00\"}]}}");
+        reply("/interaction/Rest/api/posts/searchByIds", "{\"code\":\"0\",\"data\":[{\"id\":\"p1\",\"uname\":\"社区用户\","
+                + "\"content\":\"第一帖\",\"insertDate\":\"2026-12-01 10:00:00\",\"stocks\":[],\"trans\":{}}]}");
+        UserCommentActivity comments = Robolectric.buildActivity(UserCommentActivity.class,
+                fromCentre(R.id.community_user_comment)).setup().get();
+        CommunityHomeTest.tap(comments.findViewById(R.id.user_comment_me));
+        assertEquals(1, ((ViewPager) comments.findViewById(R.id.user_comment_pager)).getCurrentItem());
+        // the tab loads when it is first shown
+        String path = CommunityHomeTest.awaitRequests(server, "/interaction/Rest/api/posts/queryMytzComments",
+                "/interaction/Rest/api/posts/searchByIds")[0].getPath();
+        assertTrue(path, path.contains("aniuUid=u100"));
+        for (Fragment tab : comments.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyCommentFragment && tab.getArguments().getInt("type") == 1) {
+                View row = ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(0);
+                assertEquals("老王", ((TextView) row.findViewById(R.id.comment_user_name)).getText().toString());
+                assertEquals("说得对", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no comments-to-me tab");
     }
 }

@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.community.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import tv.aniu.dzlc.R;
@@ -72,5 +73,8 @@ public class MyTopicActivity extends BaseRecyclerActivity<UserManagerTopicBean.M
     public void onClick(View v) {
         super.onClick(v);
         int i = v.getId();
+        if (i == R.id.tv_right) {
+            startActivity(new Intent(this, MyTopicAssistantActivity.class));
+        }
     }
 }
