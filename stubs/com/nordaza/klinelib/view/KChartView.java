@@ -1,9 +1,12 @@
 // Stand-in for the K-line library's candle chart view (com.nordaza.klinelib, not served): it keeps
-// the adapter and the chosen indicator and draws nothing; its setters (named as the code calls them)
-// do nothing.
+// the adapter and the chosen indicator and draws the candles' closing prices plainly, as one line;
+// its style setters (named as the code calls them) do nothing.
 package com.nordaza.klinelib.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -39,6 +42,28 @@ public class KChartView extends BaseKChartView {
     @Override
     public Date getItemDate(int position) {
         return new Date();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int count = getItemCount();
+        if (count < 2 || !(adapter.k().get(0) instanceof com.nordaza.klinelib.d.d_2)) {
+            return;
+        }
+        float max = -Float.MAX_VALUE, min = Float.MAX_VALUE;
+        for (Object item : adapter.k()) {
+            max = Math.max(max, ((com.nordaza.klinelib.d.d_2) item).getClosePrice());
+            min = Math.min(min, ((com.nordaza.klinelib.d.d_2) item).getClosePrice());
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.RED);
+        paint.setStrokeWidth(2);
+        float step = getWidth() / (float) (count - 1), range = max == min ? 1 : max - min;
+        for (int i = 1; i < count; i++) {
+            float from = ((com.nordaza.klinelib.d.d_2) adapter.k().get(i - 1)).getClosePrice(), to = ((com.nordaza.klinelib.d.d_2) adapter.k().get(i)).getClosePrice();
+            canvas.drawLine((i - 1) * step, getHeight() * (max - from) / range, i * step, getHeight() * (max - to) / range, paint);
+        }
     }
 
     public int getIndexDrawPosition() {

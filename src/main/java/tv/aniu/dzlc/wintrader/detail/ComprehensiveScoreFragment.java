@@ -21,6 +21,7 @@ import tv.aniu.dzlc.step.assessment.AssessmentActivity;
 import tv.aniu.dzlc.step.assessment.AssessmentResultActivity;
 import tv.aniu.dzlc.step.information.InformationActivity;
 import tv.aniu.dzlc.user.UserManager;
+import tv.aniu.dzlc.wintrader.bean.KChartBean;
 import tv.aniu.dzlc.wintrader.widget.RadarView;
 
 public class ComprehensiveScoreFragment extends BaseChartFragment<MDAiData> {
@@ -168,5 +169,10 @@ public class ComprehensiveScoreFragment extends BaseChartFragment<MDAiData> {
         }
         data.setValues(values);
         radarView.setData(data);
+    }
+
+    @Override
+    protected KChartBean getChoseCompareData(int id) {
+        return null;
     }
 }

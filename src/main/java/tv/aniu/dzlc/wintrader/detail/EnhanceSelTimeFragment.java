@@ -32,6 +32,7 @@ import tv.aniu.dzlc.step.assessment.AssessmentResultActivity;
 import tv.aniu.dzlc.step.information.InformationActivity;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wintrader.bean.EnhanceSelTimeBean;
+import tv.aniu.dzlc.wintrader.bean.KChartBean;
 import tv.aniu.dzlc.wintrader.bean.KChartsEntity;
 import tv.aniu.dzlc.wintrader.widget.KChartView;
 
@@ -147,7 +148,7 @@ public class EnhanceSelTimeFragment extends BaseChartFragment<EnhanceSelTimeBean
                     return;
                 }
                 if (sbBean == null) return;
-                androidx.b.a_2<String, String> params = new androidx.b.a_2<>();
+                androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
                 if (UserManager.getInstance().isLogined()) {
                     // aniuuid is sent only for a logged-in user.
                     params.put("aniuuid", UserManager.getInstance().getAniuUid());
@@ -392,5 +393,10 @@ public class EnhanceSelTimeFragment extends BaseChartFragment<EnhanceSelTimeBean
      */
     void setStockName(String cname) {//提示文字中使用的股票名称
         this.cname = cname;
+    }
+
+    @Override
+    protected KChartBean getChoseCompareData(int id) {
+        return null;
     }
 }

@@ -21,6 +21,7 @@ import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.RetrofitCallBack;
 import tv.aniu.dzlc.common.util.CollectionUtils;
 import tv.aniu.dzlc.wintrader.bean.BOLLINGEREntity;
+import tv.aniu.dzlc.wintrader.bean.KChartBean;
 import tv.aniu.dzlc.wintrader.bean.KChartsEntity;
 import tv.aniu.dzlc.wintrader.bean.KDJEntity;
 import tv.aniu.dzlc.wintrader.bean.LinesData;
@@ -527,5 +528,10 @@ public class KLinesFragment extends BaseChartFragment<List<KChartsEntity>>
 
         void onDataShow(boolean isShow);
 
+    }
+
+    @Override
+    protected KChartBean getChoseCompareData(int id) {
+        return null;
     }
 }

@@ -24,6 +24,7 @@ import tv.aniu.dzlc.common.util.MathUtil;
 import tv.aniu.dzlc.common.util.SpannableStringUtils;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wintrader.bean.EnhanceSelTimeBean;
+import tv.aniu.dzlc.wintrader.bean.KChartBean;
 import tv.aniu.dzlc.wintrader.bean.KChartsEntity;
 import tv.aniu.dzlc.wintrader.bean.MAEntity;
 import tv.aniu.dzlc.wintrader.widget.KChartView;
@@ -237,5 +238,10 @@ public class SalePointFragment extends BaseChartFragment<EnhanceSelTimeBean> {
         mKChartView.setData(mListData);
         mKChartView.setMA(mas);
         mKChartView.invalidate();
+    }
+
+    @Override
+    protected KChartBean getChoseCompareData(int id) {
+        return null;
     }
 }
