@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.main.user.CropActivity;
 import tv.aniu.dzlc.main.user.account.AccountActivity;
+import tv.aniu.dzlc.main.user.account.WgpAccountActivity;
 
-/** Account: the profile from the user center and its edit screens (nickname, email, address). */
+/** Account: the profile from the user center and its edit screens (nickname, email, address); the WGP profile from a find-tab icon. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends UserServerTest {
     private static final String PROFILE = "{\"code\":\"0\",\"data\":{\"nickname\":\"老王\",\"sex\":1,"
@@ -77,6 +78,37 @@ public class AccountTest extends UserServerTest {
         shadowOf(account).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(),
                 shadowOf(editor).getResultIntent());
         idle();
+    }
+
+    /** The WGP profile, which the server's find-tab icon opens, once its three replies have arrived. */
+    private Activity openWgpAccount(String wxBind) throws Exception {
+        reply("/crm/customer/getStatusOfCustomerInfo", "{\"code\":\"0\",\"data\":{\"finishedWjdc\":true,\"auth\":false}}");
+        reply("/userapi/userapi/queryUserBindWx", wxBind);
+        Activity wgp = fromFindIcon("activity://" + WgpAccountActivity.class.getName(), "个人信息");
+        assertTrue(wgp instanceof WgpAccountActivity);
+        until(() -> "老王".equals(text(wgp, R.id.user_name)) && "已评测".equals(text(wgp, R.id.user_risk_assessment_status)));
+        return wgp;
+    }
+
+    @Test
+    public void wgpProfileShowsTheServersDataAndStatuses() throws Exception {
+        Activity wgp = openWgpAccount("{\"code\":\"0\",\"data\":{\"bind\":0,\"id\":0}}");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fale), text(wgp, R.id.user_sex));
+        assertEquals("江苏 南京 玄武", text(wgp, R.id.user_address));
+        assertEquals("138****0000", text(wgp, R.id.user_bind_mobile_status));
+        until(() -> "未绑定".equals(text(wgp, R.id.user_bind_wx_status)));
+        assertEquals(android.view.View.VISIBLE, wgp.findViewById(R.id.user_real_name_status_point).getVisibility());
+    }
+
+    @Test
+    public void wgpProfileUnbindsABoundWeChat() throws Exception {
+        Activity wgp = openWgpAccount("{\"code\":\"0\",\"data\":{\"bind\":1,\"id\":9}}");
+        until(() -> "已绑定".equals(text(wgp, R.id.user_bind_wx_status)));
+        reply("/userapi/userapi/unBindWx", "{\"code\":\"0\",\"data\":\"ok\"}");
+        tap(wgp.findViewById(R.id.user_bind_wx_layout));
+        String sent = request("/userapi/userapi/unBindWx").getPath();
+        assertTrue(sent, sent.contains("uid=100") && sent.contains("unbindUid=9"));
+        until(() -> "未绑定".equals(text(wgp, R.id.user_bind_wx_status)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package tv.aniu.dzlc.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.aniu.dzlc.step.contract.ContractActivity;
 import tv.aniu.dzlc.step.contract.ContractDetailActivity;
+import tv.aniu.dzlc.step.contract.ContractFragment;
+import tv.aniu.dzlc.step.contract.SignProcessActivity;
 import tv.aniu.dzlc.step.contract.SignSuccessActivity;
 import tv.aniu.dzlc.step.contract.SignatureActivity;
 import tv.aniu.dzlc.step.order.OrderActivity;
 
-/** Contracts from the user center ("my files"), their detail, signing, and the orders that follow. */
+/** Contracts from the user center ("my files"), their detail, signing, and the orders that follow; the signing steps from a push, the contract tab from a find-tab icon, my orders from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest extends UserServerTest {
     private static final String DETAIL = "{\"code\":\"0\",\"data\":{\"contractNo\":\"HT001\",\"contractName\":\"年度服务\","
@@ -41,6 +45,36 @@ public class ContractTest extends UserServerTest {
             inside = (View) inside.getParent();
         }
         return inside;
+    }
+
+    /** The signing steps of an order, opened by a push that names the screen and the order number. */
+    private Activity openSignProcess() {
+        Activity steps = openFromPush("{\"clsName\":\"" + SignProcessActivity.class.getName() + "\",\"number\":\"DD7\"}");
+        assertTrue(steps instanceof SignProcessActivity);
+        return steps;
+    }
+
+    @Test
+    public void signingStepsShowTheStatusAndLeadToTheContract() throws Exception {
+        reply("/crm/contract/getContractNextStep", "{\"code\":\"0\",\"data\":{\"status\":2,\"contractNo\":\"HT009\"}}");
+        Activity steps = openSignProcess();
+        String sent = request("/crm/contract/getContractNextStep").getPath();
+        assertTrue(sent, sent.contains("orderNumber=DD7") && sent.contains("aniuUid=u100"));
+        String info = steps.getString(R.string.information_edit_success);
+        until(() -> shown(steps, info) != null);
+        tap(shown(steps, steps.getString(R.string.right_sign)));
+        Intent detail = shadowOf(steps).getNextStartedActivity();
+        assertEquals(ContractDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("HT009", detail.getStringExtra("number"));
+    }
+
+    @Test
+    public void aFailedSigningStatusShowsTheErrorView() throws Exception {
+        reply("/crm/contract/getContractNextStep", "{\"code\":\"500\",\"msg\":\"订单不存在\"}");
+        Activity steps = openSignProcess();
+        request("/crm/contract/getContractNextStep");
+        until(() -> "订单不存在".equals(toast()));
+        assertEquals(View.VISIBLE, steps.findViewById(R.id.stub_view_error).getVisibility());
     }
 
     @Test
@@ -61,6 +95,26 @@ public class ContractTest extends UserServerTest {
         ContractDetailActivity detail = start(detailIntent);
         assertTrue(request("/crm/contract/getContractIntro").getPath().contains("contractSer=HT001"));
         until(() -> "签署".equals(((TextView) detail.findViewById(R.id.tv_sign)).getText().toString()));
+    }
+
+    @Test
+    public void theContractTabListsGeneratedContractsFirstAndOpensOnlyTheOthers() throws Exception {
+        reply("/crm/contract/getContractListV2", "{\"code\":\"0\",\"data\":[{\"contractNo\":\"HT001\","
+                + "\"contractName\":\"年度服务\",\"state\":0,\"time\":\"2026-12-01\"}]}");
+        reply("/crm/contract/getGeneratedContractList", "{\"code\":\"0\",\"data\":[{\"contractNo\":\"HT002\","
+                + "\"contractName\":\"季度服务\",\"state\":0,\"time\":\"2026-12-02\"}]}");
+        Activity host = fromFindIcon("fragment://" + ContractFragment.class.getName(), "我的合同");
+        assertTrue(request("/crm/contract/getContractListV2").getPath().contains("pno=1"));
+        request("/crm/contract/getGeneratedContractList");
+        until(() -> shown(host, "季度服务") != null && shown(host, "年度服务") != null);
+        View generated = row(shown(host, "季度服务"));
+        assertEquals(0, ((ViewGroup) generated.getParent()).indexOfChild(generated));
+        generated.performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        row(shown(host, "年度服务")).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(ContractDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("HT001", detail.getStringExtra("number"));
     }
 
     @Test
@@ -119,5 +173,16 @@ public class ContractTest extends UserServerTest {
         assertTrue(request("/crm/contract/getContractDetail").getPath().contains("contractSer=HT001"));
         String counter = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.page_menu, 1, 2);
         until(() -> counter.equals(((TextView) pages.findViewById(R.id.tv_phone)).getText().toString()));
+    }
+
+    @Test
+    public void myOrdersFromAPushListAnUnpaidOrder() throws Exception {
+        reply("/payment/Rest/api/order/queryOrder", "{\"code\":\"0\",\"data\":{\"list\":[{\"orderNumber\":\"OD5\","
+                + "\"payableAmount\":\"200\",\"productAmount\":\"200\",\"orderStatus\":1,\"orderType\":1,\"orderItems\":[]}]}}");
+        Activity orders = openFromPush("{\"url\":\"dzcj://myorder\"}");
+        assertTrue(orders instanceof OrderActivity);
+        assertTrue(request("/payment/Rest/api/order/queryOrder").getBody().readUtf8().contains("aniuUid=u100"));
+        until(() -> shown(orders, "待付款") != null);
+        assertNotNull(shown(orders, "200牛"));
     }
 }

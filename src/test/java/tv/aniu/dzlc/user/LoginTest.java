@@ -2,18 +2,23 @@ package tv.aniu.dzlc.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.example.moduleuserdzcj.DzcjBindingActivity;
 import com.example.moduleuserdzcj.DzcjLoginActivity;
+import com.example.moduleuserdzcj.DzcjWebViewActivity;
+import com.example.moduleuserdzcj.PayJsInterface;
 import com.example.moduleuserdzcj.LoginFragment;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -27,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import tv.aniu.app.dzlc.wxapi.WXEntryActivity;
 import tv.aniu.dzlc.common.BaseConstant;
 import tv.aniu.dzlc.user.login.LoginManager;
+import tv.aniu.dzlc.web.webview.PtrWebView;
 
-/** The login module: phone code login, binding an unbound account, WeChat and Douyin sign-in. */
+/** The login module: phone code login, binding an unbound account, WeChat and Douyin sign-in, Huawei pay on its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends UserServerTest {
     private static final String USER = "{\"code\":\"0\",\"data\":{\"aniuUid\":\"u7\",\"nickname\":\"小李\"}}";
@@ -164,5 +170,18 @@ public class LoginTest extends UserServerTest {
         idle();
         noRequest("/oauth/access_token");
         assertFalse(UserManager.getInstance().isLogined());
+    }
+
+    @Test
+    public void huaweiPayOnTheModulesWebPageEndsUnpaid() {
+        Activity page = openFromPush("{\"clsName\":\"" + DzcjWebViewActivity.class.getName() + "\"}");
+        assertTrue(page instanceof DzcjWebViewActivity);
+        WebView web = ((PtrWebView) page.findViewById(R.id.webView)).getWebView();
+        PayJsInterface pay = (PayJsInterface) shadowOf(web).getJavascriptInterface("app_pay");
+        pay.hwPay("{\"productName\":\"年度服务\",\"amount\":\"99.00\",\"requestId\":\"DD7\"}", "onHwPay");
+        idle();
+        // The stand-in answers cancelled, so no pay screen is started and the page is told nothing.
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onHwPay"));
     }
 }

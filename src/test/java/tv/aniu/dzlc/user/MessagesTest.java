@@ -2,6 +2,7 @@ package tv.aniu.dzlc.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My messages (main.user.message.ActionActivity with its MessageFragment) from the user center. */
+import tv.aniu.dzlc.main.user.message.ActionFeedBackFragment;
+
+/** My messages (main.user.message.ActionActivity with its MessageFragment) from the user center; my feedback list from a find-tab icon. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends UserServerTest {
     private static final String TWO = "{\"code\":\"0\",\"data\":{\"pages\":{\"list\":["
@@ -75,5 +78,16 @@ public class MessagesTest extends UserServerTest {
         assertTrue(request("/sms/msg/multiRead").getPath().contains("msgType=2%2C5"));
         String reload = request("/sms/msg/query").getPath();
         assertFalse(reload, reload.contains("readStatus"));
+    }
+
+    @Test
+    public void myFeedbackIsListedWithItsType() throws Exception {
+        reply("/userapi/feedback/search", "{\"code\":\"0\",\"data\":{\"list\":[{\"content\":\"行情刷新慢\","
+                + "\"type\":\"功能建议\",\"insertTime\":1796083200000}]}}");
+        Activity host = fromFindIcon("fragment://" + ActionFeedBackFragment.class.getName(), "我的反馈");
+        String sent = request("/userapi/feedback/search").getPath();
+        assertTrue(sent, sent.contains("aniuUid=u100") && sent.contains("pageNo=1"));
+        until(() -> shown(host, "行情刷新慢") != null);
+        assertNotNull(shown(host, "功能建议"));
     }
 }

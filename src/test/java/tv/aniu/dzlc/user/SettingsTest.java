@@ -25,10 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.setting.FeedBackActivity;
+import tv.aniu.dzlc.setting.ManageBlockActivity;
 import tv.aniu.dzlc.setting.NotificationManagerActivity;
 import tv.aniu.dzlc.setting.SettingActivity;
 
-/** Settings from the user center: logout, feedback, notification switches. */
+/** Settings from the user center: logout, feedback, notification switches; blocked items from a find-tab icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends UserServerTest {
 
@@ -126,5 +127,22 @@ public class SettingsTest extends UserServerTest {
         controller.pause();
         String body = java.net.URLDecoder.decode(request("/sms/msg-push/setting").getBody().readUtf8(), "UTF-8");
         assertTrue(body, body.contains("onOff=1") && body.contains("\"code\":\"smk\"") && body.contains("\"push\":1"));
+    }
+
+    @Test
+    public void blockedItemsAreListedAndOneIsUnblocked() throws Exception {
+        login();
+        reply("/search/investmentApi/college/getUninterestedTags", "{\"code\":\"0\",\"data\":{\"uninterestedList\":["
+                + "{\"id\":\"42\",\"tagName\":\"短线\"},{\"id\":\"43\",\"videoType\":\"FIVE\",\"teacherName\":\"张老师\"}]}}");
+        reply("/search/investmentApi/college/unblock", "{\"code\":\"0\",\"data\":\"ok\"}");
+        // The settings entry shows only in the WGP app, so the server's find-tab icon opens it here.
+        Activity blocks = fromFindIcon("activity://" + ManageBlockActivity.class.getName(), "我的屏蔽");
+        assertTrue(request("/search/investmentApi/college/getUninterestedTags").getPath().contains("aniuUid=u100"));
+        until(() -> shown(blocks, "短线") != null && shown(blocks, "投资秘笈  张老师") != null);
+        View second = (View) shown(blocks, "投资秘笈  张老师").getParent();
+        second.findViewById(R.id.iv_check).performClick();
+        String sent = request("/search/investmentApi/college/unblock").getPath();
+        assertTrue(sent, sent.contains("id=43") && sent.contains("beVideo=true"));
+        request("/search/investmentApi/college/getUninterestedTags");
     }
 }

@@ -79,6 +79,15 @@ public abstract class UserServerTest extends ServerTest {
         idle();
     }
 
+    /**
+     * Opens a screen from the find tab's server icon. The icon drops a tap within a second of the
+     * one before (AppUtils.isMyFastDoubleClick), which an earlier test's tap may be, so wait that out.
+     */
+    protected Activity fromFindIcon(String url, String title) throws InterruptedException {
+        Thread.sleep(1000);
+        return openFromFindIcon(url, title);
+    }
+
     /** Starts the activity that the manifest resolves the intent to. */
     protected static <A extends Activity> A start(Intent intent) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
