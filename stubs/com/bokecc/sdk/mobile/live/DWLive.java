@@ -1,9 +1,12 @@
 // Stand-in for the CC live SDK (com.bokecc.sdk.mobile.live), which no registry serves.
-// Login always fails: listeners get onException, so no live room opens.
+// Login always succeeds with plain empty room objects: the room opens, and there is simply no stream.
 package com.bokecc.sdk.mobile.live;
 
-import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.PublishInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.pojo.Viewer;
 
 public class DWLive {
 
@@ -15,7 +18,7 @@ public class DWLive {
 
     public void startLogin(LoginInfo loginInfo, DWLiveLoginListener listener) {
         if (listener != null) {
-            listener.onException(new DWLiveException("CC live SDK not available: no room"));
+            listener.onLogin(new TemplateInfo(), new Viewer(), new RoomInfo(), new PublishInfo());
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,29 +28,30 @@ import okhttp3.mockwebserver.RecordedRequest;
 import xyz.doikki.videoplayer.player.VideoView;
 
 import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.course.GuestIntroduceFragment;
 import tv.aniu.dzlc.course.SecretCourseActivity;
 import tv.aniu.dzlc.course.SecretCourseReplayActivity;
+import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.dzcj.university.CollectionActivity;
 import tv.aniu.dzlc.dzcj.university.SearchClassActivity;
 import tv.aniu.dzlc.dzcj.university.classes.MyClassesActivity;
 import tv.aniu.dzlc.specialcourse.AniuSpecialCourseFragment;
 import tv.aniu.dzlc.specialcourse.SpecialCourseActivity;
-import tv.aniu.dzlc.tophome.TopHomeActivity;
 
 /** Courses: my classes, the special course list and the secret course room. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest extends LiveServerTest {
 
-    private <T extends Activity> T open(Class<T> screen, String name) {
-        return Robolectric.buildActivity(screen,
-                new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("name", name)).setup().get();
+    /** The screen as the find tab's icon for it opens it. */
+    private <T extends Activity> T open(Class<T> screen, String name) throws Exception {
+        return screen.cast(openIcon("activity://" + screen.getName(), name));
     }
 
     @Test
     public void myClassesListsTheUsersClassesOfTheFirstTab() throws Exception {
         logIn();
         reply("/search/myCoursesApi/myCourse", "{\"code\":\"0\",\"data\":[{\"title\":\"均线入门\",\"hostName\":\"张老师\"}]}");
-        MyClassesActivity classes = open(MyClassesActivity.class, null);
+        MyClassesActivity classes = open(MyClassesActivity.class, "我的课程");
         // The first two tabs load together; the first tab asks for class type 2.
         RecordedRequest request = waitFor("/search/myCoursesApi/myCourse");
         if (!"2".equals(request.getRequestUrl().queryParameter("classtype"))) {
@@ -63,7 +65,7 @@ public class CoursesTest extends LiveServerTest {
 
     @Test
     public void myClassesSendsAGuestToLogin() throws Exception {
-        MyClassesActivity classes = open(MyClassesActivity.class, null);
+        MyClassesActivity classes = open(MyClassesActivity.class, "我的课程");
         settle();
         assertEquals("dzcj://login", shadowOf(classes).getNextStartedActivity().getDataString());
     }
@@ -73,7 +75,7 @@ public class CoursesTest extends LiveServerTest {
         logIn();
         reply("/search/prgScheduleApi/getCollection", "{\"code\":\"0\",\"data\":{\"content\":"
                 + "[{\"prgsubject\":\"量价关系\",\"teachername\":\"郑老师\",\"buycount\":\"6\"}]}}");
-        CollectionActivity collection = open(CollectionActivity.class, null);
+        CollectionActivity collection = open(CollectionActivity.class, "我的收藏");
         ((ViewGroup) ((ViewGroup) collection.findViewById(R.id.tab_strip)).getChildAt(0)).getChildAt(1).performClick();
         RecordedRequest request = waitFor("/search/prgScheduleApi/getCollection");
         assertEquals("u100", request.getRequestUrl().queryParameter("aniuUid"));
@@ -81,12 +83,17 @@ public class CoursesTest extends LiveServerTest {
     }
 
     @Test
-    public void classSearchOfACategoryListsItsClasses() throws Exception {
+    public void beginnersClassesOfTheUniversityTabAreListed() throws Exception {
         reply("/search/searchCourse/search", "{\"code\":\"0\",\"data\":[{\"title\":\"均线入门\",\"hostName\":\"张老师\",\"buyCount\":\"8\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchClassActivity.class).putExtra("classTypeIds", 3);
+        reply("/search/njxyHome/page", "{\"code\":\"0\",\"data\":{\"rmkc\":[{\"title\":\"量价入门\",\"hostName\":\"郑老师\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://my"))).setup().get();
+        waitFor("/search/njxyHome/page");
+        // The university tab's "more" of its beginners' classes.
+        main.findViewById(R.id.tv_value).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         SearchClassActivity search = Robolectric.buildActivity(SearchClassActivity.class, intent).setup().get();
         RecordedRequest request = waitFor("/search/searchCourse/search");
-        assertEquals("3", request.getRequestUrl().queryParameter("classTypeIds"));
+        assertEquals("1", request.getRequestUrl().queryParameter("classTypeIds"));
         assertTrue(shows(search.getWindow().getDecorView(), "均线入门"));
         assertTrue(shows(search.getWindow().getDecorView(), "主讲：张老师"));
     }
@@ -106,16 +113,29 @@ public class CoursesTest extends LiveServerTest {
     public void specialCourseColumnsListTheTzkCoursesFirst() throws Exception {
         reply("/search/searchCourse/searchAdvisterCourse", "{\"code\":\"0\",\"data\":{\"tzk\":[{\"title\":\"特战课二\","
                 + "\"hostName\":\"钱老师\",\"price\":99,\"buyCount\":5,\"hasBuy\":\"0\",\"label\":{\"1\":\"短线\"}}],\"tgb\":[]}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopHomeActivity.class).putExtra("tag", false)
-                .putExtra("name", AniuSpecialCourseFragment.class.getName()).putExtra("title", "专栏");
-        TopHomeActivity page = Robolectric.buildActivity(TopHomeActivity.class, intent).setup().get();
+        Activity page = openIcon("fragment://" + AniuSpecialCourseFragment.class.getName(), "专栏");
         assertEquals("1", waitFor("/search/searchCourse/searchAdvisterCourse").getRequestUrl().queryParameter("types"));
         assertTrue(shows(page.getWindow().getDecorView(), "特战课二"));
     }
 
     @Test
+    public void specialCourseThirdColumnListsTheCollegeCourses() throws Exception {
+        reply("/search/searchCourse/searchAdvisterCourse", "{\"code\":\"0\",\"data\":{\"tzk\":[],\"tgb\":[],\"wyk\":[{\"title\":\"悟缘课一\","
+                + "\"hostName\":\"钱老师\",\"price\":99,\"buyCount\":5,\"hasBuy\":\"0\",\"label\":{\"1\":\"短线\"}}]}}");
+        Activity page = openIcon("fragment://" + AniuSpecialCourseFragment.class.getName(), "专栏");
+        page.findViewById(R.id.find_class_3).performClick();
+        RecordedRequest request = waitFor("/search/searchCourse/searchAdvisterCourse");
+        while (!"3".equals(request.getRequestUrl().queryParameter("types"))) {
+            request = waitFor("/search/searchCourse/searchAdvisterCourse");
+        }
+        assertTrue(shows(page.getWindow().getDecorView(), "悟缘课一"));
+    }
+
+    @Test
     public void secretCourseSendsAGuestToLoginAndCloses() throws Exception {
-        SecretCourseActivity course = open(SecretCourseActivity.class, "私密课");
+        // The find tab sends a guest to login before opening it; the screen checks again itself.
+        SecretCourseActivity course = Robolectric.buildActivity(SecretCourseActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SecretCourseActivity.class).putExtra("name", "私密课")).setup().get();
         assertEquals("dzcj://login", shadowOf(course).getNextStartedActivity().getDataString());
         assertTrue(course.isFinishing());
     }
@@ -154,13 +174,31 @@ public class CoursesTest extends LiveServerTest {
     }
 
     @Test
+    public void secretCourseIntroducesItsGuest() throws Exception {
+        logIn();
+        reply("/search/prgScheduleApi/findLastSmkCourse", "{\"code\":\"0\",\"data\":\"31\"}");
+        reply("/search/prgScheduleApi/detail", "{\"code\":\"0\",\"data\":{\"prgSubject\":\"私密课第31期\","
+                + "\"prgDateStr\":\"2020-01-06 00:00:00\",\"prgStartTime\":\"20:00\",\"prgEndTime\":\"21:00\",\"prgDescription\":\"<p>均线实战</p>\","
+                + "\"aniuGuestInfoList\":[{\"userNickName\":\"周老师\",\"aniuId\":\"A88\",\"subtitle\":\"二十年实战\"}]}}");
+        SecretCourseActivity course = open(SecretCourseActivity.class, "私密课");
+        waitFor("/search/prgScheduleApi/detail");
+        TabLayout tabs = course.findViewById(R.id.dzcj_living_tab);
+        assertEquals("简介", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        settle();
+        View guest = course.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GuestIntroduceFragment).findFirst().get().getView();
+        assertEquals("周老师", ((TextView) guest.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("投顾编号: A88", ((TextView) guest.findViewById(R.id.tvId)).getText().toString());
+        assertEquals("均线实战", ((TextView) guest.findViewById(R.id.tvContent)).getText().toString().trim());
+    }
+
+    @Test
     public void secretCourseReplayPlaysTheGivenRecording() throws Exception {
         String url = "https://vod.example/smk31.m3u8";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
-        SecretCourseReplayActivity.startToSecretCourseReplayActivity(post, "私密课第31期", url, null);
-        Intent started = shadowOf(post).getNextStartedActivity();
-        SecretCourseReplayActivity replay = Robolectric.buildActivity(SecretCourseReplayActivity.class, started).setup().get();
+        Activity replay = openFromPush("{\"clsName\":\"" + SecretCourseReplayActivity.class.getName()
+                + "\",\"title\":\"私密课第31期\",\"url\":\"" + url + "\"}");
         settle();
         assertEquals("私密课第31期", ((TextView) replay.findViewById(R.id.activity_header_title)).getText().toString());
         assertTrue(((VideoView) replay.findViewById(R.id.video_player)).isPlaying());

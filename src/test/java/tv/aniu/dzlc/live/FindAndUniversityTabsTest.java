@@ -59,6 +59,7 @@ public class FindAndUniversityTabsTest extends LiveServerTest {
         MainActivity main = openMain("dzcj://main");
         waitFor("/product/home/carouselAndNavigation/dzcj");
         ViewGroup grid = (ViewGroup) ((ViewGroup) main.findViewById(R.id.new_find_jin_gang_pager)).getChildAt(0);
+        waitOutTapGuard();
         grid.getChildAt(0).performClick();
         return main;
     }

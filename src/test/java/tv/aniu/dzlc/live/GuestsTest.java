@@ -23,10 +23,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.dzcj.guest.DzcjGuestHomeActivity;
 import tv.aniu.dzlc.guest.AllGuestActivity;
+import tv.aniu.dzlc.guest.GuestHomePageActivity;
 import tv.aniu.dzlc.guest.WgpFindGuestFragment;
-import tv.aniu.dzlc.tophome.TopHomeActivity;
 
-/** Guests: a guest's home as the app routes to it, and the list of all guests. */
+/** Guests: a guest's or an advisor's home as the app routes to it, and the list of all guests. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestsTest extends LiveServerTest {
 
@@ -43,6 +43,22 @@ public class GuestsTest extends LiveServerTest {
         assertEquals("王投顾", ((TextView) home.findViewById(R.id.guest_home_page_name)).getText().toString());
         assertEquals("证书编号：A0001", ((TextView) home.findViewById(R.id.guest_home_page_number)).getText().toString());
         assertEquals(3, ((TabLayout) home.findViewById(R.id.guest_home_page_tab)).getTabCount());
+    }
+
+    @Test
+    public void advisorHomeFromPushShowsTheAdvisorAndItsPages() throws Exception {
+        reply("/search/prouserapi/searchTgMsg", "{\"code\":\"0\",\"data\":{\"userName\":\"李投顾\",\"certificateCode\":\"B0002\","
+                + "\"skilledField\":\"价值投资\",\"details\":\"十年从业\",\"readCount\":\"12345\",\"reward\":\"20\",\"attCount\":\"300\",\"attention\":1}}");
+        Activity home = openFromPush("{\"clsName\":\"" + GuestHomePageActivity.class.getName() + "\",\"guestId\":\"g8\"}");
+        assertTrue(home instanceof GuestHomePageActivity);
+        assertEquals("g8", waitFor("/search/prouserapi/searchTgMsg").getRequestUrl().queryParameter("aniuUid"));
+        assertEquals("李投顾", ((TextView) home.findViewById(R.id.guest_home_page_name)).getText().toString());
+        assertEquals("证书编号：B0002", ((TextView) home.findViewById(R.id.guest_home_page_number)).getText().toString());
+        assertEquals("已关注", ((TextView) home.findViewById(R.id.guest_home_page_subscribe)).getText().toString());
+        assertEquals("1.23万", ((TextView) home.findViewById(R.id.guest_home_page_popularity)).getText().toString());
+        TabLayout tabs = home.findViewById(R.id.guest_home_page_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("金股包", tabs.getTabAt(2).getText().toString());
     }
 
     @Test
@@ -75,9 +91,7 @@ public class GuestsTest extends LiveServerTest {
     public void findGuestsPageShowsTheTopGuestsAndOpensAllGuests() throws Exception {
         reply("/other/advisor/queryAdvisor", "{\"code\":\"0\",\"data\":[{\"advisorName\":\"王投顾\",\"praiseRate\":\"98\"},"
                 + "{\"advisorName\":\"赵投顾\"},{\"advisorName\":\"孙投顾\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopHomeActivity.class).putExtra("tag", false)
-                .putExtra("name", WgpFindGuestFragment.class.getName()).putExtra("title", "找投顾");
-        TopHomeActivity page = Robolectric.buildActivity(TopHomeActivity.class, intent).setup().get();
+        Activity page = openIcon("fragment://" + WgpFindGuestFragment.class.getName(), "找投顾");
         waitFor("/other/advisor/queryAdvisor");
         assertEquals("王投顾", ((TextView) page.findViewById(R.id.top_guest_name)).getText().toString());
         assertEquals("98%赞美率", ((TextView) page.findViewById(R.id.top_guest_praise)).getText().toString());
@@ -90,7 +104,7 @@ public class GuestsTest extends LiveServerTest {
     @Test
     public void allGuestsListsTheServersAdvisors() throws Exception {
         reply("/other/advisor/queryAdvisor", "{\"code\":\"0\",\"data\":[{\"advisorName\":\"王投顾\",\"certificateCode\":\"A0001\"},{\"advisorName\":\"赵投顾\"}]}");
-        AllGuestActivity all = Robolectric.buildActivity(AllGuestActivity.class).setup().get();
+        Activity all = openIcon("activity://" + AllGuestActivity.class.getName(), "全部投顾");
         waitFor("/other/advisor/queryAdvisor");
         assertTrue(shows(all.getWindow().getDecorView(), "王投顾"));
         assertTrue(shows(all.getWindow().getDecorView(), "赵投顾"));
@@ -99,7 +113,7 @@ public class GuestsTest extends LiveServerTest {
     @Test
     public void allGuestsErrorReplyShowsTheServersMessage() throws Exception {
         reply("/other/advisor/queryAdvisor", "{\"code\":\"1\",\"msg\":\"暂无投顾\"}");
-        Robolectric.buildActivity(AllGuestActivity.class).setup();
+        openIcon("activity://" + AllGuestActivity.class.getName(), "全部投顾");
         waitFor("/other/advisor/queryAdvisor");
         assertEquals("暂无投顾", toastText());
     }

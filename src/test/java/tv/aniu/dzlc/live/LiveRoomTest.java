@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,34 +19,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import tv.aniu.dzlc.R;
-import tv.aniu.dzlc.common.push.PushIntentService;
-import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.dkplayer.PlayerActivity;
 import tv.aniu.dzlc.main.live.DzcjReviewActivity;
 import tv.aniu.dzlc.main.live.WindmillADFragment;
-import tv.aniu.dzlc.tophome.TopHomeActivity;
+import tv.aniu.dzlc.main.live.YellowCartShoppingCartFragment;
 
-/** A programme's videos on demand and the player with its replay chat. */
+/** A programme's videos on demand, the player with its replay chat, and the windmill ads. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest extends LiveServerTest {
 
     private static final String COMMENT = "{\"nickName\":\"小明\",\"createTime\":\"2026-12-17 09:30:00\","
             + "\"content\":\"看多\",\"authList\":{\"zqxs\":0},\"stocks\":[]}";
 
+    /** The programme's videos, opened by a push that names the screen and the programme. */
+    private DzcjReviewActivity openProgrammeVideos(String title) {
+        return (DzcjReviewActivity) openFromPush("{\"clsName\":\"" + DzcjReviewActivity.class.getName() + "\",\"title\":\"" + title
+                + "\",\"prgId\":\"p9\",\"productId\":\"001\"}");
+    }
+
     @Test
-    public void programmeVideosPlayTheTappedOne() throws Exception {
+    public void programmeVideoPlaysWithTheCommentsOfItsTimeRange() throws Exception {
+        String url = "https://vod.example/v1.m3u8?start=1700000000&end=1700003600";
         reply("/search/vodpkg/queryPage", "{\"code\":\"0\",\"data\":{\"content\":["
-                + "{\"id\":\"v1\",\"title\":\"早盘直击 上\",\"playUrl\":\"https://vod.example/v1.m3u8\"}]}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DzcjReviewActivity.class)
-                .putExtra("title", "早盘直击").putExtra("prgId", "p9").putExtra("productId", "001");
-        DzcjReviewActivity review = Robolectric.buildActivity(DzcjReviewActivity.class, intent).setup().get();
+                + "{\"id\":\"v1\",\"title\":\"早盘直击 上\",\"playUrl\":\"" + url + "\"}]}}");
+        reply("/interaction/Rest/api/comment/queryRaceLiveRecComments", "{\"code\":\"0\",\"data\":{\"list\":[" + COMMENT + "],\"hasNextPage\":false}}");
+        DzcjReviewActivity review = openProgrammeVideos("早盘直击");
         RecordedRequest request = waitFor("/search/vodpkg/queryPage");
         assertEquals("p9", request.getRequestUrl().queryParameter("prgId"));
         assertEquals("早盘直击", ((TextView) review.findViewById(R.id.activity_header_title)).getText().toString());
@@ -54,35 +58,11 @@ public class LiveRoomTest extends LiveServerTest {
 
         list.getChildAt(0).performClick();
         Intent play = shadowOf(review).getNextStartedActivity();
-        assertNotNull(play);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("https://vod.example/v1.m3u8", play.getStringExtra("url"));
         assertEquals("回看", play.getStringExtra("from"));
-    }
-
-    @Test
-    public void videoWithoutAPlayUrlIsNotOpened() throws Exception {
-        reply("/search/vodpkg/queryPage", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":\"v2\",\"title\":\"午评\"}]}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DzcjReviewActivity.class)
-                .putExtra("title", "午评").putExtra("prgId", "p9").putExtra("productId", "001");
-        DzcjReviewActivity review = Robolectric.buildActivity(DzcjReviewActivity.class, intent).setup().get();
-        waitFor("/search/vodpkg/queryPage");
-        ((RecyclerView) review.findViewById(R.id.dzcj_review_list)).getChildAt(0).performClick();
-        assertEquals(null, shadowOf(review).getNextStartedActivity());
-        assertEquals("暂无点播内容,请稍后再试", toastText());
-    }
-
-    @Test
-    public void replayPlayerShowsTheCommentsOfItsTimeRange() throws Exception {
-        reply("/interaction/Rest/api/comment/queryRaceLiveRecComments", "{\"code\":\"0\",\"data\":{\"list\":[" + COMMENT + "],\"hasNextPage\":false}}");
-        String url = "https://vod.example/v1.m3u8?start=1700000000&end=1700003600";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("id", "v1").putExtra("title", "早盘直击 上").putExtra("from", "回看")
-                .putExtra("url", url);
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        RecordedRequest request = waitFor("/interaction/Rest/api/comment/queryRaceLiveRecComments");
-        assertNotNull(request.getRequestUrl().queryParameter("startTime"));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        assertNotNull(waitFor("/interaction/Rest/api/comment/queryRaceLiveRecComments").getRequestUrl().queryParameter("startTime"));
         assertEquals(2, ((TabLayout) player.findViewById(R.id.player_living_tab)).getTabCount());
         RecyclerView comments = player.findViewById(R.id.player_living_pager).findViewById(R.id.recyclerView);
         assertEquals(1, comments.getAdapter().getItemCount());
@@ -90,32 +70,46 @@ public class LiveRoomTest extends LiveServerTest {
     }
 
     @Test
-    public void liveCoursePushForACourseNotBoughtOpensTheCoursePage() throws Exception {
-        logIn();
-        reply("/search/prgScheduleApi/searchById", "{\"code\":\"0\",\"data\":{\"hasBuy\":\"0\"}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"))).setup().get();
-        PushIntentService.openActivity("{\"type\":\"DZCJ_TZKLive\",\"id\":\"77\"}", main);
-        assertEquals("77", waitFor("/search/prgScheduleApi/searchById").getRequestUrl().queryParameter("id"));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        // The live room itself needs the CC live service, which only a stand-in covers here.
-        assertTrue(next.getDataString().startsWith("dzcj://web?path="));
-        assertTrue(next.getDataString().endsWith("/CourseDetail.html?type=3&hasBuy=1&id=77"));
+    public void videoWithoutAPlayUrlIsNotOpened() throws Exception {
+        reply("/search/vodpkg/queryPage", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":\"v2\",\"title\":\"午评\"}]}}");
+        DzcjReviewActivity review = openProgrammeVideos("午评");
+        waitFor("/search/vodpkg/queryPage");
+        ((RecyclerView) review.findViewById(R.id.dzcj_review_list)).getChildAt(0).performClick();
+        assertEquals(null, shadowOf(review).getNextStartedActivity());
+        assertEquals("暂无点播内容,请稍后再试", toastText());
     }
 
     @Test
     public void windmillAdListOpensTheTappedAd() throws Exception {
         reply("/search/advertiseapi/searchAdvertise", "{\"code\":\"0\",\"data\":[{\"name\":\"风车\",\"hrefUrl\":\"https://ad.example/1.html\"},"
                 + "{\"name\":\"风车二\",\"hrefUrl\":\"https://ad.example/2.html\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopHomeActivity.class).putExtra("tag", false)
-                .putExtra("name", WindmillADFragment.class.getName()).putExtra("title", "风车");
-        TopHomeActivity page = Robolectric.buildActivity(TopHomeActivity.class, intent).setup().get();
-        assertEquals("153", waitFor("/search/advertiseapi/searchAdvertise").getRequestUrl().queryParameter("id"));
+        Activity page = openIcon("fragment://" + WindmillADFragment.class.getName(), "风车");
+        // The main screen asks for its own ads on the same path first.
+        RecordedRequest request = waitFor("/search/advertiseapi/searchAdvertise");
+        if (!"153".equals(request.getRequestUrl().queryParameter("id"))) {
+            request = waitFor("/search/advertiseapi/searchAdvertise");
+        }
+        assertEquals("153", request.getRequestUrl().queryParameter("id"));
         RecyclerView ads = page.findViewById(R.id.recyclerView);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) ads.getAdapter()).getData().size());
 
         ads.getChildAt(1).performClick();
         settle();
         assertEquals("dzcj://web?path=https://ad.example/2.html", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void emptyShoppingCartAdListShowsTheEmptyView() throws Exception {
+        reply("/search/advertiseapi/searchAdvertise", "{\"code\":\"0\",\"data\":[]}");
+        Activity page = openIcon("fragment://" + YellowCartShoppingCartFragment.class.getName(), "购物车");
+        RecordedRequest request = waitFor("/search/advertiseapi/searchAdvertise");
+        if (!"148".equals(request.getRequestUrl().queryParameter("id"))) {
+            request = waitFor("/search/advertiseapi/searchAdvertise");
+        }
+        assertEquals("148", request.getRequestUrl().queryParameter("id"));
+        TextView tip = page.findViewById(R.id.empty_tip);
+        assertNotNull(tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -2,11 +2,13 @@ package tv.aniu.dzlc.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -15,6 +17,7 @@ import org.junit.After;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.ServerTest;
+import tv.aniu.dzlc.common.util.AppUtils;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
 
@@ -32,6 +35,19 @@ abstract class LiveServerTest extends ServerTest {
     @After
     public void logOut() {
         UserManager.getInstance().clearUser();
+    }
+
+    /** openFromFindIcon, once the find tab's double-tap guard lets the tap through. */
+    Activity openIcon(String url, String title) throws Exception {
+        waitOutTapGuard();
+        return openFromFindIcon(url, title);
+    }
+
+    /** The find tab drops a tap within a second of the previous one (AppUtils.isMyFastDoubleClick): wait till it is past. */
+    static void waitOutTapGuard() throws Exception {
+        Field last = AppUtils.class.getDeclaredField("myLastClickTime");
+        last.setAccessible(true);
+        Thread.sleep(Math.max(0, last.getLong(null) + 1000 - System.currentTimeMillis()));
     }
 
     /** Waits until the app has asked for this path (running the main looper meanwhile), then lets the reply reach the screen. */

@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +68,40 @@ public class LiveTabTest extends LiveServerTest {
         RecordedRequest request = waitFor("/interaction/Rest/api/comment/query");
         assertEquals("101", request.getRequestUrl().queryParameter("bizId"));
         assertTrue(shows(main.findViewById(R.id.dzcj_living_pager), "小明"));
+    }
+
+    @After
+    public void animationsBackOn() throws Exception {
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 1f);
+    }
+
+    @Test
+    public void likesAreCountedAndSentForTheProgrammeOnAir() throws Exception {
+        logIn();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        reply("/search/programapi/searchProgramsByType", "{\"code\":\"0\",\"data\":[{\"id\":41,\"hostids\":\"h1,h2\",\"prgsubject\":\"早盘直击\","
+                + "\"prgdate\":\"" + today + "\",\"prgstarttime\":\"00:00\",\"prgendtime\":\"23:59\"},{\"id\":42,\"hostids\":\"h3\","
+                + "\"prgsubject\":\"收评\",\"prgdate\":\"1999-01-01\",\"prgstarttime\":\"15:00\",\"prgendtime\":\"16:00\"}]}");
+        reply("/interaction/Rest/api/liveAct/up", "{\"code\":\"0\",\"data\":[]}");
+        // The chat refreshes every second, as the server says; each refresh looks up the programme on air.
+        reply("/behavior/hdlx/getHdlx", "{\"code\":\"0\",\"data\":\"1\"}");
+        // The room's made-up likes float up without end; with animations off, time can pass.
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        MainActivity main = openLiveTab();
+        waitFor("/behavior/hdlx/getHdlx");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitFor("/search/programapi/searchProgramsByType");
+        View chat = main.findViewById(R.id.dzcj_living_pager);
+        TextView count = chat.findViewById(R.id.tvNum);
+        int before = Integer.parseInt(count.getText().toString());
+        chat.findViewById(R.id.img_like).performClick();
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        // The next refresh sends the likes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        RecordedRequest up = waitFor("/interaction/Rest/api/liveAct/up");
+        assertEquals("41", up.getRequestUrl().queryParameter("liveId"));
+        assertEquals("h1", up.getRequestUrl().queryParameter("hostId"));
+        assertEquals("1", up.getRequestUrl().queryParameter("count"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -24,7 +24,7 @@ import tv.aniu.dzlc.aniutranscripts.DelicateTranscriptsFragment;
 import tv.aniu.dzlc.aniutranscripts.TagTranscriptsActivity;
 import tv.aniu.dzlc.aniutranscripts.TranscriptDetailActivity;
 import tv.aniu.dzlc.dzcj.MainActivity;
-import tv.aniu.dzlc.tophome.TopHomeActivity;
+import tv.aniu.dzlc.dzcj.dzcjfind.DZCJFindFragment;
 
 /** Transcripts: the find tab's list, an article's detail and the list of one tag. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +44,19 @@ public class TranscriptsTest extends LiveServerTest {
     }
 
     @Test
+    public void followedColumnOfTheFindPageListsTheFollowedArticles() throws Exception {
+        logIn();
+        reply("/search/menu/searchMenus", "{\"code\":\"0\",\"data\":{\"myColumn\":[{\"name\":\"关注\",\"id\":\"1\"}]}}");
+        reply("/search/transcriptApi/searchAttTrans", "{\"code\":\"0\",\"data\":{\"content\":[" + ARTICLE + "]}}");
+        Activity page = openIcon("fragment://" + DZCJFindFragment.class.getName(), "发现");
+        assertEquals("u100", waitFor("/search/transcriptApi/searchAttTrans").getRequestUrl().queryParameter("aniuUid"));
+        assertTrue(shows(page.findViewById(R.id.top_home_frame), "量能之道"));
+    }
+
+    @Test
     public void fineTranscriptsPageListsTheChosenArticles() throws Exception {
         reply("/search/transjpApi/searchJpTrans", "{\"code\":\"0\",\"data\":{\"trans\":{\"content\":[" + ARTICLE + "]}}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopHomeActivity.class).putExtra("tag", false)
-                .putExtra("name", DelicateTranscriptsFragment.class.getName()).putExtra("title", "精选");
-        TopHomeActivity page = Robolectric.buildActivity(TopHomeActivity.class, intent).setup().get();
+        Activity page = openIcon("fragment://" + DelicateTranscriptsFragment.class.getName(), "精选");
         assertEquals("15", waitFor("/search/transjpApi/searchJpTrans").getRequestUrl().queryParameter("pSz"));
         assertTrue(shows(page.getWindow().getDecorView(), "量能之道"));
     }
@@ -76,8 +84,7 @@ public class TranscriptsTest extends LiveServerTest {
     @Test
     public void detailShowsTheArticleAndItsTagOpensTheTagList() throws Exception {
         reply("/search/transcriptApi/searchById", "{\"code\":\"0\",\"data\":" + ARTICLE + "}");
-        TranscriptDetailActivity detail = Robolectric.buildActivity(TranscriptDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TranscriptDetailActivity.class).putExtra("id", "88")).setup().get();
+        Activity detail = openFromPush("{\"clsName\":\"" + TranscriptDetailActivity.class.getName() + "\",\"id\":\"88\"}");
         RecordedRequest request = waitFor("/search/transcriptApi/searchById");
         assertEquals("88", request.getRequestUrl().queryParameter("id"));
         assertEquals("量能之道", ((TextView) detail.findViewById(R.id.article_title)).getText().toString());
@@ -93,8 +100,7 @@ public class TranscriptsTest extends LiveServerTest {
     @Test
     public void tagListAsksForTheTagAndListsItsArticles() throws Exception {
         reply("/search/transcriptApi/searchatAll", "{\"code\":\"0\",\"data\":{\"content\":[" + ARTICLE + "]}}");
-        TagTranscriptsActivity list = Robolectric.buildActivity(TagTranscriptsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TagTranscriptsActivity.class).putExtra("tag", "量能")).setup().get();
+        Activity list = openFromPush("{\"clsName\":\"" + TagTranscriptsActivity.class.getName() + "\",\"tag\":\"量能\"}");
         RecordedRequest request = waitFor("/search/transcriptApi/searchatAll");
         assertEquals("量能", request.getRequestUrl().queryParameter("keyword"));
         RecyclerView recycler = list.findViewById(R.id.recyclerView);

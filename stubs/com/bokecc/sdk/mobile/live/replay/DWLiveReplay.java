@@ -1,8 +1,9 @@
 // Stand-in for the CC live SDK (com.bokecc.sdk.mobile.live), which no registry serves.
-// Replay login always fails: listeners get onException, so no replay room opens.
+// Replay login always succeeds with plain empty objects: the replay room opens, and there is simply no stream.
 package com.bokecc.sdk.mobile.live.replay;
 
-import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.pojo.Marquee;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 
 public class DWLiveReplay {
@@ -15,7 +16,7 @@ public class DWLiveReplay {
 
     public void startLogin(ReplayLoginInfo loginInfo, DWLiveReplayLoginListener listener) {
         if (listener != null) {
-            listener.onException(new DWLiveException("CC live SDK not available: no replay"));
+            listener.onLogin(new TemplateInfo(), new Marquee());
         }
     }
 }

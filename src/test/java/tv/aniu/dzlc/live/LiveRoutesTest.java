@@ -1,0 +1,82 @@
+package tv.aniu.dzlc.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.main.live.ANZTLivingFragment;
+import tv.aniu.dzlc.main.live.DZCJLiveActivity;
+import tv.aniu.dzlc.main.live.UgcAnchorFragment;
+import tv.aniu.dzlc.main.live.UgcReplayFragment;
+
+/** Live screens that the server names on the find tab: the live screen, the other live room, the day's programmes and the anchor. */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoutesTest extends LiveServerTest {
+
+    @Test
+    public void liveScreenHoldsTheLiveRoom() throws Exception {
+        reply("/interaction/Rest/api/liveAct/getPv", "{\"code\":\"0\",\"data\":\"12345\"}");
+        Activity live = openIcon("activity://" + DZCJLiveActivity.class.getName(), "直播");
+        assertTrue(live instanceof DZCJLiveActivity);
+        waitFor("/interaction/Rest/api/liveAct/getPv");
+        assertEquals("点掌财经", ((TextView) live.findViewById(R.id.activity_header_title)).getText().toString());
+        assertEquals("1.2万人看过", ((TextView) live.findViewById(R.id.dzcj_living_number)).getText().toString());
+        assertEquals(4, ((TabLayout) live.findViewById(R.id.dzcj_living_tab)).getTabCount());
+    }
+
+    @Test
+    public void otherLiveRoomShowsViewersAndItsFourPages() throws Exception {
+        reply("/interaction/Rest/api/liveAct/getPv", "{\"code\":\"0\",\"data\":\"25000\"}");
+        Activity room = openIcon("fragment://" + ANZTLivingFragment.class.getName(), "直播间");
+        assertTrue(((androidx.fragment.app.FragmentActivity) room).getSupportFragmentManager()
+                .findFragmentById(R.id.top_home_frame) instanceof ANZTLivingFragment);
+        waitFor("/interaction/Rest/api/liveAct/getPv");
+        assertEquals("2.5万人看过", ((TextView) room.findViewById(R.id.dzcj_living_number)).getText().toString());
+        TabLayout tabs = room.findViewById(R.id.dzcj_living_tab);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("嘉宾", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void programmesOfTodayListTheDaysShows() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        reply("/search/programapi/searchProgramsByType", "{\"code\":\"0\",\"data\":[{\"date\":\"" + today
+                + "\",\"start\":\"09:00\",\"end\":\"10:00\"},{\"date\":\"" + today + "\",\"start\":\"14:00\",\"end\":\"15:00\"}]}");
+        Activity page = openIcon("fragment://" + UgcReplayFragment.class.getName(), "回看");
+        RecordedRequest request = waitFor("/search/programapi/searchProgramsByType");
+        assertEquals(today, request.getRequestUrl().queryParameter("prgdate"));
+        assertEquals("012", request.getRequestUrl().queryParameter("productid"));
+        assertTrue(shows(page.findViewById(R.id.top_home_frame), "09:00 - 10:00"));
+        assertTrue(shows(page.findViewById(R.id.top_home_frame), "14:00 - 15:00"));
+    }
+
+    @Test
+    public void anchorPageShowsTheAnchorAndAsksForItsPosts() throws Exception {
+        reply("/search/programapi/searchLiveMan", "{\"code\":\"0\",\"data\":{\"userNickName\":\"王老师\",\"praiseRate\":\"0.956\","
+                + "\"attCount\":812,\"reward\":350,\"readCount\":25999,\"aniuUid\":\"g7\",\"subtitle\":\"擅长短线\"}}");
+        Activity page = openIcon("fragment://" + UgcAnchorFragment.class.getName(), "主播");
+        waitFor("/search/programapi/searchLiveMan");
+        assertEquals("主播：王老师", ((TextView) page.findViewById(R.id.tv_anchor_name)).getText().toString());
+        assertEquals("95.6%", ((TextView) page.findViewById(R.id.tv_praise_value)).getText().toString());
+        assertEquals("812人", ((TextView) page.findViewById(R.id.tv_fans_value)).getText().toString());
+        assertEquals("2万+", ((TextView) page.findViewById(R.id.tv_popularity_value)).getText().toString());
+        assertEquals("g7", waitFor("/search/transcriptApi/searchByAniuUid").getRequestUrl().queryParameter("aniuUid"));
+    }
+}
