@@ -152,7 +152,8 @@ public class MarketNewFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        name = getArguments().getString("name");
+        // Opened by a route without arguments (e.g. the server's fragment:// link), it shows 沪深.
+        name = getArguments() == null ? "沪深" : getArguments().getString("name");
 
         // EventBus throws if the same subscriber registers twice, so a repeat initView must not
         // register again.
@@ -555,7 +556,7 @@ public class MarketNewFragment extends BaseFragment {
             case "\u6307\u6570":
                 zsType = "E";
                 break;
-            case "\u6caa\u6df1":
+            case "沪深":
                 zsType = "s";
                 break;
             case "\u884c\u4e1a":
@@ -599,7 +600,7 @@ public class MarketNewFragment extends BaseFragment {
             case "\u677f\u5757":
                 zsType = "all";
                 break;
-            case "\u6caa\u6df1":
+            case "沪深":
                 zsType = "s";
                 break;
             case "\u884c\u4e1a":

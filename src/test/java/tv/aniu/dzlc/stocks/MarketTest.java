@@ -1,0 +1,102 @@
+package tv.aniu.dzlc.stocks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.stocks.market.FengKouFragment;
+import tv.aniu.dzlc.stocks.market.KanPanQuickSelectStockActivity;
+import tv.aniu.dzlc.stocks.market.MarketNewFragment;
+import tv.aniu.dzlc.stocks.market.StockMarketNewFragment;
+
+/** The market screens that the server's navigation names, each opened from the find tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest extends StocksServerTest {
+
+    private static final String COLUMNS = "{\"code\":\"0\",\"data\":[\"cname\",\"symbol\",\"price\",\"increase\",\"volume\"]}";
+
+    @Test
+    public void stockMarketAsksForAllBoardsAndShowsTheColumns() throws Exception {
+        reply("/datacenter/stockMarket/getColumn", COLUMNS);
+        Activity top = openFromFindIcon("fragment://" + StockMarketNewFragment.class.getName(), "行情");
+        RecordedRequest rows = request("/datacenter/stockMarket/queryStockMarket");
+        assertTrue(rows.getPath().contains("zsType=s"));
+        assertTrue(rows.getPath().contains("sortColumn=increase"));
+        // the first two column names are the row keys, the rest are the sort tabs
+        RecyclerView tabs = top.findViewById(R.id.rv_top_tab_);
+        waitUntil(() -> tabs.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void marketTabShowsTheIndexRiseAndFallAndAsksForItsRows() throws Exception {
+        reply("/home/sdzd", "{\"code\":\"0\",\"data\":{\"startdate\":\"20261217\",\"enddate\":\"20261217\",\"sdzd\":["
+                + "{\"symbol\":\"000001\",\"mc\":\"上证指数\",\"zdf\":\"1.2\"},{\"symbol\":\"399001\",\"mc\":\"深证成指\",\"zdf\":\"-0.4\"}]}}");
+        reply("/datacenter/stockMarket/getColumn", COLUMNS);
+        Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
+        assertEquals("沪深涨跌", ((TextView) top.findViewById(R.id.anzt_sdzd_title)).getText().toString());
+        assertTrue(request("/home/sdzd").getPath().contains("zq=1"));
+        TextView time = top.findViewById(R.id.anzt_sdzd_time);
+        waitUntil(() -> "2026-12-17".equals(time.getText().toString()));
+        assertTrue(request("/datacenter/stockMarket/queryStockMarket").getPath().contains("zsType=s"));
+    }
+
+    @Test
+    public void marketTabPeriodTabAsksForThatPeriod() throws Exception {
+        Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
+        request("/home/sdzd");
+        top.findViewById(R.id.anzt_sdzd_zq_3).performClick();
+        assertTrue(request("/home/sdzd").getPath().contains("zq=3"));
+    }
+
+    @Test
+    public void windPageListsTheWindNotesWithTheirDate() throws Exception {
+        reply("/interaction/Rest/api/comment/query", "{\"code\":\"0\",\"data\":["
+                + "{\"nickName\":\"风口\",\"createTime\":\"2026-12-17 10:15:00\",\"content\":\"券商走强\",\"childs\":[]},"
+                + "{\"nickName\":\"风口\",\"createTime\":\"2026-12-17 09:45:00\",\"content\":\"白酒回落\",\"childs\":[]}]}");
+        Activity top = openFromFindIcon("fragment://" + FengKouFragment.class.getName(), "风口");
+        RecordedRequest notes = request("/interaction/Rest/api/comment/query");
+        assertTrue(notes.getPath().contains("bizId=108"));
+        TextView date = top.findViewById(R.id.fk_first_time);
+        waitUntil(() -> date.getText().toString().endsWith("周四"));
+    }
+
+    @Test
+    public void windPageMinuteChartShowsTheIndexRise() throws Exception {
+        reply("/home/homestock", "{\"code\":\"0\",\"data\":{\"minutedata\":[{\"symbol\":\"000001\",\"cname\":\"上证指数\","
+                + "\"preclose\":\"3000\",\"tradedate\":\"20261217\",\"tradestatus\":\"1\",\"mindataSimplify\":[[\"3015\",\"\",\"\",\"\",\"930000\"],[\"3045\",\"\",\"\",\"\",\"931000\"]]}]}}");
+        Activity top = openFromFindIcon("fragment://" + FengKouFragment.class.getName(), "风口");
+        request("/home/homestock");
+        TextView rise = top.findViewById(R.id.fk_rise);
+        // (last price - previous close) / previous close: 3045 against 3000
+        waitUntil(() -> rise.getText().toString().startsWith("(涨跌：1.5"));
+    }
+
+    @Test
+    public void windPageDayChartAsksForTheIndexDays() throws Exception {
+        Activity top = openFromFindIcon("fragment://" + FengKouFragment.class.getName(), "风口");
+        top.findViewById(R.id.fk_btn_day).performClick();
+        RecordedRequest days = request("/market/searchMarketDays");
+        assertTrue(days.getPath().contains("frequency=1"));
+    }
+
+    @Test
+    public void quickPickingFromTheMarketLoadsTheIndicators() throws Exception {
+        reply("/datacenter/ksxg/getZb", "{\"code\":\"0\",\"data\":[{\"name\":\"热门\",\"list\":[{\"name\":\"放量\",\"zbId\":\"11\"}]}]}");
+        Activity quick = openFromFindIcon("activity://" + KanPanQuickSelectStockActivity.class.getName(), "快速选股");
+        assertTrue(quick instanceof KanPanQuickSelectStockActivity);
+        request("/datacenter/ksxg/getZb");
+        RecyclerView groups = quick.findViewById(R.id.recyclerView);
+        waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() >= 1);
+    }
+}

@@ -1,0 +1,129 @@
+package tv.aniu.dzlc.stocks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.managestock.ManageGroupFragment;
+import tv.aniu.dzlc.managestock.ManageMyStocksActivity;
+import tv.aniu.dzlc.managestock.ManageTitleFragment;
+import tv.aniu.dzlc.managestock.ManageStocksChildListFragment;
+import tv.aniu.dzlc.stocks.self.NewSelfSelectFragment;
+
+/** The user's self-selected stocks: the groups as tabs, a group's stocks, and managing them. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfSelectTest extends StocksServerTest {
+
+    private static final String GROUPS = "{\"code\":\"0\",\"data\":[{\"id\":1,\"name\":\"我的自选\"},{\"id\":2,\"name\":\"白马\"}]}";
+    private static final String STOCKS = "{\"code\":\"0\",\"data\":{\"totalPage\":1,\"items\":["
+            + "{\"cname\":\"贵州茅台\",\"symbol\":\"600519\",\"stockType\":\"0\",\"lastprice\":\"1500\",\"increase\":\"1.2\"},"
+            + "{\"cname\":\"平安银行\",\"symbol\":\"000001\",\"stockType\":\"0\",\"lastprice\":\"10\",\"increase\":\"-0.3\"}]}}";
+
+    private Activity openSelfSelect() throws Exception {
+        logIn();
+        reply("/algoquote-api/api/v2/getGroup2", GROUPS);
+        Activity top = openFromFindIcon("fragment://" + NewSelfSelectFragment.class.getName(), "自选");
+        TabLayout tabs = top.findViewById(R.id.tab_layout);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("白马", tabs.getTabAt(1).getText().toString());
+        return top;
+    }
+
+    @Test
+    public void groupsAreTabsAndTheFirstGroupAsksForItsStocksWithTheColumns() throws Exception {
+        reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":false}}");
+        reply("/algoquote-api/api/v2/getHead", "{\"code\":\"0\",\"data\":[\"lastprice\",\"increase\",\"unknown\"]}");
+        Activity top = openSelfSelect();
+        // each group page asks for its first 20 stocks
+        assertTrue(request("/algoquote-api/api/v2/getGroupStock3.html").getPath().contains("pSize=20"));
+        // only the columns the app knows become sort tabs
+        RecyclerView columns = top.findViewById(R.id.rv_top_tab_);
+        waitUntil(() -> columns.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void manageOpensWithTheGroupsAndListsTheGroupStocks() throws Exception {
+        reply("/algoquote-api/api/v2/getGroupStock", STOCKS);
+        Activity top = openSelfSelect();
+        top.findViewById(R.id.tv_manage).performClick();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(ManageMyStocksActivity.class.getName(), next.getComponent().getClassName());
+        ManageMyStocksActivity manage = Robolectric.buildActivity(ManageMyStocksActivity.class, next).setup().get();
+        assertTrue(request("/algoquote-api/api/v2/getGroupStock").getPath().contains("pSize=500"));
+        RecyclerView list = childList(manage).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void managingGroupsListsThemAndAddsANewOne() throws Exception {
+        Activity top = openSelfSelect();
+        top.findViewById(R.id.tv_manage).performClick();
+        ManageMyStocksActivity manage = Robolectric.buildActivity(ManageMyStocksActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        manage.findViewById(R.id.manage_group).performClick();
+        idle();
+        View groups = page(manage, ManageGroupFragment.class).getView();
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        reply("/algoquote-api/api/v2/createGroup", "{\"code\":\"0\",\"success\":true}");
+        clearTapGuards(); // a user's next tap comes more than a second after the icon's
+        groups.findViewById(R.id.tv_add).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_url)).setText("成长");
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        assertTrue(request("/algoquote-api/api/v2/createGroup").getPath().contains("name=%E6%88%90%E9%95%BF"));
+    }
+
+    @Test
+    public void managingColumnsListsTheKnownColumns() throws Exception {
+        reply("/algoquote-api/api/v2/getHead", "{\"code\":\"0\",\"data\":[\"lastprice\",\"increase\",\"unknown\",\"hsl\"]}");
+        Activity top = openSelfSelect();
+        top.findViewById(R.id.tv_manage).performClick();
+        ManageMyStocksActivity manage = Robolectric.buildActivity(ManageMyStocksActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        manage.findViewById(R.id.manage_title).performClick();
+        idle();
+        RecyclerView list = page(manage, ManageTitleFragment.class).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    private static Fragment page(ManageMyStocksActivity manage, Class<? extends Fragment> type) {
+        for (Fragment page : manage.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return page;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static Fragment childList(ManageMyStocksActivity manage) {
+        for (Fragment page : manage.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof ManageStocksChildListFragment && child.getArguments().getString("id").equals("1")) {
+                    return child;
+                }
+            }
+        }
+        throw new AssertionError("no stock list of group 1");
+    }
+}

@@ -1,0 +1,221 @@
+package tv.aniu.dzlc.stocks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
+import tv.aniu.dzlc.common.util.IntentUtil;
+import tv.aniu.dzlc.newquery.FilterResultNewActivity;
+import tv.aniu.dzlc.newquery.FilterResultSettingActivity;
+import tv.aniu.dzlc.newquery.MyStrategyFragment;
+import tv.aniu.dzlc.newquery.MyStrategyResultActivity;
+import tv.aniu.dzlc.newquery.QuickSelectStockActivity;
+import tv.aniu.dzlc.newquery.QuickSelectStockParentFragment;
+import tv.aniu.dzlc.newquery.RecommendStrategyDetailActivity;
+import tv.aniu.dzlc.newquery.RecommendStrategyFragment;
+import tv.aniu.dzlc.query.FilterResultActivity;
+import tv.aniu.dzlc.query.MagnifierActivity;
+
+/** Stock picking strategies: the recommended ones and the user's own, with their results. */
+@RunWith(RobolectricTestRunner.class)
+public class StrategyTest extends StocksServerTest {
+
+    private static final String MINE = "{\"code\":\"0\",\"data\":{\"selectionList\":[{\"name\":\"放量突破\",\"stockCount\":\"12\","
+            + "\"avgYield\":\"3.5\",\"selectionId\":\"s1\",\"envChecks\":\"noST\",\"conds\":[{\"zbId\":\"11\",\"name\":\"放量\",\"typeId\":\"1\"}]}]}}";
+
+    private static final String RECOMMENDED = "{\"code\":\"0\",\"data\":[{\"productName\":\"龙头战法\",\"stockCount\":\"5\","
+            + "\"avgYield\":\"2.1\",\"productId\":\"p1\",\"selectionId\":\"s9\",\"priceList\":\"[]\",\"stock\":{\"cname\":\"贵州茅台\",\"increase\":\"1.2\"}}]}";
+
+    private Activity openPicking() throws Exception {
+        return openFromFindIcon("fragment://" + QuickSelectStockParentFragment.class.getName(), "选股");
+    }
+
+    private static RecyclerView list(Activity top, Class<? extends Fragment> page) {
+        Fragment parent = ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().findFragmentById(R.id.top_home_frame);
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(child)) {
+                return ((PtrRecyclerView) child.getView().findViewById(R.id.ptrRecyclerView)).mRecyclerView;
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void myStrategyOpensItsResultWithItsConditions() throws Exception {
+        logIn();
+        reply("/datacenter/ksxg/getMySelection", MINE);
+        Activity top = openPicking();
+        top.findViewById(R.id.tv3).performClick();
+        assertTrue(request("/datacenter/ksxg/getMySelection").getPath().contains("aniuUid=u100"));
+        RecyclerView mine = list(top, MyStrategyFragment.class);
+        waitUntil(() -> mine.getAdapter().getItemCount() >= 1 && shows(mine, "放量突破"));
+        tapRow(mine, 0);
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals(MyStrategyResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", next.getStringExtra("id"));
+
+        reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":false}}");
+        reply("/datacenter/stockMarket/getColumn", "{\"code\":\"0\",\"data\":[\"cname\",\"symbol\",\"increase\"]}");
+        reply("/datacenter/ksxg/getXgResult", "{\"code\":\"0\",\"data\":{\"totalCount\":\"12\",\"marketList\":[],\"boardList\":[],\"stockList\":[]}}");
+        MyStrategyResultActivity result = Robolectric.buildActivity(MyStrategyResultActivity.class, next).setup().get();
+        assertEquals("已选条件(1)", ((TextView) result.findViewById(R.id.tv_filter_condition)).getText().toString());
+        String query = request("/datacenter/ksxg/getXgResult").getPath();
+        assertTrue(query.contains("envChecks=noST"));
+        TextView found = result.findViewById(R.id.tv_search_num);
+        waitUntil(() -> "相关股票12只".equals(found.getText().toString()));
+    }
+
+    /** Quick picking as a logged-in user whose rights the server confirms, started with one hot indicator. */
+    private QuickSelectStockActivity startFiltering(String totalCount) throws Exception {
+        logIn();
+        reply("/datacenter/ksxg/getZb", "{\"code\":\"0\",\"data\":[{\"name\":\"热门\",\"list\":[{\"name\":\"放量\",\"zbId\":\"11\",\"typeId\":1}]},"
+                + "{\"name\":\"技术\",\"list\":[{\"name\":\"金叉\",\"zbId\":\"21\",\"typeId\":1}]}]}");
+        reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[]}");
+        reply("/right/userAuthority/getUserAuthority", "{\"code\":\"0\",\"data\":{\"productId\":\"320\",\"endTime\":\"2027-12-31\"}}");
+        reply("/datacenter/ksxg/getXgResult", "{\"code\":\"0\",\"data\":{\"totalCount\":\"" + totalCount + "\",\"marketList\":[],\"boardList\":[],\"stockList\":[]}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtil.openActivity(caller, "anzt://selectStocks");
+        QuickSelectStockActivity quick = Robolectric.buildActivity(QuickSelectStockActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView groups = quick.findViewById(R.id.recyclerView);
+        waitUntil(() -> groups.getAdapter().getItemCount() >= 2);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 3000);
+        RecyclerView hot = groups.getChildAt(0).findViewById(R.id.recyclerView);
+        hot.measure(0, 0);
+        hot.layout(0, 0, 1000, 1000);
+        hot.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        quick.findViewById(R.id.tv_start_filter).performClick();
+        assertTrue(request("/datacenter/ksxg/getXgResult").getPath().contains("conds="));
+        return quick;
+    }
+
+    @Test
+    public void filteringOpensTheResultWithItsCount() throws Exception {
+        QuickSelectStockActivity quick = startFiltering("8");
+        Intent next = started(FilterResultNewActivity.class);
+        assertTrue(next.getStringExtra("data").contains("\"id\":\"11\""));
+
+        reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":false}}");
+        reply("/datacenter/stockMarket/getColumn", "{\"code\":\"0\",\"data\":[\"cname\",\"symbol\",\"increase\"]}");
+        FilterResultNewActivity result = Robolectric.buildActivity(FilterResultNewActivity.class, next).setup().get();
+        request("/datacenter/ksxg/getXgResult");
+        TextView found = result.findViewById(R.id.tv_data_analyse);
+        waitUntil(() -> "相关股票8只".equals(found.getText().toString()));
+    }
+
+    @Test
+    public void filteringWithNoMatchStaysWithTheMessage() throws Exception {
+        QuickSelectStockActivity quick = startFiltering("0");
+        waitUntil(() -> "没有符合条件的股票".equals(ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        for (Intent next = shadowOf(quick).getNextStartedActivity(); next != null; next = shadowOf(quick).getNextStartedActivity()) {
+            assertTrue(!FilterResultNewActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void filterResultFromAPushListsTheStocksAndTheMagnifierShowsThem() throws Exception {
+        reply("/FastSelection/postConditions", "[[{\"code\":\"600519\",\"name\":\"贵州茅台\",\"plate\":\"白酒\",\"newPrice\":1500,\"newUp\":\"1.2\"},"
+                + "{\"code\":\"000858\",\"name\":\"五粮液\",\"plate\":\"白酒\",\"newPrice\":150,\"newUp\":\"-0.4\"}],\"0.4\",\"\",\"2\",[{\"zdf\":\"0.8\"}]]");
+        Activity result = openFromPush("{\"clsName\":\"" + FilterResultActivity.class.getName() + "\",\"conditions\":\"[\\\"放量\\\"]\","
+                + "\"conds\":\"11\",\"envChecks\":\"noST\"}");
+        assertTrue(result instanceof FilterResultActivity);
+        assertTrue(request("/FastSelection/postConditions").getPath().contains("envChecks=noST"));
+        TextView found = result.findViewById(R.id.tv_search_num);
+        waitUntil(() -> "相关股票2只".equals(found.getText().toString()));
+        assertEquals(2, ((RecyclerView) result.findViewById(R.id.rv_stock)).getAdapter().getItemCount());
+
+        result.findViewById(R.id.iv_magnifier).performClick();
+        Intent table = started(MagnifierActivity.class);
+        MagnifierActivity magnifier = Robolectric.buildActivity(MagnifierActivity.class, table).setup().get();
+        // the two stocks, then the table's bottom note
+        assertEquals(3, ((RecyclerView) magnifier.findViewById(R.id.rv_stock_detail)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterSettingsKeepTheGivenOrderAndReturnTheChosenCount() throws Exception {
+        Activity settings = openFromPush("{\"clsName\":\"" + FilterResultSettingActivity.class.getName() + "\",\"optim\":"
+                + "\"{\\\"minPoolSize\\\":\\\"5\\\",\\\"orderField\\\":\\\"10000647\\\",\\\"orderFieldTag\\\":\\\"最新价\\\",\\\"orderType\\\":\\\"desc\\\"}\"}");
+        settings.findViewById(R.id.filter_stoke_count_3).performClick();
+        settings.findViewById(R.id.filter_stoke_confirm).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        String optim = shadowOf(settings).getResultIntent().getStringExtra("optim");
+        assertTrue(optim, optim.contains("\"maxPoolSize\":\"10\"") && optim.contains("\"orderField\":\"10000647\"")
+                && optim.contains("\"orderType\":\"desc\""));
+    }
+
+    @Test
+    public void myStrategiesAskNothingOfAGuest() throws Exception {
+        Activity top = openPicking();
+        top.findViewById(R.id.tv3).performClick();
+        idle();
+        for (int i = server.getRequestCount(); i > 0; i--) {
+            okhttp3.mockwebserver.RecordedRequest sent = server.takeRequest(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertTrue(sent == null || !sent.getPath().startsWith("/datacenter/ksxg/getMySelection"));
+        }
+    }
+
+    @Test
+    public void recommendedStrategyOpensItsDetailWithTheResultForAnEntitledUser() throws Exception {
+        logIn();
+        reply("/datacenter/ksxg/getStrategy", RECOMMENDED);
+        Activity top = openFromFindIcon("fragment://" + RecommendStrategyFragment.class.getName(), "推荐策略");
+        Fragment page = ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().findFragmentById(R.id.top_home_frame);
+        RecyclerView recommended = ((PtrRecyclerView) page.getView().findViewById(R.id.ptrRecyclerView)).mRecyclerView;
+        waitUntil(() -> recommended.getAdapter().getItemCount() >= 1);
+        tapRow(recommended, 0);
+        Intent next = started(RecommendStrategyDetailActivity.class);
+        assertEquals("p1", next.getStringExtra("productId"));
+        assertEquals("s9", next.getStringExtra("selectionId"));
+
+        // the server confirms the user's right to this strategy
+        reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[]}");
+        reply("/right/userAuthority/getUserAuthority", "{\"code\":\"0\",\"data\":{\"userAuthority\":{\"aniuUid\":\"u100\",\"productId\":1}}}");
+        reply("/datacenter/ksxg/getStrategyResult", "{\"code\":\"0\",\"data\":{\"totalCount\":\"6\",\"loopSyl\":\"12%\","
+                + "\"introduction\":\"龙头股回踩\",\"boardList\":[],\"historyStocks\":[],\"marketList\":[],\"stockList\":[]}}");
+        RecommendStrategyDetailActivity detail = Robolectric.buildActivity(RecommendStrategyDetailActivity.class, next).setup().get();
+        // the screen checks the right a moment after it shows, then asks for the result
+        assertTrue(request("/datacenter/ksxg/getStrategyResult").getPath().contains("selectionId=s9"));
+        TextView found = detail.findViewById(R.id.tv_search_num);
+        waitUntil(() -> "相关股票6只".equals(found.getText().toString()));
+        assertEquals("龙头股回踩", ((TextView) detail.findViewById(R.id.tv_strategy_intro)).getText().toString());
+    }
+
+    @Test
+    public void recommendedStrategyAsksAGuestToLogIn() throws Exception {
+        reply("/datacenter/ksxg/getStrategy", RECOMMENDED);
+        // this app's picking screen hides the recommended tab; the server's navigation opens the page itself
+        Activity top = openFromFindIcon("fragment://" + RecommendStrategyFragment.class.getName(), "推荐策略");
+        request("/datacenter/ksxg/getStrategy");
+        Fragment page = ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().findFragmentById(R.id.top_home_frame);
+        RecyclerView recommended = ((PtrRecyclerView) page.getView().findViewById(R.id.ptrRecyclerView)).mRecyclerView;
+        waitUntil(() -> recommended.getAdapter().getItemCount() >= 1);
+        tapRow(recommended, 0);
+        assertEquals("dzcj://login", shadowOf(top).getNextStartedActivity().getDataString());
+    }
+}
