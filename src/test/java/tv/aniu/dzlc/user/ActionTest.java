@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.common.base.BaseRecyclerFragment;
+import tv.aniu.dzlc.common.util.DateUtils;
 import tv.aniu.dzlc.main.user.action.ActionActivity;
 import tv.aniu.dzlc.main.user.action.ActionFeedBackFragment;
 import tv.aniu.dzlc.main.user.action.ActionMessageFragment;
@@ -49,14 +52,28 @@ public class ActionTest extends UserServerTest {
         throw new AssertionError("no page " + page);
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A row of item_action shows the title, the content and the time as DateUtils formats it. */
+    private static void assertRow(View row, String title, String content, long time) {
+        assertEquals(title, text(row, R.id.tv_title));
+        assertEquals(content, text(row, R.id.tv_content));
+        assertEquals(DateUtils.getTimeByLongM(time), text(row, R.id.tv_time));
+    }
+
     @Test
     public void activityItemsAreListedAndOneOpensItsPage() throws Exception {
-        reply(MYNEWS, "{\"code\":\"0\",\"data\":{\"content\":[{\"url\":\"app://fund_detail?code=000001\"},"
-                + "{\"url\":\"dzcj://main\"}]}}");
+        reply(MYNEWS, "{\"code\":\"0\",\"data\":{\"content\":[{\"url\":\"app://fund_detail?code=000001\","
+                + "\"title\":\"嘉宾观点\",\"content\":\"看好消费\",\"insertTime\":1600000000000},"
+                + "{\"url\":\"dzcj://main\",\"title\":\"直播预告\"}]}}");
         Activity action = open();
         String sent = request(MYNEWS).getPath();
         assertTrue(sent, sent.contains("aniuUid=u100") && sent.contains("uid=100") && sent.contains("pno=1"));
         until(() -> list(action, ActionMessageFragment.class).getChildCount() == 2);
+        assertRow(list(action, ActionMessageFragment.class).getChildAt(0), "嘉宾观点", "看好消费", 1600000000000L);
+        assertEquals("直播预告", text(list(action, ActionMessageFragment.class).getChildAt(1), R.id.tv_title));
         list(action, ActionMessageFragment.class).getChildAt(0).performClick();
         idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -66,12 +83,14 @@ public class ActionTest extends UserServerTest {
     @Test
     public void theFeedbackTabListsMyFeedback() throws Exception {
         reply(MYNEWS, "{\"code\":\"0\",\"data\":{\"content\":[]}}");
-        reply(FEEDBACK, "{\"code\":\"0\",\"data\":{\"content\":[{},{},{}]}}");
+        reply(FEEDBACK, "{\"code\":\"0\",\"data\":{\"content\":[{\"type\":\"功能建议\",\"content\":\"希望加夜间模式\","
+                + "\"insertTime\":1600000000000},{},{}]}}");
         Activity action = open();
         tap(action.findViewById(R.id.action_feedback));
         String sent = request(FEEDBACK).getPath();
         assertTrue(sent, sent.contains("aniuUid=u100") && sent.contains("psize=") && sent.contains("pno=1"));
         until(() -> list(action, ActionFeedBackFragment.class).getChildCount() == 3);
+        assertRow(list(action, ActionFeedBackFragment.class).getChildAt(0), "功能建议", "希望加夜间模式", 1600000000000L);
     }
 
     @Test

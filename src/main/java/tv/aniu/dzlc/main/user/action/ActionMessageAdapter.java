@@ -1,6 +1,7 @@
 package tv.aniu.dzlc.main.user.action;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -8,10 +9,11 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.ActionBean;
 import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
 import tv.aniu.dzlc.common.base.RecyclerViewHolder;
+import tv.aniu.dzlc.common.util.DateUtils;
 
 /**
- * One row per activity item in item_action. The item carries only the url that a tap opens
- * (ActionMessageFragment.onItemClick), so the row binds nothing of its own.
+ * One row per activity item in item_action: its title, content and time. A tap opens the item's
+ * url (ActionMessageFragment.onItemClick).
  */
 class ActionMessageAdapter extends BaseRecyclerAdapter<ActionBean> {
 
@@ -21,6 +23,13 @@ class ActionMessageAdapter extends BaseRecyclerAdapter<ActionBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, int position, int itemViewType, ActionBean itemData) {
+        TextView title = holder.getView(R.id.tv_title);
+        TextView content = holder.getView(R.id.tv_content);
+        TextView tv_time = holder.getView(R.id.tv_time);
+        title.setText(itemData.getTitle());
+        content.setText(itemData.getContent());
+        // insertTime is formatted like the feedback rows of the same layout.
+        tv_time.setText(DateUtils.getTimeByLongM(itemData.getInsertTime()));
     }
 
     @Override
