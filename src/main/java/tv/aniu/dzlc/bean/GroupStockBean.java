@@ -28,7 +28,9 @@ public class GroupStockBean {
             private String cname;
             private String symbol;
             private boolean check;
-            private String stockType;
+            private double stockType;
+            // the table's columns (R.array.stoke_head_tab) and the voice flag, read by key from the row maps
+            public String lastprice, increase, yybf, zxzdf, wg, score, wgCount, totalvolumetrade, zsz, hsl, syl, sjl, mllzz, jlrzz, zysrzz, zdf12m, zgzg;
 
             public String getCname() {
                 return cname;
@@ -54,11 +56,11 @@ public class GroupStockBean {
                 this.check = check;
             }
 
-            public String getStockType() {
+            public double getStockType() {
                 return stockType;
             }
 
-            public void setStockType(String stockType) {
+            public void setStockType(double stockType) {
                 this.stockType = stockType;
             }
         }

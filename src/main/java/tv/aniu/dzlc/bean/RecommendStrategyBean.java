@@ -1,5 +1,7 @@
 package tv.aniu.dzlc.bean;
 
+import java.util.List;
+
 public class RecommendStrategyBean {
     private String productName;
     private String stockCount;
@@ -7,7 +9,7 @@ public class RecommendStrategyBean {
     private String avgYield;
     private String productId;
     private String selectionId;
-    private String priceList;
+    private List<PriceList> priceList;
 
     public String getProductName() {
         return productName;
@@ -57,11 +59,11 @@ public class RecommendStrategyBean {
         this.selectionId = selectionId;
     }
 
-    public String getPriceList() {
+    public List<PriceList> getPriceList() {
         return priceList;
     }
 
-    public void setPriceList(String priceList) {
+    public void setPriceList(List<PriceList> priceList) {
         this.priceList = priceList;
     }
 

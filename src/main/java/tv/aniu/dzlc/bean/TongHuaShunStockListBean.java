@@ -5,13 +5,13 @@ import java.util.List;
 public class TongHuaShunStockListBean {
 
     public static class DataBean {
-        private List<String> items;
+        private List<Object> items;
 
-        public List<String> getItems() {
+        public List<Object> getItems() {
             return items;
         }
 
-        public void setItems(List<String> items) {
+        public void setItems(List<Object> items) {
             this.items = items;
         }
     }

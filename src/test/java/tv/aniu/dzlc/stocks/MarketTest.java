@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,9 +40,12 @@ public class MarketTest extends StocksServerTest {
     }
 
     @Test
-    public void marketTabShowsTheIndexRiseAndFallAndAsksForItsRows() throws Exception {
+    public void marketTabShowsTheIndexRiseAndFallAndTheRows() throws Exception {
         reply("/home/sdzd", "{\"code\":\"0\",\"data\":{\"startdate\":\"20261217\",\"enddate\":\"20261217\",\"sdzd\":["
                 + "{\"symbol\":\"000001\",\"mc\":\"上证指数\",\"zdf\":\"1.2\"},{\"symbol\":\"399001\",\"mc\":\"深证成指\",\"zdf\":\"-0.4\"}]}}");
+        reply("/datacenter/stockMarket/queryStockMarket", "{\"code\":\"0\",\"data\":{\"items\":["
+                + "{\"cname\":\"贵州茅台\",\"symbol\":\"600519\",\"price\":\"1500.00\",\"increase\":\"+1.20%\",\"volume\":\"3.2万\"},"
+                + "{\"cname\":\"平安银行\",\"symbol\":\"000001\",\"price\":\"10.20\",\"increase\":\"-0.30%\",\"volume\":\"85万\"}]}}");
         reply("/datacenter/stockMarket/getColumn", COLUMNS);
         Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
         assertEquals("沪深涨跌", ((TextView) top.findViewById(R.id.anzt_sdzd_title)).getText().toString());
@@ -49,6 +53,14 @@ public class MarketTest extends StocksServerTest {
         TextView time = top.findViewById(R.id.anzt_sdzd_time);
         waitUntil(() -> "2026-12-17".equals(time.getText().toString()));
         assertTrue(request("/datacenter/stockMarket/queryStockMarket").getPath().contains("zsType=s"));
+        // the rows: names on the left, the values under the column tabs (price, increase, volume)
+        RecyclerView names = top.findViewById(R.id.content_title);
+        RecyclerView values = top.findViewById(R.id.recyclerContent);
+        waitUntil(() -> values.getAdapter().getItemCount() == 3); // two rows and the footer
+        View first = row(names, 0);
+        assertTrue(shows(first, "贵州茅台") && shows(first, "600519"));
+        View second = row(values, 1);
+        assertTrue(shows(second, "平安银行") && shows(second, "10.20") && shows(second, "-0.30%") && shows(second, "85万"));
     }
 
     @Test

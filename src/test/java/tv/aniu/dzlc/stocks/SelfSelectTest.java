@@ -34,8 +34,8 @@ public class SelfSelectTest extends StocksServerTest {
 
     private static final String GROUPS = "{\"code\":\"0\",\"data\":[{\"id\":1,\"name\":\"我的自选\"},{\"id\":2,\"name\":\"白马\"}]}";
     private static final String STOCKS = "{\"code\":\"0\",\"data\":{\"totalPage\":1,\"items\":["
-            + "{\"cname\":\"贵州茅台\",\"symbol\":\"600519\",\"stockType\":\"0\",\"lastprice\":\"1500\",\"increase\":\"1.2\"},"
-            + "{\"cname\":\"平安银行\",\"symbol\":\"000001\",\"stockType\":\"0\",\"lastprice\":\"10\",\"increase\":\"-0.3\"}]}}";
+            + "{\"cname\":\"贵州茅台\",\"symbol\":\"600519\",\"stockType\":0,\"lastprice\":\"1500\",\"increase\":\"1.2\"},"
+            + "{\"cname\":\"平安银行\",\"symbol\":\"000001\",\"stockType\":0,\"lastprice\":\"10\",\"increase\":\"-0.3\"}]}}";
 
     private Activity openSelfSelect() throws Exception {
         logIn();
@@ -48,15 +48,23 @@ public class SelfSelectTest extends StocksServerTest {
     }
 
     @Test
-    public void groupsAreTabsAndTheFirstGroupAsksForItsStocksWithTheColumns() throws Exception {
+    public void groupsAreTabsAndTheFirstGroupShowsItsStocksWithTheColumns() throws Exception {
         reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":false}}");
         reply("/algoquote-api/api/v2/getHead", "{\"code\":\"0\",\"data\":[\"lastprice\",\"increase\",\"unknown\"]}");
+        reply("/algoquote-api/api/v2/getGroupStock3.html", STOCKS);
         Activity top = openSelfSelect();
         // each group page asks for its first 20 stocks
         assertTrue(request("/algoquote-api/api/v2/getGroupStock3.html").getPath().contains("pSize=20"));
         // only the columns the app knows become sort tabs
         RecyclerView columns = top.findViewById(R.id.rv_top_tab_);
         waitUntil(() -> columns.getAdapter().getItemCount() == 2);
+        // the group's stocks are the rows: names and codes on the left, their price and rise under the tabs
+        RecyclerView names = top.findViewById(R.id.content_title);
+        waitUntil(() -> names.getAdapter().getItemCount() == 3); // two stocks and the footer
+        View second = row(names, 1);
+        assertTrue(shows(second, "平安银行") && shows(second, "000001"));
+        View values = row(top.findViewById(R.id.recyclerContent), 1);
+        assertTrue(shows(values, "10") && shows(values, "-0.3"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +91,13 @@ abstract class StocksServerTest extends ServerTest {
             idle();
         }
         throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** The view of this list row, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Whether a visible text view under this view shows this text. */

@@ -39,7 +39,8 @@ public class StrategyTest extends StocksServerTest {
             + "\"avgYield\":\"3.5\",\"selectionId\":\"s1\",\"envChecks\":\"noST\",\"conds\":[{\"zbId\":\"11\",\"name\":\"放量\",\"typeId\":\"1\"}]}]}}";
 
     private static final String RECOMMENDED = "{\"code\":\"0\",\"data\":[{\"productName\":\"龙头战法\",\"stockCount\":\"5\","
-            + "\"avgYield\":\"2.1\",\"productId\":\"p1\",\"selectionId\":\"s9\",\"priceList\":\"[]\",\"stock\":{\"cname\":\"贵州茅台\",\"increase\":\"1.2\"}}]}";
+            + "\"avgYield\":\"2.1\",\"productId\":\"p1\",\"selectionId\":\"s9\",\"priceList\":[{\"priceId\":\"1\",\"priceName\":\"包月\",\"productPrice\":\"99\"},"
+            + "{\"priceId\":\"2\",\"priceName\":\"包季\",\"productPrice\":\"268\"}],\"stock\":{\"cname\":\"贵州茅台\",\"increase\":\"1.2\"}}]}";
 
     private Activity openPicking() throws Exception {
         return openFromFindIcon("fragment://" + QuickSelectStockParentFragment.class.getName(), "选股");
@@ -180,8 +181,8 @@ public class StrategyTest extends StocksServerTest {
         }
     }
 
-    @Test
-    public void recommendedStrategyOpensItsDetailWithTheResultForAnEntitledUser() throws Exception {
+    /** A logged-in user taps the recommended strategy: the detail's intent, with its prices as a JSON array. */
+    private Intent tapRecommended() throws Exception {
         logIn();
         reply("/datacenter/ksxg/getStrategy", RECOMMENDED);
         Activity top = openFromFindIcon("fragment://" + RecommendStrategyFragment.class.getName(), "推荐策略");
@@ -192,9 +193,15 @@ public class StrategyTest extends StocksServerTest {
         Intent next = started(RecommendStrategyDetailActivity.class);
         assertEquals("p1", next.getStringExtra("productId"));
         assertEquals("s9", next.getStringExtra("selectionId"));
-
-        // the server confirms the user's right to this strategy
+        assertTrue(next.getStringExtra("price").startsWith("[{"));
         reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[]}");
+        return next;
+    }
+
+    @Test
+    public void recommendedStrategyOpensItsDetailWithTheResultForAnEntitledUser() throws Exception {
+        Intent next = tapRecommended();
+        // the server confirms the user's right to this strategy
         reply("/right/userAuthority/getUserAuthority", "{\"code\":\"0\",\"data\":{\"userAuthority\":{\"aniuUid\":\"u100\",\"productId\":1}}}");
         reply("/datacenter/ksxg/getStrategyResult", "{\"code\":\"0\",\"data\":{\"totalCount\":\"6\",\"loopSyl\":\"12%\","
                 + "\"introduction\":\"龙头股回踩\",\"boardList\":[],\"historyStocks\":[],\"marketList\":[],\"stockList\":[]}}");
@@ -204,6 +211,20 @@ public class StrategyTest extends StocksServerTest {
         TextView found = detail.findViewById(R.id.tv_search_num);
         waitUntil(() -> "相关股票6只".equals(found.getText().toString()));
         assertEquals("龙头股回踩", ((TextView) detail.findViewById(R.id.tv_strategy_intro)).getText().toString());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.buy_layout).getVisibility());
+    }
+
+    @Test
+    public void recommendedStrategyShowsItsPricesToAUserWithoutTheRight() throws Exception {
+        Intent next = tapRecommended();
+        // no right to this strategy: the detail offers its two prices instead of the result
+        reply("/right/userAuthority/getUserAuthority", "{\"code\":\"0\",\"data\":{}}");
+        RecommendStrategyDetailActivity detail = Robolectric.buildActivity(RecommendStrategyDetailActivity.class, next).setup().get();
+        request("/right/userAuthority/getUserAuthority");
+        TextView month = detail.findViewById(R.id.buy_strategy_mouth);
+        waitUntil(() -> "包月:99元".equals(month.getText().toString()));
+        assertEquals("包季:268元", ((TextView) detail.findViewById(R.id.buy_strategy_quarter)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.buy_layout).getVisibility());
     }
 
     @Test
