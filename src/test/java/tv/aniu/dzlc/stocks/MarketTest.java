@@ -14,12 +14,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.stocks.market.FengKouFragment;
 import tv.aniu.dzlc.stocks.market.KanPanQuickSelectStockActivity;
 import tv.aniu.dzlc.stocks.market.MarketNewFragment;
 import tv.aniu.dzlc.stocks.market.StockMarketNewFragment;
+import tv.aniu.dzlc.stocks.market.StokeZdFragment;
 
 /** The market screens that the server's navigation names, each opened from the find tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +113,26 @@ public class MarketTest extends StocksServerTest {
         request("/datacenter/ksxg/getZb");
         RecyclerView groups = quick.findViewById(R.id.recyclerView);
         waitUntil(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void riseFallPageLoadsWhenTheUserComesBackAndShowsTheLatestCounts() throws Exception {
+        // rows of 34 columns: 0 time, 6 rising, 7 falling, 29 to 33 yesterday's five segments
+        String row = "[\"%s\",\"0\",\"0.5\",\"0\",\"0\",\"0\",\"%s\",\"%s\",\"0\",\"30\",\"5\","
+                + "\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0.2\","
+                + "\"1\",\"1\",\"-1\",\"-1\",\"-2\",\"-2\",\"10\",\"20\",\"30\",\"20\",\"20\"]";
+        reply("/home/homestock", "{\"code\":\"0\",\"data\":{\"gphqtjdata\":["
+                + String.format(row, "93000", "1800", "2600") + "," + String.format(row, "93100", "2100", "2300") + "]}}");
+        Activity top = openFromFindIcon("fragment://" + StokeZdFragment.class.getName(), "涨跌");
+        TextView counts = top.findViewById(R.id.kp_sz_xd_max);
+        assertEquals("", counts.getText().toString());
+        // first open: not yet visible, nothing asked; leaving and coming back (as the system pauses
+        // and resumes a screen) starts the polling
+        ReflectionHelpers.callInstanceMethod(top, "performPause");
+        ReflectionHelpers.callInstanceMethod(top, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        request("/home/homestock");
+        waitUntil(() -> "（涨：2100家，跌：2300家）".equals(counts.getText().toString()));
+        assertEquals("10", ((TextView) top.findViewById(R.id.kp_zr_fb_1)).getText().toString());
     }
 }
