@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.ViewGroup;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import tv.aniu.dzlc.common.util.AppUtils;
 import tv.aniu.dzlc.dzcj.MainActivity;
 
 /**
@@ -69,6 +71,14 @@ public abstract class ServerTest {
      * it), the icon is tapped, and the screen that the app starts for it is set up and returned.
      */
     protected Activity openFromFindIcon(String url, String title) throws InterruptedException {
+        // The icon grid drops a tap within a second of the previous one (AppUtils.isMyFastDoubleClick).
+        try {
+            Field last = AppUtils.class.getDeclaredField("myLastClickTime");
+            last.setAccessible(true);
+            Thread.sleep(Math.max(0, last.getLong(null) + 1000 - System.currentTimeMillis()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         reply("/product/home/carouselAndNavigation/dzcj", "{\"code\":\"0\",\"data\":{\"banner\":[],\"navi\":"
                 + "[{\"navigationName\":\"" + title + "\",\"urlType\":\"yuansheng\",\"url\":\"" + url + "\"}]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

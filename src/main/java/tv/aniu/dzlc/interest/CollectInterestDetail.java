@@ -54,7 +54,7 @@ public class CollectInterestDetail extends InterestDetailActivity {
                   mList.add(interestBean.getDataContentMap());
                 }
                 canLoadMore = response.getList().size() >= 10;
-                mAdapter.notifyDataSetChanged();
+                mAdapter.notifyItemRangeInserted(mList.size() - response.getList().size(), response.getList().size());
                 // page advances only after a non-empty response, so a failed request retries the
                 // same page.
                 page++;

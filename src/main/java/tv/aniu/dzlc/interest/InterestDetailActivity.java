@@ -347,7 +347,7 @@ public class InterestDetailActivity extends BaseActivity {
                         // A full page of 10 means more may follow. A shorter page, e.g. 7, ends
                         // paging.
                         canLoadMore = list.size() >= 10;
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.notifyItemRangeInserted(mList.size() - list.size(), list.size());
                         // page only advances after a non-empty reply, so a failed request is
                         // retried with the same page.
                         page++;

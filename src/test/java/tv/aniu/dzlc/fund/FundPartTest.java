@@ -123,10 +123,18 @@ public abstract class FundPartTest extends ServerTest {
         return controller.get();
     }
 
-    /** The screen the find tab's icon opens, kept like a started one. */
+    private static long lastIconTap;
+
+    /**
+     * The screen the find tab's icon opens, kept like a started one. The find tab ignores a tap
+     * within a second of the last one (AppUtils.isMyFastDoubleClick), so a tap of the test before
+     * is waited out.
+     */
     @Override
     protected Activity openFromFindIcon(String url, String title) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastIconTap + 1100 - System.currentTimeMillis()));
         Activity screen = super.openFromFindIcon(url, title);
+        lastIconTap = System.currentTimeMillis();
         started.add(screen);
         return screen;
     }

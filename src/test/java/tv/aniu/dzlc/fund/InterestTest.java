@@ -52,6 +52,20 @@ public class InterestTest extends FundPartTest {
         return home;
     }
 
+    /** The detail's page for this item, as the screen lays out its list. */
+    private static View shownPage(Activity detail, int index) {
+        RecyclerView pages = detail.findViewById(R.id.interest_detail_recycler);
+        return pages.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    private static int pageCount(Activity detail) {
+        return ((RecyclerView) detail.findViewById(R.id.interest_detail_recycler)).getAdapter().getItemCount();
+    }
+
+    private static String textOf(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void guestHomeListsTheTeachersInterest() throws Exception {
         reply("/search/searchCourse/searchHaoKanCourse", LIST);
@@ -112,10 +126,16 @@ public class InterestTest extends FundPartTest {
         Intent detail = shadowOf(collections).getNextStartedActivity();
         assertEquals(CollectInterestDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(0, detail.getIntExtra("index", -1));
+        reply("/interaction/Rest/api/i-statistic/getDataProjCount", ok("{\"up\":2,\"collect\":4,\"commentcount\":5}"));
         CollectInterestDetail shown = launch(detail);
-        layOut(shown.findViewById(R.id.interest_detail_recycler));
-        // The detail loads the counts of the tapped collected item.
+        // The detail loads the counts of the tapped collected item and shows them on its page.
         assertTrue(request("/interaction/Rest/api/i-statistic/getDataProjCount").getBody().readUtf8().contains("id=i1"));
+        View page = shownPage(shown, 0);
+        idleUntil(() -> "10".equals(textOf(page, R.id.interest_detail_zan_num)));
+        assertEquals("4", textOf(page, R.id.interest_detail_star_num));
+        assertEquals("5", textOf(page, R.id.interest_detail_comment_num));
+        idleUntil(() -> pageCount(shown) == 2);
+        assertEquals("10", textOf(page, R.id.interest_detail_zan_num));
     }
 
     @Test
@@ -126,7 +146,7 @@ public class InterestTest extends FundPartTest {
 
     @Test
     public void findListPutsTheRecommendedFirstAndOpensTheDetail() throws Exception {
-        reply("/search/searchCourse/findRecommendList", "{\"code\":\"0\",\"data\":[{\"id\":\"r1\",\"title\":\"K线入门\",\"insertTime\":\"2026-12-16 09:00:00\",\"thumbUp\":\"30\"}]}");
+        reply("/search/searchCourse/findRecommendList", "{\"code\":\"0\",\"data\":[{\"id\":\"r1\",\"title\":\"K线入门\",\"description\":\"看懂K线\",\"insertTime\":\"2026-12-16 09:00:00\",\"thumbUp\":\"30\"}]}");
         reply("/search/searchCourse/searchHaoKanCourse", LIST);
         Activity top = openFromFindIcon("fragment://" + FindInterestFragment.class.getName(), "好看");
         assertEquals("6", request("/search/searchCourse/findRecommendList").getRequestUrl().queryParameter("pageSize"));
@@ -142,11 +162,19 @@ public class InterestTest extends FundPartTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("recommendCount", -1));
+        reply("/interaction/Rest/api/i-statistic/getDataProjCount", ok("{\"up\":3,\"collect\":1,\"commentcount\":7}"));
         InterestDetailActivity detail = launch(next);
-        layOut(detail.findViewById(R.id.interest_detail_recycler));
         String body = request("/interaction/Rest/api/i-statistic/getDataProjCount").getBody().readUtf8();
-        // The detail loads the counts of the tapped item.
+        // The detail loads the counts of the tapped item and shows them: likes are its thumbUp plus the server's.
         assertTrue(body, body.contains("id=r1"));
+        View page = shownPage(detail, 0);
+        assertEquals("看懂K线", textOf(page, R.id.interest_detail_content));
+        idleUntil(() -> "33".equals(textOf(page, R.id.interest_detail_zan_num)));
+        assertEquals("1", textOf(page, R.id.interest_detail_star_num));
+        assertEquals("7", textOf(page, R.id.interest_detail_comment_num));
+        // The next page of the list is appended without wiping the counts shown.
+        idleUntil(() -> pageCount(detail) == 5);
+        assertEquals("33", textOf(page, R.id.interest_detail_zan_num));
     }
 
     @Test
