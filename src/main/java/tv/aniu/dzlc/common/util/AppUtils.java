@@ -9,6 +9,8 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -37,6 +39,7 @@ public class AppUtils {
     public static String App_Cookie = "";// 访问cookie
 
     private static long lastClickTime;
+    private static boolean tapInProgress;
     private static long myLastClickTime;
     private static long myLongLastClickTime;
 
@@ -57,14 +60,18 @@ public class AppUtils {
 
     // 防止快速重复点击
     public static boolean isFastDoubleClick() {
+        // The same tap checked again (by a base class and its subclass) within its main-loop
+        // message is not a second tap.
+        if (tapInProgress) {
+            return false;
+        }
         long time = System.currentTimeMillis();
-        long gap = time - lastClickTime;
-        // A gap of 0 is the same tap checked again (by a base class and its subclass), not a
-        // second tap.
-        if (0 < gap && gap < 500) {
+        if (time - lastClickTime < 500) {
             return true;
         }
         lastClickTime = time;
+        tapInProgress = true;
+        new Handler(Looper.getMainLooper()).post(() -> tapInProgress = false);
         return false;
     }
 
