@@ -67,8 +67,9 @@ public abstract class ServerTest {
 
     /**
      * From the app's start to a screen that the server names: the main screen's find tab shows one
-     * icon with this url (activity://class or fragment://class, as the server's navigation gives
-     * it), the icon is tapped, and the screen that the app starts for it is set up and returned.
+     * icon with this url (activity://class or fragment://class, or a link such as dzcj://search or
+     * https://..., as the server's navigation gives it), the icon is tapped, and the screen that the
+     * app starts for it is set up and returned.
      */
     protected Activity openFromFindIcon(String url, String title) throws InterruptedException {
         // The icon grid drops a tap within a second of the previous one (AppUtils.isMyFastDoubleClick).
@@ -79,8 +80,10 @@ public abstract class ServerTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Class names are the app's own ("yuansheng") links; any other url goes through IntentUtil.openActivity.
+        String urlType = url.startsWith("activity://") || url.startsWith("fragment://") ? "yuansheng" : "link";
         reply("/product/home/carouselAndNavigation/dzcj", "{\"code\":\"0\",\"data\":{\"banner\":[],\"navi\":"
-                + "[{\"navigationName\":\"" + title + "\",\"urlType\":\"yuansheng\",\"url\":\"" + url + "\"}]}}");
+                + "[{\"navigationName\":\"" + title + "\",\"urlType\":\"" + urlType + "\",\"url\":\"" + url + "\"}]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"))).setup().get();
         ViewGroup pager = main.findViewById(R.id.new_find_jin_gang_pager);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.aniu.dzlc.core.Screens.idle;
+import static tv.aniu.dzlc.core.Screens.request;
 import static tv.aniu.dzlc.core.Screens.waitFor;
 
 import android.app.Activity;
@@ -16,8 +17,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
-
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -62,7 +61,7 @@ public class LoginTest extends ServerTest {
         ((EditText) binding.findViewById(R.id.et_captcha)).setText("1234");
         assertTrue(binding.findViewById(R.id.tv_login).isEnabled());
         binding.findViewById(R.id.tv_login).performClick();
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest sent = request(server, "/userapi/bindUser"); // a main screen of an earlier test may still ask for its own
         assertEquals("/userapi/bindUser", sent.getRequestUrl().encodedPath());
         assertEquals("13800138000", sent.getRequestUrl().queryParameter("mobile"));
         assertEquals("open1", sent.getRequestUrl().queryParameter("openId"));

@@ -4,25 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.aniu.dzlc.core.Screens.idle;
+import static tv.aniu.dzlc.core.Screens.openMain;
+import static tv.aniu.dzlc.core.Screens.request;
+import static tv.aniu.dzlc.core.Screens.startedBy;
 import static tv.aniu.dzlc.core.Screens.waitFor;
-
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
+import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.main.managetabs.ManageTabsActivity;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
@@ -37,9 +36,10 @@ public class ManageTabsTest extends ServerTest {
 
     private ManageTabsActivity open() throws Exception {
         reply("/search/menu/searchMenus", MENUS);
-        ManageTabsActivity screen = Robolectric.buildActivity(ManageTabsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ManageTabsActivity.class)).setup().get();
-        server.takeRequest(5, TimeUnit.SECONDS);
+        // the home tab's "+" opens the column manager
+        MainActivity main = openMain();
+        main.findViewById(R.id.tv_add).performClick();
+        ManageTabsActivity screen = startedBy(main, ManageTabsActivity.class);
         RecyclerView mine = screen.findViewById(R.id.recycleview1);
         waitFor(() -> mine.getAdapter().getItemCount() == 2);
         return screen;
@@ -62,7 +62,7 @@ public class ManageTabsTest extends ServerTest {
         reply("/search/menu/saveMenus", "{\"code\":\"0\"}");
         Thread.sleep(550); // the save button ignores a second tap within half a second
         screen.findViewById(R.id.tv_right).performClick();
-        RecordedRequest saved = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest saved = request(server, "/search/menu/saveMenus");
         assertEquals("/search/menu/saveMenus", saved.getRequestUrl().encodedPath());
         String body = URLDecoder.decode(saved.getBody().readUtf8(), "UTF-8");
         assertTrue(body.contains("aniuUid=u100"));

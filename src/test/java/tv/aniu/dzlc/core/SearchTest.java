@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.aniu.dzlc.core.Screens.idle;
+import static tv.aniu.dzlc.core.Screens.openMain;
+import static tv.aniu.dzlc.core.Screens.request;
+import static tv.aniu.dzlc.core.Screens.startedBy;
 import static tv.aniu.dzlc.core.Screens.texts;
 import static tv.aniu.dzlc.core.Screens.waitFor;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
-
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
+import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.dzcj.SearchActivity;
 import tv.aniu.dzlc.user.UserManager;
 
@@ -33,16 +31,18 @@ public class SearchTest extends ServerTest {
     @Test
     public void keywordShowsFoundExpertsAndIsRemembered() throws Exception {
         UserManager.getInstance().clearUser();
-        Intent intent = new Intent("tv.aniu.app.dzlc").setData(Uri.parse("dzcj://search"));
-        assertEquals(SearchActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0).activityInfo.name);
         reply("/overallsearch/aniuSearch", "{\"code\":\"0\",\"data\":{\"productUsers\":"
                 + "[{\"aniuUid\":\"g1\",\"id\":1,\"userNickname\":\"王老师\"}]}}");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        // the home tab's search bar opens dzcj://search
+        MainActivity main = openMain();
+        main.findViewById(R.id.search).performClick();
+        idle();
+        assertEquals("dzcj://search", shadowOf(main).peekNextStartedActivity().getDataString());
+        SearchActivity search = startedBy(main, SearchActivity.class);
         idle();
         EditText edit = search.findViewById(R.id.ss_search_edit);
         edit.setText("茅台");
-        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest sent = request(server, "/overallsearch/aniuSearch");
         assertEquals("/overallsearch/aniuSearch", sent.getRequestUrl().encodedPath());
         assertEquals("茅台", sent.getRequestUrl().queryParameter("keyword"));
         waitFor(() -> texts(search).contains("王老师"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static tv.aniu.dzlc.core.Screens.idle;
 import static tv.aniu.dzlc.core.Screens.toastText;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +28,20 @@ import org.robolectric.shadows.ShadowDialog;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
 import tv.aniu.dzlc.common.share.ShareActivity;
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.web.WebViewActivity;
 
 /** Sharing from a web page: the header button opens ShareActivity, the article button the share sheet (NewShareDialog), the head menu ShareDialog. WeChat is not installed here. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends ServerTest {
-    private static final String PAGE = "https://web.example/news/1.html";
 
-    private static WebViewActivity openPage(Bundle extras) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentUtil.openActivity(caller, PAGE, extras);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    /** A push opens the web page with its share info as string extras. */
+    private WebViewActivity openPage(Bundle extras) {
+        JSONObject payload = new JSONObject();
+        payload.put("clsName", WebViewActivity.class.getName());
+        for (String key : extras.keySet()) {
+            payload.put(key, extras.getString(key));
+        }
+        return (WebViewActivity) openFromPush(payload.toJSONString());
     }
 
     @Test

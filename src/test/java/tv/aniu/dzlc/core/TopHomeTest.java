@@ -2,8 +2,7 @@ package tv.aniu.dzlc.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static tv.aniu.dzlc.core.Screens.idle;
+import static tv.aniu.dzlc.core.Screens.request;
 import static tv.aniu.dzlc.core.Screens.texts;
 import static tv.aniu.dzlc.core.Screens.waitFor;
 
@@ -11,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,31 +19,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
 import tv.aniu.dzlc.tophome.TopHomeActivity;
 
-/** Top home: a fragment:// link opens TopHomeActivity (app://tophomeactivity), which hosts the named fragment under its title; anything else closes it. */
+/** Top home: a fragment:// link (the find tab's icon) opens TopHomeActivity, which hosts the named fragment under its title; anything else closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopHomeTest extends ServerTest {
 
     @Test
     public void fragmentLinkShowsThatFragmentWithItsData() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentUtil.openActivity(caller, "fragment://tv.aniu.dzlc.main.PublicClassFragment");
-        idle();
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals("app://tophomeactivity", intent.getDataString());
-        assertEquals(TopHomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0).activityInfo.name);
-
         reply("/search/prgScheduleApi/searchStockTips", "{\"code\":\"0\",\"data\":{\"content\":"
                 + "[{\"id\":\"1\",\"iconaddress\":\"https://img.example/1.png\"},{\"id\":\"2\",\"iconaddress\":\"https://img.example/2.png\"}]}}");
-        TopHomeActivity top = Robolectric.buildActivity(TopHomeActivity.class, intent).setup().get();
+        Activity top = openFromFindIcon("fragment://tv.aniu.dzlc.main.PublicClassFragment", "问股");
+        assertTrue(top instanceof TopHomeActivity);
         assertTrue(texts(top).contains("问股"));
-        Fragment hosted = top.getSupportFragmentManager().findFragmentById(R.id.top_home_frame);
+        Fragment hosted = ((TopHomeActivity) top).getSupportFragmentManager().findFragmentById(R.id.top_home_frame);
         assertEquals("PublicClassFragment", hosted.getClass().getSimpleName());
-        assertEquals("5", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("type"));
+        assertEquals("5", request(server, "/search/prgScheduleApi/searchStockTips").getRequestUrl().queryParameter("type"));
         PtrRecyclerView list = hosted.getView().findViewById(R.id.ptrRecyclerView);
         waitFor(() -> list.getRefreshableView().getAdapter().getItemCount() >= 2);
     }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.aniu.dzlc.core.Screens.idle;
+import static tv.aniu.dzlc.core.Screens.openMain;
+import static tv.aniu.dzlc.core.Screens.startedBy;
 import static tv.aniu.dzlc.core.Screens.toastText;
 import static tv.aniu.dzlc.core.Screens.waitFor;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +19,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
+import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.dzcj.UserActivity;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
@@ -33,11 +32,13 @@ import tv.aniu.dzlc.user.bean.UserInfo;
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest extends ServerTest {
 
-    private static UserActivity open() {
-        Intent intent = new Intent("tv.aniu.app.dzlc").setData(Uri.parse("dzcj://user_dzcj"));
-        assertEquals(UserActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+    /** The home tab's user icon opens dzcj://user_dzcj. */
+    private static UserActivity open() throws ReflectiveOperationException {
+        MainActivity main = openMain();
+        main.findViewById(R.id.iv_user_icon).performClick();
+        idle();
+        assertEquals("dzcj://user_dzcj", shadowOf(main).peekNextStartedActivity().getDataString());
+        return startedBy(main, UserActivity.class);
     }
 
     private static void logIn() {
@@ -49,7 +50,7 @@ public class UserPageTest extends ServerTest {
     }
 
     @Test
-    public void guestSeesNotLoggedInAndIsSentToLogin() throws InterruptedException {
+    public void guestSeesNotLoggedInAndIsSentToLogin() throws Exception {
         UserManager.getInstance().clearUser();
         UserActivity page = open();
         assertEquals("未登录", ((TextView) page.findViewById(R.id.tv_user)).getText().toString());

@@ -3,7 +3,6 @@ package tv.aniu.dzlc.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tv.aniu.dzlc.core.Screens.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
 import tv.aniu.dzlc.web.OtherWebViewActivity;
@@ -35,19 +31,12 @@ import tv.aniu.dzlc.web.webview.WebViewUserInterface;
 public class WebTest extends ServerTest {
     private static final String PAGE = "https://web.example/news/1.html";
 
-    static WebViewActivity openWebPage(String url) {
-        return webPageIntent(url).setup().get();
-    }
-
-    private static ActivityController<WebViewActivity> webPageIntent(String url) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentUtil.openActivity(caller, url);
-        idle();
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals("dzcj://web?path=" + url, intent.getDataString());
-        assertEquals(WebViewActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(WebViewActivity.class, intent);
+    /** The home tab shows the server's icon for this link; a tap opens it through dzcj://web. */
+    private WebViewActivity openWebPage(String url) throws InterruptedException {
+        Activity page = openFromFindIcon(url, "网页");
+        assertEquals("dzcj://web?path=" + url, page.getIntent().getDataString());
+        assertTrue(page instanceof WebViewActivity);
+        return (WebViewActivity) page;
     }
 
     static WebView webView(Activity page) {
@@ -55,13 +44,15 @@ public class WebTest extends ServerTest {
     }
 
     @Test
-    public void linkOpensWebPageThatLoadsIt() {
-        WebViewActivity page = webPageIntent(PAGE).create().get();
+    public void linkOpensWebPageThatLoadsIt() throws InterruptedException {
+        // the page loads the link as it is created (on resume it only calls javascript:viewWillChange)
+        Intent link = openWebPage(PAGE).getIntent();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, link).create().get();
         assertEquals(PAGE, shadowOf(webView(page)).getLastLoadedUrl());
     }
 
     @Test
-    public void userInterfaceAnswersPageAndAsksForLogin() {
+    public void userInterfaceAnswersPageAndAsksForLogin() throws InterruptedException {
         UserManager.getInstance().clearUser();
         WebViewActivity page = openWebPage(PAGE);
         WebViewUserInterface user = (WebViewUserInterface) shadowOf(webView(page)).getJavascriptInterface("app_user");

@@ -1,7 +1,6 @@
 package tv.aniu.dzlc.stocks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,46 +15,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import tv.aniu.dzlc.R;
-import tv.aniu.dzlc.ServerTest;
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.newquery.QuickSelectStockActivity;
 import tv.aniu.dzlc.newquery.plate.PlateChoseActivity;
 
 /** Quick stock picking as a link in the app's content opens it (anzt://selectStocks). */
 @RunWith(RobolectricTestRunner.class)
-public class QuickSelectStockTest extends ServerTest {
-
-    private void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+public class QuickSelectStockTest extends StocksServerTest {
 
     private static final String FACTORS = "{\"code\":\"0\",\"data\":["
             + "{\"name\":\"热门\",\"list\":[{\"name\":\"放量\",\"zbId\":\"11\"},{\"name\":\"突破\",\"zbId\":\"12\"}]},"
             + "{\"name\":\"技术\",\"list\":[{\"name\":\"金叉\",\"zbId\":\"21\"}]}]}";
 
-    private QuickSelectStockActivity open() {
-        // any screen that shows the link opens it through IntentUtil
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentUtil.openActivity(caller, "anzt://selectStocks");
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        assertEquals(QuickSelectStockActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(QuickSelectStockActivity.class, started).setup().get();
+    private QuickSelectStockActivity open() throws InterruptedException {
+        // the home tab's icon with the link opens it through IntentUtil
+        Activity started = openFromFindIcon("anzt://selectStocks", "快速选股");
+        assertEquals(QuickSelectStockActivity.class, started.getClass());
+        return (QuickSelectStockActivity) started;
     }
 
     @Test
     public void linkOpensTheIndicatorGroups() throws Exception {
         reply("/datacenter/ksxg/getZb", FACTORS);
         QuickSelectStockActivity quick = open();
-        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/datacenter/ksxg/getZb"));
+        // asked for after the main screen's own startup requests
+        request("/datacenter/ksxg/getZb");
         RecyclerView groups = quick.findViewById(R.id.recyclerView);
         // the hot group fills the header grid; the rest and the "过滤" group are the rows
         waitUntil(() -> groups.getAdapter().getItemCount() >= 2);

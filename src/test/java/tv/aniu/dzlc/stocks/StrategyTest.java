@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.newquery.FilterResultNewActivity;
 import tv.aniu.dzlc.newquery.FilterResultSettingActivity;
 import tv.aniu.dzlc.newquery.MyStrategyFragment;
@@ -96,10 +95,7 @@ public class StrategyTest extends StocksServerTest {
         reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[]}");
         reply("/right/userAuthority/getUserAuthority", "{\"code\":\"0\",\"data\":{\"productId\":\"320\",\"endTime\":\"2027-12-31\"}}");
         reply("/datacenter/ksxg/getXgResult", "{\"code\":\"0\",\"data\":{\"totalCount\":\"" + totalCount + "\",\"marketList\":[],\"boardList\":[],\"stockList\":[]}}");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentUtil.openActivity(caller, "anzt://selectStocks");
-        QuickSelectStockActivity quick = Robolectric.buildActivity(QuickSelectStockActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        QuickSelectStockActivity quick = (QuickSelectStockActivity) openFromFindIcon("anzt://selectStocks", "快速选股");
         RecyclerView groups = quick.findViewById(R.id.recyclerView);
         waitUntil(() -> groups.getAdapter().getItemCount() >= 2);
         groups.measure(0, 0);

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.step.assessment.AssessmentActivity;
 import tv.aniu.dzlc.step.assessment.AssessmentResultActivity;
 
@@ -30,21 +29,21 @@ public class AssessmentTest extends UserServerTest {
         login();
     }
 
-    /** The route the product flow takes for an assessment step (IntentUtil.openProductFlowActivity). */
-    private static Intent assessmentRoute() {
-        android.os.Bundle step = new android.os.Bundle();
-        step.putString("step", "a1");
-        IntentUtil.openProductFlowActivity(RuntimeEnvironment.getApplication(), step);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** From the start: the user center's product-flow banner for an unfinished assessment step (a1), tapped. */
+    private Intent assessmentRoute() throws Exception {
+        reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[{\"allDone\":false,\"nodeType\":\"a\","
+                + "\"opType\":1,\"orderDetailNumber\":\"OD1\"}]}");
+        Activity center = fromFindIcon("dzcj://center", "我的");
+        until(() -> center.findViewById(R.id.positive).isShown());
+        center.findViewById(R.id.positive).performClick();
+        return shadowOf(center).getNextStartedActivity();
     }
 
     @Test
     public void theUserCentersFlowBannerOpensTheAssessment() throws Exception {
         reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[{\"allDone\":false,\"nodeType\":\"a\","
                 + "\"opType\":1,\"orderDetailNumber\":\"OD1\"}]}");
-        IntentUtil.openActivity(RuntimeEnvironment.getApplication(), "dzcj://user_dzcj");
-        idle();
-        Activity center = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity center = fromFindIcon("dzcj://center", "我的");
         assertTrue(request("/crm/compliance/getFlows").getBody().readUtf8().contains("aniuUid=u100"));
         until(() -> center.findViewById(R.id.positive).isShown());
         center.findViewById(R.id.positive).performClick();

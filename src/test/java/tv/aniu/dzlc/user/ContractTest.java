@@ -54,6 +54,18 @@ public class ContractTest extends UserServerTest {
         return steps;
     }
 
+    /** From the start: the user center's "my files", the contract's row, and the detail that it opens. */
+    private ContractDetailActivity openDetail(String detail) throws Exception {
+        reply("/crm/contract/getContractListV2", "{\"code\":\"0\",\"data\":[{\"contractNo\":\"HT001\","
+                + "\"contractName\":\"年度服务\",\"state\":0,\"time\":\"2026-12-01\"}]}");
+        reply("/crm/contract/getGeneratedContractList", "{\"code\":\"0\",\"data\":[]}");
+        reply("/crm/contract/getContractIntro", detail);
+        ContractActivity contracts = start(fromUserCenter(R.id.tv_myfile));
+        until(() -> shown(contracts, "年度服务") != null);
+        row(shown(contracts, "年度服务")).performClick();
+        return start(shadowOf(contracts).getNextStartedActivity());
+    }
+
     @Test
     public void signingStepsShowTheStatusAndLeadToTheContract() throws Exception {
         reply("/crm/contract/getContractNextStep", "{\"code\":\"0\",\"data\":{\"status\":2,\"contractNo\":\"HT009\"}}");
@@ -119,10 +131,7 @@ public class ContractTest extends UserServerTest {
 
     @Test
     public void signingNeedsTheAgreementThenOpensTheSignature() throws Exception {
-        reply("/crm/contract/getContractIntro", DETAIL);
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ContractDetailActivity.class)
-                .putExtra("number", "HT001");
-        ContractDetailActivity detail = start(open);
+        ContractDetailActivity detail = openDetail(DETAIL);
         until(() -> "签署".equals(((TextView) detail.findViewById(R.id.tv_sign)).getText().toString()));
         tap(detail.findViewById(R.id.tv_sign));
         assertEquals("请确认协议", toast());
@@ -139,8 +148,11 @@ public class ContractTest extends UserServerTest {
         reply("/crm/contract/postSign", "{\"code\":\"0\",\"data\":{\"orderNumber\":\"OD9\"}}");
         reply("/payment/Rest/api/order/queryOrder", "{\"code\":\"0\",\"data\":{\"list\":[{\"orderNumber\":\"OD9\","
                 + "\"payableAmount\":\"100\",\"productAmount\":\"100\",\"orderStatus\":3,\"orderType\":1,\"orderItems\":[]}]}}");
-        SignatureActivity signature = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                SignatureActivity.class).putExtra("number", "HT001"));
+        ContractDetailActivity detail = openDetail(DETAIL);
+        until(() -> "签署".equals(((TextView) detail.findViewById(R.id.tv_sign)).getText().toString()));
+        ((CheckBox) detail.findViewById(R.id.cb_information_ensure)).setChecked(true);
+        tap(detail.findViewById(R.id.tv_sign));
+        SignatureActivity signature = start(shadowOf(detail).getNextStartedActivity());
         View pad = signature.findViewById(R.id.signature_view);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -162,10 +174,8 @@ public class ContractTest extends UserServerTest {
 
     @Test
     public void aSignedContractShowsItsPages() throws Exception {
-        reply("/crm/contract/getContractIntro", DETAIL.replace("\"status\":0", "\"status\":1"));
         reply("/crm/contract/getContractDetail", "{\"code\":\"0\",\"data\":[\"https://img.example/p1.png\",\"https://img.example/p2.png\"]}");
-        ContractDetailActivity detail = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                ContractDetailActivity.class).putExtra("number", "HT001"));
+        ContractDetailActivity detail = openDetail(DETAIL.replace("\"status\":0", "\"status\":1"));
         until(() -> detail.findViewById(R.id.tv_watch_contract).isShown());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_sign).getVisibility());
         tap(detail.findViewById(R.id.tv_watch_contract));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.step.information.EvaluationSuccessActivity;
 import tv.aniu.dzlc.step.information.InformationActivity;
 import tv.aniu.dzlc.step.information.InformationSuccessActivity;
@@ -43,10 +41,13 @@ public class InformationTest extends UserServerTest {
     }
 
     private InformationActivity open(String stored) throws Exception {
-        Bundle step = new Bundle();
-        step.putString("step", "b1");
-        IntentUtil.openProductFlowActivity(RuntimeEnvironment.getApplication(), step);
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // From the start: the user center's product-flow banner for an unfinished information step (b1), tapped.
+        reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[{\"allDone\":false,\"nodeType\":\"b\","
+                + "\"opType\":1,\"orderDetailNumber\":\"OD2\"}]}");
+        Activity center = fromFindIcon("dzcj://center", "我的");
+        until(() -> center.findViewById(R.id.positive).isShown());
+        center.findViewById(R.id.positive).performClick();
+        Intent route = shadowOf(center).getNextStartedActivity();
         assertEquals("app://informationactivity", route.getDataString());
         InformationActivity info = start(route);
         assertTrue(request("/crm/customer/getCustomerInfo").getPath().contains("aniuUid=u100"));
@@ -98,9 +99,9 @@ public class InformationTest extends UserServerTest {
                 + "\"email\":\"w@mail.example\",\"credit\":\"本人无不良诚信记录\"}}");
         reply("/crm/customer/authentication", "{\"code\":\"0\"}");
         reply("/crm/customer/submitCustomerInfo", "{\"code\":\"0\",\"data\":{}}");
+        InformationActivity info = open("11010519491231002X");
         reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[{\"allDone\":false,\"nodeType\":\"c\",\"opType\":1,"
                 + "\"orderDetailNumber\":\"OD3\",\"message\":\"请完成风险测评\"}]}");
-        InformationActivity info = open("11010519491231002X");
         RecyclerView list = info.findViewById(R.id.layout_information_list);
         list.scrollToPosition(0);
         idle();

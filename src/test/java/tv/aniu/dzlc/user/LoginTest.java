@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.app.dzlc.wxapi.WXEntryActivity;
 import tv.aniu.dzlc.common.BaseConstant;
-import tv.aniu.dzlc.user.login.LoginManager;
 import tv.aniu.dzlc.web.webview.PtrWebView;
 
 /** The login module: phone code login, binding an unbound account, WeChat and Douyin sign-in, Huawei pay on its web page. */
@@ -46,9 +45,9 @@ public class LoginTest extends UserServerTest {
         reply("/right/userAuthority/getUserAuthority", "{\"code\":\"0\",\"data\":{}}");
     }
 
-    private DzcjLoginActivity openLogin() {
-        LoginManager.getInstance().showLogin(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+    /** From the start: a guest taps a login-needing entry of the user center (my follows) and is sent to login. */
+    private DzcjLoginActivity openLogin() throws Exception {
+        Intent intent = fromUserCenter(R.id.tv_follow);
         assertEquals("dzcj://login", intent.getDataString());
         assertEquals(DzcjLoginActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);

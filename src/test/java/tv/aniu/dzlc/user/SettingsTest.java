@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.common.BaseApp;
+import tv.aniu.dzlc.community.activity.PostsDetailActivity;
 import tv.aniu.dzlc.setting.FeedBackActivity;
 import tv.aniu.dzlc.setting.ManageBlockActivity;
 import tv.aniu.dzlc.setting.NotificationManagerActivity;
@@ -81,8 +81,9 @@ public class SettingsTest extends UserServerTest {
     @Test
     public void aFailedFeedbackKeepsTheText() throws Exception {
         login();
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)).setup().get();
+        SettingActivity settings = start(fromUserCenter(R.id.iv_setting));
+        tap(settings.findViewById(R.id.about_feedback));
+        FeedBackActivity feedback = start(shadowOf(settings).getNextStartedActivity());
         ((EditText) feedback.findViewById(R.id.et_type)).setText("闪退");
         ((EditText) feedback.findViewById(R.id.et_content)).setText("打开直播就闪退了");
         feedback.findViewById(R.id.btn_submit).performClick();
@@ -95,10 +96,13 @@ public class SettingsTest extends UserServerTest {
     @Test
     public void aReportFromAPostKeepsItsFixedType() throws Exception {
         login();
-        // As the community's post detail opens it for a report.
-        FeedBackActivity report = Robolectric.buildActivity(FeedBackActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class)
-                        .putExtra("title", "举报社区：今日行情")).setup().get();
+        reply("/interaction/Rest/api/posts/getDetail", "{\"code\":\"0\",\"data\":{\"id\":\"p1\",\"aniuUid\":\"a9\",\"title\":\"今日行情\","
+                + "\"content\":\"震荡\",\"insertDate\":\"2026-12-01 10:00:00\",\"stocks\":[],\"trans\":{\"up\":0,\"commentcount\":0,\"relay\":0}}}");
+        // From the app's start by a push naming the post; its detail's report button opens feedback.
+        Activity post = openFromPush("{\"clsName\":\"" + PostsDetailActivity.class.getName() + "\",\"id\":\"p1\"}");
+        until(() -> shown(post, "今日行情") != null);
+        tap(post.findViewById(R.id.tv_right));
+        FeedBackActivity report = start(shadowOf(post).getNextStartedActivity());
         assertEquals("举报", ((TextView) report.findViewById(R.id.activity_header_title)).getText().toString());
         EditText type = report.findViewById(R.id.et_type);
         assertEquals("举报社区：今日行情", type.getText().toString());

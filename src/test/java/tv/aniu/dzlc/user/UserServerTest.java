@@ -100,12 +100,11 @@ public abstract class UserServerTest extends ServerTest {
         return activity;
     }
 
-    /** Opens the user center as the tabs do (its URI) and taps one of its entries. */
-    protected static Intent fromUserCenter(int entry) throws Exception {
+    /** From the app's start opens the user center (the home tab's dzcj://center link) and taps one of its entries. */
+    protected Intent fromUserCenter(int entry) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IntentUtil.openActivity(app, "dzcj://user_dzcj");
+        Activity center = fromFindIcon("dzcj://center", "我的");
         idle();
-        Activity center = start(shadowOf(app).getNextStartedActivity());
         tap(center.findViewById(entry));
         Intent next = shadowOf(center).getNextStartedActivity();
         return next != null ? next : shadowOf(app).getNextStartedActivity();
