@@ -18,6 +18,10 @@ public abstract class BaseKChartView extends ScrollAndScaleView {
         void a(BaseKChartView view, int selectedIndex, float... values);
     }
 
+    /** The same listener in the library's older form. */
+    public interface a_2 extends d_2 {
+    }
+
     private final Paint commonTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BaseKChartView(Context context) {

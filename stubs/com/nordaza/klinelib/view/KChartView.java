@@ -1,15 +1,18 @@
 // Stand-in for the K-line library's candle chart view (com.nordaza.klinelib, not served): it keeps
 // the adapter and the chosen indicator and draws the candles' closing prices plainly, as one line;
-// its style setters (named as the code calls them) do nothing.
+// its style setters (named as the code calls them) do nothing, but those of the library's older form
+// (the chain of one- and two-letter setters) keep their values.
 package com.nordaza.klinelib.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.nordaza.klinelib.a.c;
 import com.nordaza.klinelib.a.e_2;
 import com.nordaza.klinelib.b.b;
 import com.nordaza.klinelib.base.BaseKChartView;
@@ -21,6 +24,16 @@ import java.util.Date;
 public class KChartView extends BaseKChartView {
     private e_2 adapter;
     private int indexDrawPosition;
+    private b maxMinDeal;
+
+    // Values set through the older form's setters, each kept under the name of its setter.
+    private boolean eValue, aValue, fValue, dValue, cValue, jValue;
+    private int afValue, akValue, aeValue, EValue, kValue, zValue, aoValue, anValue, ahValue, aiValue;
+    private float adValue, PValue, IValue;
+    private int LValue, MValue, NValue, YValue;
+    private c_2 valueFormatterA, valueFormatterB;
+    private a dateFormatter;
+    private a_2 selectedListener;
 
     public KChartView(Context context) {
         super(context);
@@ -159,6 +172,7 @@ public class KChartView extends BaseKChartView {
     }
 
     public void setMaxMinDeal(b v) {
+        maxMinDeal = v;
     }
 
     public void J0(int position) {
@@ -208,5 +222,179 @@ public class KChartView extends BaseKChartView {
     }
 
     public void Z() {
+    }
+
+    // The library's older form: fluent setters.
+
+    /** Shows the adapter's candles, redrawing whenever they change. */
+    public KChartView a(c adapter) {
+        h0(adapter);
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                invalidate();
+            }
+        });
+        return this;
+    }
+
+    public KChartView e(boolean v) {
+        eValue = v;
+        return this;
+    }
+
+    public KChartView a(boolean v) {
+        aValue = v;
+        return this;
+    }
+
+    public KChartView af(int v) {
+        afValue = v;
+        return this;
+    }
+
+    public KChartView ak(int v) {
+        akValue = v;
+        return this;
+    }
+
+    public KChartView ae(int v) {
+        aeValue = v;
+        return this;
+    }
+
+    public KChartView E(int v) {
+        EValue = v;
+        return this;
+    }
+
+    public KChartView k(int v) {
+        kValue = v;
+        return this;
+    }
+
+    public KChartView f(boolean v) {
+        fValue = v;
+        return this;
+    }
+
+    public KChartView ad(float v) {
+        adValue = v;
+        return this;
+    }
+
+    public KChartView P(float v) {
+        PValue = v;
+        return this;
+    }
+
+    public KChartView z(int v) {
+        zValue = v;
+        return this;
+    }
+
+    public KChartView I(float v) {
+        IValue = v;
+        return this;
+    }
+
+    public KChartView ao(int v) {
+        aoValue = v;
+        return this;
+    }
+
+    public KChartView an(int v) {
+        anValue = v;
+        return this;
+    }
+
+    public KChartView d(boolean v) {
+        dValue = v;
+        return this;
+    }
+
+    public KChartView c(boolean v) {
+        cValue = v;
+        return this;
+    }
+
+    public KChartView L(int color) {
+        LValue = color;
+        return this;
+    }
+
+    public KChartView M(int color) {
+        MValue = color;
+        return this;
+    }
+
+    public KChartView N(int color) {
+        NValue = color;
+        return this;
+    }
+
+    public KChartView Y(int color) {
+        YValue = color;
+        return this;
+    }
+
+    public KChartView a(com.nordaza.klinelib.c.e formatter) {
+        valueFormatterA = formatter;
+        return this;
+    }
+
+    public KChartView b(com.nordaza.klinelib.c.e formatter) {
+        valueFormatterB = formatter;
+        return this;
+    }
+
+    public KChartView a(com.nordaza.klinelib.c.a_2 formatter) {
+        dateFormatter = formatter;
+        return this;
+    }
+
+    public KChartView o() {
+        return this;
+    }
+
+    /** Chooses the index drawing (4001, 4002, 4003 or 4007). */
+    public KChartView ag(int position) {
+        indexDrawPosition = position;
+        return this;
+    }
+
+    public KChartView j(boolean v) {
+        jValue = v;
+        return this;
+    }
+
+    /** Chooses the main drawing (1001 or 1002). */
+    public KChartView ah(int v) {
+        ahValue = v;
+        return this;
+    }
+
+    public KChartView ai(int v) {
+        aiValue = v;
+        return this;
+    }
+
+    /** Told of each tap on the chart. */
+    public void setClickListener(View.OnClickListener l) {
+        setOnClickListener(l);
+    }
+
+    /** Told of each change of the selected candle. */
+    public KChartView a(a_2 listener) {
+        selectedListener = listener;
+        return this;
+    }
+
+    @Override
+    public void setSelectedIndex(int index) {
+        super.setSelectedIndex(index);
+        if (selectedListener != null) {
+            selectedListener.a(this, index);
+        }
     }
 }

@@ -403,4 +403,9 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
             kChartView.ag(4003).j(false);
         }
     }
+
+    @Override
+    protected KChartBean getChoseCompareData(int id) {
+        return null;
+    }
 }
