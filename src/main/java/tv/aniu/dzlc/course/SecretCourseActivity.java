@@ -528,9 +528,10 @@ public class SecretCourseActivity extends BaseActivity {
                 .setCountDownEndListener(new CountDownView.CountDownEndListener() {
                     @Override
                     public void onCountDownEnd() {
-                        // When the countdown ends the pages are rebuilt, the source buttons are
-                        // shown, and the visit report with its 20 s heartbeat begins.
-                        setViewPager(dzcjVipLivingDetailBean, courseId);
+                        // When the countdown ends the coupon campaign is checked (the pages are
+                        // rebuilt once it answers, coupons or not), the source buttons are shown,
+                        // and the visit report with its 20 s heartbeat begins.
+                        getSecretCouponData(dzcjVipLivingDetailBean, courseId);
                         mVideoView.start();
                         findViewById(R.id.ll_count_dwon).setVisibility(View.GONE);
                         tv_m3u81.setVisibility(View.VISIBLE);

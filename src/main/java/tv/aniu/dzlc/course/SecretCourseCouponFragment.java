@@ -3,7 +3,6 @@ package tv.aniu.dzlc.course;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.Serializable;
 import java.util.List;
@@ -36,8 +35,8 @@ public class SecretCourseCouponFragment extends BaseRecyclerFragment<SecretCours
     protected void initView(View view) {
         super.initView(view);
         mPtrRecyclerView.setPrtBgColor(R.color.color_F5F5F5_100);
-        TextView tipView = view.findViewById(R.id.empty_tip);
-        tipView.setText("暂无活动");
+        // The empty view is inflated later from its stub, so its text goes through the state layout.
+        mStateLayout.setEmptyText("暂无活动");
     }
 
     @Override

@@ -1,25 +1,37 @@
 package tv.aniu.dzlc.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,6 +42,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.course.GuestIntroduceFragment;
 import tv.aniu.dzlc.course.SecretCourseActivity;
+import tv.aniu.dzlc.course.SecretCourseCouponFragment;
 import tv.aniu.dzlc.course.SecretCourseReplayActivity;
 import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.dzcj.university.CollectionActivity;
@@ -45,6 +58,11 @@ public class CoursesTest extends LiveServerTest {
     /** The screen as the find tab's icon for it opens it. */
     private <T extends Activity> T open(Class<T> screen, String name) throws Exception {
         return screen.cast(openIcon("activity://" + screen.getName(), name));
+    }
+
+    @After
+    public void animationsBackOn() throws Exception {
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 1f);
     }
 
     @Test
@@ -202,5 +220,80 @@ public class CoursesTest extends LiveServerTest {
         settle();
         assertEquals("私密课第31期", ((TextView) replay.findViewById(R.id.activity_header_title)).getText().toString());
         assertTrue(((VideoView) replay.findViewById(R.id.video_player)).isPlaying());
+    }
+
+    @Test
+    public void secretCourseCountdownEndShowsTheCouponAdWhoseTapListsTheCoupons() throws Exception {
+        logIn();
+        // The chat's made-up likes float up without end; with animations off, time can pass.
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        // The course starts at the minute after next (its times are whole minutes).
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MINUTE, 2);
+        start.set(Calendar.SECOND, 0);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat minute = new SimpleDateFormat("HH:mm");
+        reply("/search/prgScheduleApi/findLastSmkCourse", "{\"code\":\"0\",\"data\":\"32\"}");
+        reply("/search/prgScheduleApi/detail", "{\"code\":\"0\",\"data\":{\"prgSubject\":\"私密课第32期\",\"prgDateStr\":\""
+                + day.format(start.getTime()) + "\",\"prgStartTime\":\"" + minute.format(start.getTime())
+                + "\",\"prgEndTime\":\"" + minute.format(start.getTime().getTime() + 3600000) + "\"}}");
+        long now = System.currentTimeMillis();
+        reply("/crm/orderAct/getActConfig", couponCampaign(now - 3600000, now + 3600000));
+        reply("/search/advertiseapi/getAdForApp", "{\"code\":\"0\",\"data\":[{\"materialList\":[{\"url\":\"https://img.example/ad.png\"}]}]}");
+        SecretCourseActivity course = open(SecretCourseActivity.class, "私密课");
+        waitFor("/search/prgScheduleApi/detail");
+        assertEquals(View.VISIBLE, course.findViewById(R.id.ll_count_dwon).getVisibility());
+        View pop = course.findViewById(R.id.secret_living_share);
+        assertEquals(View.GONE, pop.getVisibility());
+
+        // The countdown (CountDownView's CountDownTimer on the main looper) runs out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertEquals(View.GONE, course.findViewById(R.id.ll_count_dwon).getVisibility());
+        assertEquals("1", waitFor("/crm/orderAct/getActConfig").getRequestUrl().queryParameter("configId"));
+        RecordedRequest ad = waitFor("/search/advertiseapi/getAdForApp");
+        assertEquals("5", ad.getRequestUrl().queryParameter("id"));
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        assertEquals(3, ((TabLayout) course.findViewById(R.id.dzcj_living_tab)).getTabCount());
+
+        // A tap below the pop's close corner opens the coupon dialog.
+        long time = SystemClock.uptimeMillis();
+        pop.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 60, 0));
+        pop.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5, 60, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView coupons = dialog.findViewById(R.id.dialog_secret_ad_recycler);
+        assertEquals(2, coupons.getAdapter().getItemCount());
+        assertTrue(shows(coupons, "特战课专项优惠"));
+    }
+
+    @Test
+    public void couponPageListsTheCouponsOfTheRunningCampaign() throws Exception {
+        long now = System.currentTimeMillis();
+        reply("/crm/orderAct/getActConfig", couponCampaign(now - 3600000, now + 3600000));
+        Activity page = openIcon("fragment://" + SecretCourseCouponFragment.class.getName(), "优惠券");
+        assertEquals("1", waitFor("/crm/orderAct/getActConfig").getRequestUrl().queryParameter("configId"));
+        View coupons = page.findViewById(R.id.top_home_frame);
+        assertTrue(shows(coupons, "私密课专项优惠"));
+        assertTrue(shows(coupons, "200元(可抵20)"));
+    }
+
+    @Test
+    public void couponPageOutsideTheCampaignShowsNoActivity() throws Exception {
+        long now = System.currentTimeMillis();
+        reply("/crm/orderAct/getActConfig", couponCampaign(now - 2 * 3600000, now - 3600000));
+        Activity page = openIcon("fragment://" + SecretCourseCouponFragment.class.getName(), "优惠券");
+        waitFor("/crm/orderAct/getActConfig");
+        View coupons = page.findViewById(R.id.top_home_frame);
+        assertTrue(shows(coupons, "暂无活动"));
+        assertFalse(shows(coupons, "私密课专项优惠"));
+    }
+
+    /** The coupon campaign (config 1) from start to end, with two coupons. */
+    private static String couponCampaign(long start, long end) {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        return "{\"code\":\"0\",\"data\":{\"startTime\":\"" + time.format(start) + "\",\"endTime\":\"" + time.format(end)
+                + "\",\"detailList\":[{\"productName\":\"私密课\",\"discountAmount\":\"100\",\"deposit\":\"10\"},"
+                + "{\"productName\":\"特战课\",\"discountAmount\":\"200\",\"deposit\":\"20\"}]}}";
     }
 }
