@@ -38,9 +38,10 @@ for aar in "$T"/aar-files/*.aar; do
   fi
 done
 
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" \
   -J "$R_DIR" -F "$APK" --extra-packages "$extra"
 
 # Native stand-in for the device library that MyApplication loads (see stubs/native)
