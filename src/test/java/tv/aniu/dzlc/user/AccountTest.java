@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.io.File;
@@ -181,6 +183,31 @@ public class AccountTest extends UserServerTest {
         until(address::isFinishing);
         giveBack(account, address);
         assertEquals("江苏 南京 玄武", text(account, R.id.tv_address));
+    }
+
+    /** Turns one wheel of the region picker to this row, as a swipe does. */
+    private static void turn(Dialog dialog, int wheel, int row) {
+        NumberPicker picker = dialog.findViewById(wheel);
+        int old = picker.getValue();
+        picker.setValue(row);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, row);
+    }
+
+    @Test
+    public void aRegionPickedFromTheListIsSaved() throws Exception {
+        AccountActivity account = openAccount();
+        Activity address = edit(account, R.id.ll_address);
+        reply("/userapi/address/saveOrUpdateForApp", "{\"code\":\"0\",\"data\":{\"id\":5}}");
+        tap(address.findViewById(R.id.address_tv));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        turn(picker, R.id.year_np, 1);
+        turn(picker, R.id.month_np, 1);
+        turn(picker, R.id.day_np, 2);
+        tap(picker.findViewById(R.id.confirm_tv));
+        assertEquals("浙江省 宁波市 北仑区", text(address, R.id.address_tv));
+        tap(address.findViewById(R.id.confirm_tv));
+        String sent = request("/userapi/address/saveOrUpdateForApp").getPath();
+        assertTrue(sent, sent.contains("province=330000") && sent.contains("city=330200") && sent.contains("district=330206"));
     }
 
     @Test

@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,16 +46,26 @@ public class FollowTest extends UserServerTest {
         until(() -> RuntimeEnvironment.getApplication().getString(R.string.cancel_follow).equals(button.getText().toString()));
     }
 
+    /** Whether the pager's page in view shows this text. */
+    private static boolean pageShows(ViewPager pager, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()
+                .findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     @Test
-    public void theSecondTabListsMyFollows() throws Exception {
+    public void eachTabListsWhatItsTitleSays() throws Exception {
         reply("/search/productuserapi/searchProUsers", TEACHERS);
         reply("/search/prouserapi/searchMyGuests", "{\"code\":\"0\",\"data\":{\"list\":[{\"userId\":\"12\","
                 + "\"aniuUid\":\"g2\",\"follow\":true,\"userNickname\":\"李老师\"}]}}");
         Activity follow = start(fromUserCenter(R.id.tv_follow));
-        String mine = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.my_follow)[1];
-        tap(shown(follow, mine));
+        ViewPager pager = follow.findViewById(R.id.viewPager);
+        tap(shown(follow, "我的关注"));
         assertTrue(request("/search/prouserapi/searchMyGuests").getPath().contains("aniuUid=u100"));
-        until(() -> shown(follow, "李老师") != null);
+        until(() -> pageShows(pager, "李老师"));
+        tap(shown(follow, "推荐老师"));
+        until(() -> pageShows(pager, "张老师"));
     }
 
     @Test
