@@ -102,11 +102,8 @@ public class KLineHorizontalTest extends ServerTest {
                 + "\"openprice\":[\"1665\",\"1672\"],\"preclose\":[\"1660\",\"1670\"],\"tradedate\":[\"20261215\",\"20261216\"],"
                 + "\"valuetoday\":[\"30\",\"35\"],\"volumetoday\":[\"2\",\"2.1\"]}}");
         KLineHorizontalActivity activity = openFromDetailChart();
-        // the detail's own requests go by; the tap comes half a second later (a faster one counts as a double tap)
-        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
-            server.takeRequest(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-        }
-        activity.findViewById(R.id.kline_tab_day_layout).performClick();
+        // the detail's day tab opens the landscape on its day tab (0 is its minute tab)
+        assertTrue(activity.findViewById(R.id.kline_tab_day).isSelected());
         // the north-capital formula is asked first, then the day K-line
         assertEquals("GGT", take("/formula/list").getRequestUrl().queryParameter("name"));
         KChartView chart = activity.findViewById(R.id.kChartView);

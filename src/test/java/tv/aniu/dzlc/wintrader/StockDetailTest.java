@@ -1,13 +1,16 @@
 package tv.aniu.dzlc.wintrader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordaza.klinelib.view.KChartView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -31,8 +36,11 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
+import tv.aniu.dzlc.common.util.SharedPreferencesUtil;
+import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 import tv.aniu.dzlc.wintrader.detail.AssembleDzcjActivity;
+import tv.aniu.dzlc.wintrader.detail.BigMonthOrderFragment;
 import tv.aniu.dzlc.wintrader.detail.CompareStockChoseActivity;
 import tv.aniu.dzlc.wintrader.bean.StockInfoData;
 import tv.aniu.dzlc.wintrader.detail.KLineHorizontalActivity;
@@ -41,6 +49,12 @@ import tv.aniu.dzlc.wintrader.detail.ModifyKlineTargetActivity;
 /** The stock detail as other screens open it (AssembleActivity with symbol, name, market, type extras). */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest extends ServerTest {
+
+    /** The indicator settings are saved in the app's preferences, which outlive a test. */
+    @After
+    public void forgetTheIndicators() {
+        SharedPreferencesUtil.putData("klineTarget", "");
+    }
 
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -70,7 +84,8 @@ public class StockDetailTest extends ServerTest {
 
     private ActivityController<AssembleDzcjActivity> detailController;
 
-    private AssembleDzcjActivity openDetail() {
+    /** The server's stock info and quote of 600519. */
+    private void replyQuote() {
         reply("/company/gsInfo", "{\"code\":\"0\",\"data\":{\"id\":\"600519\",\"sszt\":\"在市\",\"gpmc\":\"贵州茅台\",\"jysjc\":\"SH\",\"market\":0}}");
         reply("/market/lastMarketdata", "{\"code\":\"0\",\"data\":{\"symbol\":\"600519\",\"cname\":\"贵州茅台\","
                 + "\"lastprice\":\"1688.00\",\"tradedate\":\"20261216\",\"increasenum\":\"12.00\",\"increase\":\"0.72%\","
@@ -78,6 +93,10 @@ public class StockDetailTest extends ServerTest {
                 + "\"fxhbl5y\":\"1.20\",\"hsl\":\"0.3%\",\"syl\":\"25.1\",\"sjl\":\"8.2\",\"zongshizhi\":\"2.1万亿\","
                 + "\"liutongshizhi\":\"2.1万亿\",\"chengjiaoe\":\"35亿\",\"amplitude\":\"1.2%\",\"eps\":\"50\",\"navps\":\"200\","
                 + "\"statusdes\":\"交易中\"}}");
+    }
+
+    private AssembleDzcjActivity openDetail() {
+        replyQuote();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssembleActivity.class)
                 .putExtra("symbol", "600519").putExtra("name", "贵州茅台").putExtra("market", 0).putExtra("type", 0);
         // It hands over to the detail screen and finishes in onCreate, so Android starts it no further.
@@ -149,7 +168,8 @@ public class StockDetailTest extends ServerTest {
         Intent landscape = shadowOf(detail).getNextStartedActivity();
         assertEquals(KLineHorizontalActivity.class.getName(), landscape.getComponent().getClassName());
         assertEquals("600519", landscape.getStringExtra("symbol"));
-        assertEquals(0, landscape.getIntExtra("index", -1));
+        // the landscape's tabs are 0 minute, 1 day, ...: the detail's day tab opens its day tab
+        assertEquals(1, landscape.getIntExtra("index", -1));
         assertEquals("贵州茅台", landscape.getStringExtra("stokeName"));
         assertEquals("1688.00", ((StockInfoData) landscape.getSerializableExtra("databean")).getLastprice());
     }
@@ -210,5 +230,82 @@ public class StockDetailTest extends ServerTest {
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, result);
         detailController.restart().start().resume();
         assertEquals("五粮液", ((TextView) detail.findViewById(R.id.stoke_compare_text)).getText().toString());
+    }
+
+    /** From the main screen: a find-tab icon links to the stock (app://assembleactivity), whose screen hands it to the detail. */
+    private AssembleDzcjActivity openDetailFromMain() throws InterruptedException {
+        replyQuote();
+        reply("/market/searchMarketDays", DAYS);
+        reply("/product/home/carouselAndNavigation/dzcj", "{\"code\":\"0\",\"data\":{\"banner\":[],\"navi\":[{\"navigationName\":"
+                + "\"贵州茅台\",\"urlType\":\"link\",\"url\":\"app://assembleactivity?symbol=600519&name=贵州茅台&market=0&type=0\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"))).setup().get();
+        ViewGroup pager = main.findViewById(R.id.new_find_jin_gang_pager);
+        waitUntil(() -> pager.getChildCount() > 0 && ((ViewGroup) pager.getChildAt(0)).getChildCount() > 0);
+        Thread.sleep(1000); // the icon grid drops a tap within a second of the previous one
+        ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent link = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            link = next;
+        }
+        assertEquals(AssembleActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        // it hands the stock to the detail and finishes in onCreate, so Android starts it no further
+        Activity assemble = Robolectric.buildActivity(AssembleActivity.class, link).create().get();
+        detailController = Robolectric.buildActivity(AssembleDzcjActivity.class, shadowOf(assemble).getNextStartedActivity()).setup();
+        AssembleDzcjActivity detail = detailController.get();
+        waitUntil(() -> "1688.00".equals(((TextView) detail.findViewById(R.id.index_price)).getText().toString()));
+        return detail;
+    }
+
+    @Test
+    public void landscapeRoundTripKeepsTheChartOfEachTab() throws Exception {
+        AssembleDzcjActivity detail = openDetailFromMain();
+        // a double tap on the day K-line opens the landscape on its day tab
+        detail.onClick(detail.findViewById(R.id.tab_time_content));
+        ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(106, open.requestCode);
+        detailController.pause().stop();
+        ShadowChoreographer.setPaused(true);
+        KLineHorizontalActivity landscape = Robolectric.buildActivity(KLineHorizontalActivity.class, open.intent).setup().get();
+        assertTrue(landscape.findViewById(R.id.kline_tab_day).isSelected());
+        assertFalse(landscape.findViewById(R.id.kline_tab_min).isSelected());
+
+        // its 月大单 tab (a tap within half a second of the opening counts as a double tap), then back
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        landscape.findViewById(R.id.kline_tab_big_order_month_layout).performClick();
+        assertTrue(landscape.findViewById(R.id.kline_tab_big_order_month).isSelected());
+        landscape.onBackPressed();
+        shadowOf(detail).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(landscape).getResultIntent());
+        detailController.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.findViewById(R.id.kline_tab_big_order_month).isSelected());
+        assertFalse(detail.findViewById(R.id.kline_tab_day).isSelected());
+        assertTrue(detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BigMonthOrderFragment && f.isVisible()));
+    }
+
+    @Test
+    public void indicatorSettingsFromTheBigOrderTabReachTheDayKLine() throws Exception {
+        AssembleDzcjActivity detail = openDetailFromMain();
+        detail.findViewById(R.id.kline_tab_big_order).performClick();
+        detail.findViewById(R.id.tab_setting).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(ModifyKlineTargetActivity.class.getName(), settings.intent.getComponent().getClassName());
+        detailController.pause().stop();
+
+        ModifyKlineTargetActivity modify = Robolectric.buildActivity(ModifyKlineTargetActivity.class, settings.intent).setup().get();
+        modify.findViewById(R.id.main_boll_layout).performClick();
+        modify.onBackPressed();
+        shadowOf(detail).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        detailController.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.findViewById(R.id.kline_tab_big_order).isSelected());
+
+        detail.findViewById(R.id.kline_tab_day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) detail.findViewById(R.id.k_main_boll)).isChecked());
     }
 }

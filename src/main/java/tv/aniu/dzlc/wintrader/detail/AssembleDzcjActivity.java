@@ -1224,13 +1224,13 @@ public class AssembleDzcjActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results are ignored. 106 returns the landscape tab index (default 0); 112
-        // reapplies K-line indicators; 5555 sets the compare target, with isStoke defaulting to
-        // true, and turns compare on.
+        // Cancelled results are ignored. 106 returns the landscape tab index, one above ours (its
+        // minute tab 0 comes back as day); 112 reapplies K-line indicators; 5555 sets the compare
+        // target, with isStoke defaulting to true, and turns compare on.
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             case 106:
-                changeFragment(data.getIntExtra("index", 0));
+                changeFragment(Math.max(data.getIntExtra("index", 1) - 1, 0));
                 break;
             case 112:
                 setKlineTarget();
@@ -1310,7 +1310,7 @@ public class AssembleDzcjActivity extends BaseActivity {
         } else if (vId == R.id.tab_time_content) {
             Intent intent = new Intent(this, KLineHorizontalActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("index", getCurrentPosition());
+            bundle.putInt("index", getCurrentPosition() + 1);
             bundle.putString("symbol", symbol);
             bundle.putInt("market", market);
             bundle.putInt("type", type);
@@ -1783,7 +1783,7 @@ public class AssembleDzcjActivity extends BaseActivity {
     };
 
     public void setKlineTarget() {
-        if (getCurrentPosition() > 0 && getCurrentPosition() < 4) {
+        if (getCurrentPosition() >= 0 && getCurrentPosition() < 3) {
             ((KLinesNewNewFragment) mTabTimeFgList.get(getCurrentPosition())).setKlineTarget();
         }
     }
