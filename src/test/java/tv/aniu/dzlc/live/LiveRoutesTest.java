@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
@@ -78,5 +80,23 @@ public class LiveRoutesTest extends LiveServerTest {
         assertEquals("812人", ((TextView) page.findViewById(R.id.tv_fans_value)).getText().toString());
         assertEquals("2万+", ((TextView) page.findViewById(R.id.tv_popularity_value)).getText().toString());
         assertEquals("g7", waitFor("/search/transcriptApi/searchByAniuUid").getRequestUrl().queryParameter("aniuUid"));
+    }
+
+    @Test
+    public void anchorPageListsTheAnchorsPosts() throws Exception {
+        reply("/search/programapi/searchLiveMan", "{\"code\":\"0\",\"data\":{\"userNickName\":\"王老师\",\"praiseRate\":\"0.956\","
+                + "\"attCount\":812,\"reward\":350,\"readCount\":25999,\"aniuUid\":\"g7\"}}");
+        reply("/search/transcriptApi/searchByAniuUid", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":11,\"title\":\"今日复盘\","
+                + "\"insertdate\":\"2026-12-01 20:00:00\"},{\"id\":12,\"title\":\"明日展望\",\"insertdate\":\"2026-12-02 08:00:00\"}]}}");
+        Activity page = openIcon("fragment://" + UgcAnchorFragment.class.getName(), "主播");
+        waitFor("/search/transcriptApi/searchByAniuUid");
+        RecyclerView posts = page.findViewById(R.id.recyclerview_item_list);
+        assertEquals(2, posts.getAdapter().getItemCount());
+        assertTrue(shows(posts, "今日复盘"));
+        assertTrue(shows(posts, "2026-12-01 20:00:00"));
+        posts.scrollToPosition(1);
+        settle();
+        assertTrue(shows(posts, "明日展望"));
+        assertTrue(shows(posts, "2026-12-02 08:00:00"));
     }
 }

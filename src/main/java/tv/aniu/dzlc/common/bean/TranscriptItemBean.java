@@ -7,7 +7,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
-public class TranscriptItemBean implements MultiItemEntity, Serializable {
+import tv.aniu.dzlc.bean.UgcAnchorBean;
+
+public class TranscriptItemBean extends UgcAnchorBean implements MultiItemEntity, Serializable {
 
     //--内容项目类型  有kpcover时为VIDEO，否则为IMG0
     public static final int IMG0 = 0;
@@ -60,6 +62,32 @@ public class TranscriptItemBean implements MultiItemEntity, Serializable {
             return VIDEO;
         }
         return IMG0;
+    }
+
+    //--主播页的一条说说
+    @Override
+    public String getShowId() {
+        return String.valueOf(id);
+    }
+
+    @Override
+    public String getShowImg() {
+        return thumbnail;
+    }
+
+    @Override
+    public String getShowTime() {
+        return insertdate;
+    }
+
+    @Override
+    public String getShowTitle() {
+        return title;
+    }
+
+    @Override
+    public int getShowType() {
+        return 1;
     }
 
     public int getAccess() {

@@ -1,7 +1,8 @@
 package tv.aniu.dzlc.common.bean;
 
 import java.io.Serializable;
-import java.util.List;
+
+import tv.aniu.dzlc.bean.AnchorSSContent;
 
 /**
  * 说说列表
@@ -10,16 +11,6 @@ public class TranscriptsOtherBean {
     /**
      * 一页说说
      */
-    public static class DataBean implements Serializable {
-
-        private List<TranscriptItemBean> content;
-
-        public List<TranscriptItemBean> getContent() {
-            return content;
-        }
-
-        public void setContent(List<TranscriptItemBean> content) {
-            this.content = content;
-        }
+    public static class DataBean extends AnchorSSContent<TranscriptItemBean> implements Serializable {
     }
 }

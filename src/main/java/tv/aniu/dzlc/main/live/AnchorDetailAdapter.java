@@ -85,7 +85,7 @@ public class AnchorDetailAdapter extends BaseRecyclerAdapter<UgcAnchorBean> {
             tvComment.setText(comment == 0 ? "评论" : comment + "");
 
             new Gson().toJson(anchorShouShou);
-            tvTime.setText(anchorShouShou.getInsertDate());
+            tvTime.setText(item.getShowTime());
             // Either the image or the sub-content text is shown, never both. Both visibilities are
             // set on every bind because holders are reused.
             if (!TextUtils.isEmpty(item.getShowImg())) {
