@@ -10,12 +10,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -104,5 +108,47 @@ public class ComprehensiveScoreTest extends ServerTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AssessmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("zqxsProcess", next.getStringExtra("process"));
+    }
+
+    /** Taps the option row with this text as a person does (the options drop a tap within half a second of the last). */
+    private void pick(View screen, String option) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, option, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Thread.sleep(500);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anUnassessedUserAnswersTheOlderQuestionnaireFromTheScore() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setAniuUid("u100");
+        user.setStatus(0);
+        UserManager.getInstance().saveUser(user);
+        reply("/userapi/paper/getRiskQuestionnaire", "{\"code\":\"0\",\"data\":{\"questList\":["
+                + "{\"id\":21,\"title\":\"您的年龄段是？\",\"options\":[{\"id\":211,\"name\":\"30岁以下\"},{\"id\":212,\"name\":\"30-50岁\"}]},"
+                + "{\"id\":22,\"title\":\"可承受的最大亏损？\",\"options\":[{\"id\":221,\"name\":\"10%以内\"},{\"id\":222,\"name\":\"30%以上\"}]}]}}");
+        reply("/userapi/paper/postAssessment2", "{\"code\":\"0\",\"data\":{\"level\":\"稳健型\",\"desc\":\"适合中风险产品\"}}");
+        openScore().findViewById(R.id.btn_sign).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        AssessmentActivity assessment = Robolectric.buildActivity(AssessmentActivity.class, next).setup().get();
+        View screen = assessment.getWindow().getDecorView();
+        TextView question = assessment.findViewById(R.id.tv_question);
+        waitUntil(() -> "您的年龄段是？".equals(question.getText().toString()));
+        pick(screen, "30-50岁");
+        waitUntil(() -> "可承受的最大亏损？".equals(question.getText().toString()));
+        pick(screen, "30%以上");
+        RecordedRequest sent = null;
+        for (RecordedRequest r; sent == null && (r = server.takeRequest(5, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().startsWith("/userapi/paper/postAssessment2")) {
+                sent = r;
+            }
+        }
+        String query = URLDecoder.decode(sent.getPath(), "UTF-8");
+        assertTrue(query, query.contains("\"21\":\"212\"") && query.contains("\"22\":\"222\"") && query.contains("paperId=131"));
     }
 }

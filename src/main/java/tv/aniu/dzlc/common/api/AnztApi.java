@@ -182,6 +182,7 @@ import tv.aniu.dzlc.bean.WelfareStocksBean;
 import tv.aniu.dzlc.bean.WelfareSuccessBean;
 import tv.aniu.dzlc.bean.ZQXSMoney;
 import tv.aniu.dzlc.bean.ZnzgData;
+import tv.aniu.dzlc.bean.oldassessment.QestionData;
 import tv.aniu.dzlc.common.bean.BKZB;
 import tv.aniu.dzlc.common.bean.CCContentBean;
 import tv.aniu.dzlc.common.bean.CollegeItemBean;
@@ -260,6 +261,13 @@ public interface AnztApi {
 
     @GET("userapi/paper/getRiskQuestionnaire")
     RCall<Response4List<Question>> getRiskQuestionnaire(@QueryMap Map<String, String> params);
+
+    /**
+     * Same endpoint as getRiskQuestionnaire, read in the older format: the data field is a
+     * QestionData holding QuestionOld items.
+     */
+    @GET("userapi/paper/getRiskQuestionnaire")
+    RCall<Response4Data<QestionData>> getRiskQuestionnaireOld(@QueryMap Map<String, String> params);
 
     @GET("/userapi/paper/postAssessment2")
     RCall<Response4Data<AssessmentResult>> postAssessment(@QueryMap Map<String, String> params);

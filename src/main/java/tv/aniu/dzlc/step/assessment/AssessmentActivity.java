@@ -251,7 +251,7 @@ public class AssessmentActivity extends BaseActivity {
         // zqxsProcess reads the questionnaire through getApi in the older QuestionOld format and
         // converts each item. The other flow gets Question objects directly.
         if (TextUtils.equals("zqxsProcess", processType)) {
-            RetrofitHelper.getInstance().getApi(AnztApi.class).getRiskQuestionnaire(paramMap).execute(new Callback4Data<QestionData>() {
+            RetrofitHelper.getInstance().getApi(AnztApi.class).getRiskQuestionnaireOld(paramMap).execute(new Callback4Data<QestionData>() {
 
                 @Override
                 public void onResponse(QestionData qestionResp) {
