@@ -192,7 +192,8 @@ public class CommunityRoutesTest extends ServerTest {
 
     @Test
     public void aPictureChosenAndCroppedIsUploadedAsTheDingPicture() throws Exception {
-        reply(UPLOAD, "{\"code\":\"0\",\"data\":\"http://img.example/dd.jpg\"}");
+        logIn();
+        reply(UPLOAD, "{\"code\":\"0\",\"data\":\"" + server.url("/ding-qr-7.jpg") + "\"}");
         TopicSetDingActivity ding = openDingSetting();
         shadowOf(ding.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ResolveInfo gallery = new ResolveInfo();
@@ -221,8 +222,10 @@ public class CommunityRoutesTest extends ServerTest {
         shadowOf(ding).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("filePath", cropped.getPath()));
 
         CommunityHomeTest.tap(ding.findViewById(R.id.topic_set_dd_save));
-        String body = CommunityHomeTest.awaitRequests(server, UPLOAD)[0].getBody().readUtf8();
+        // the returned picture is fetched for the ding picture, and the user's avatar stays as it was
+        String body = CommunityHomeTest.awaitRequests(server, UPLOAD, "/ding-qr-7.jpg")[0].getBody().readUtf8();
         assertTrue(body, body.contains("name=\"file\"; filename=\"" + cropped.getName() + "\""));
+        assertEquals("https://cdn.example/file_tysx/100252294.jpg", UserManager.getInstance().getAvatar());
     }
 
     @Test

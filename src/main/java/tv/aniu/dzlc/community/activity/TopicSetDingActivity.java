@@ -40,7 +40,6 @@ import tv.aniu.dzlc.common.util.FileUtil;
 import tv.aniu.dzlc.common.util.PermissionUtils;
 import tv.aniu.dzlc.common.widget.pop.GetPhotoDialog;
 import tv.aniu.dzlc.main.user.CropActivity;
-import tv.aniu.dzlc.user.UserManager;
 
 /**
  * Lets the user shoot or pick a picture, crop it, and upload it. Request code 107 is the camera,
@@ -330,7 +329,6 @@ public class TopicSetDingActivity extends BaseActivity {
                                     .url(mData)
                                     .error(R.mipmap.ic_posts_add_img)
                                     .into(dingImg);
-                            UserManager.getInstance().setAvatar(mData);
                         }
                     }
 
