@@ -71,7 +71,11 @@ public class MarketTest extends StocksServerTest {
         Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
         request("/home/sdzd");
         top.findViewById(R.id.anzt_sdzd_zq_3).performClick();
-        assertTrue(request("/home/sdzd").getPath().contains("zq=3"));
+        // in bidding time the 30 s timer asks for the shown period too; the tap's request follows
+        RecordedRequest sdzd;
+        do {
+            sdzd = request("/home/sdzd");
+        } while (!sdzd.getPath().contains("zq=3"));
     }
 
     @Test
