@@ -186,6 +186,7 @@ public class StockDetailTest extends ServerTest {
         detailController.pause().stop();
 
         ModifyKlineTargetActivity modify = Robolectric.buildActivity(ModifyKlineTargetActivity.class, settings.intent).setup().get();
+        Thread.sleep(500); // the settings drop a tap within half a second of the last (AppUtils.isFastDoubleClick)
         modify.findViewById(R.id.main_boll_layout).performClick();
         modify.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
