@@ -14,7 +14,7 @@ import org.json.JSONException;
 /**
  * Downloads url into a local file and resumes from the file's current length with an HTTP Range
  * request. Failures are retried on a timer. state is 100 before the first run, 200 while
- * downloading, 300 after an error has been reported and 400 once complete.
+ * downloading, 300 after an error has been reported or a stop, and 400 once complete.
  */
 public class Downloader {
     private long downloadedBytes;
@@ -149,10 +149,13 @@ public class Downloader {
 
                     // downloaded.
                 } else if (respCode >= 400) {
-                    clearUrl();
                     throw new HdHuodeException(DownloadErrorCode.DOWNLOAD_RESPONSECODE_ERROR, "http responseCode is" + respCode, "http connection fail!");
                 } else {
 
+                    // A 200 reply carries the whole body, so writing starts again from the beginning.
+                    if (respCode == 200) {
+                        this.downloadedBytes = 0;
+                    }
                     String string = this.connection.getHeaderField("Content-Length");
                     // Content-Length covers only the requested range, so the bytes already on disk
                     // are added, e.g. 1000 on disk plus 500 gives 1500. A missing header makes
@@ -181,6 +184,9 @@ public class Downloader {
                         }
                         if (this.listener != null) {
                             this.listener.onProgress(this.downloadedBytes, this.totalBytes, this.url);
+                        }
+                        if (read == -1 && this.state == 200) {
+                            throw new IOException("stream ended at " + this.downloadedBytes + " of " + this.totalBytes);
                         }
 
 
@@ -243,6 +249,7 @@ public class Downloader {
                 if (Downloader.this.state == 400) {
                     return;
                 }
+                Downloader.this.state = 300;
                 Downloader.this.disconnect();
                 if (Downloader.this.listener == null) {
                     return;
