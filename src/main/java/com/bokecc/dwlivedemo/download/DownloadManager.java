@@ -49,7 +49,7 @@ public class DownloadManager {
      *
      * @param task 下载任务
      */
-    private void startDownload(final DownloadBean task) {
+    private synchronized void startDownload(final DownloadBean task) {
         // 最多同时下载5个任务
         if (downloadingTasks.size() < 5) {
             task.setTaskStatus(1);
@@ -106,14 +106,16 @@ public class DownloadManager {
                         notifyStatus(4, task);
                         decodeTask(task);
                         // 移除下载任务
-                        downloadingTasks.remove(url);
-                        // The slot was freed just above, so the size check in startDownload admits
-                        // the next waiting task.
-                        if (waitingQueue.size() > 0) {
-                            // 下载任务队列
-                            DownloadBean task1 = waitingQueue.pollFirst();
-                            if (task1 != null) {
-                                startDownload(task1);
+                        synchronized (DownloadManager.this) {
+                            downloadingTasks.remove(url);
+                            // The slot was freed just above, so the size check in startDownload admits
+                            // the next waiting task.
+                            if (waitingQueue.size() > 0) {
+                                // 下载任务队列
+                                DownloadBean task1 = waitingQueue.pollFirst();
+                                if (task1 != null) {
+                                    startDownload(task1);
+                                }
                             }
                         }
                     }
@@ -141,6 +143,13 @@ public class DownloadManager {
                                     DownloadBean task = downloader.getDownloadBean();
                                     task.setTaskStatus(5);
                                     database.update(task);
+                                    synchronized (DownloadManager.this) {
+                                        downloadingTasks.remove(url);
+                                        DownloadBean task1 = waitingQueue.pollFirst();
+                                        if (task1 != null) {
+                                            startDownload(task1);
+                                        }
+                                    }
                                     if (listener != null) {
                                         handler.post(new Runnable() {
                                             @Override
@@ -160,14 +169,14 @@ public class DownloadManager {
 
                 }
             });
-            downloader.v(1);
-            downloader.w();
             // Registered under the url, the key that callbacks, pauseTask and deleteTask all look
             // it up by.
             downloadingTasks.put(task.getUrl(), downloader);
+            downloader.v(1);
+            downloader.w();
         } else {
             // 超出同时下载数量，加入等待队列
-            task.setTaskStatus(2);
+            task.setTaskStatus(0);
             database.update(task);
             notifyStatus(0, task);
             waitingQueue.add(task);
@@ -182,7 +191,7 @@ public class DownloadManager {
     private void decodeTask(final DownloadBean task) {
         // A task arriving while a decode runs is stored as 6 and started later from onFinish or
         // onError.
-        if (this.downloading.get()) {
+        if (!this.downloading.compareAndSet(false, true)) {
             task.setTaskStatus(6);
             database.update(task);
             notifyStatus(6, task);
@@ -233,7 +242,7 @@ public class DownloadManager {
 
         }, file, DecodeUtil.getKey(file));
 
-        // Set only just before start, after the listener is attached.
+        // Already claimed above; kept set as the decoder starts.
         downloading.set(true);
         downloader.start();
     }
