@@ -168,9 +168,9 @@ public class UgcRoomLayout extends ConstraintLayout implements RoomView {
             TextView timeFour = restLayout.findViewById(R.id.tv_time_four);
 
             //分钟数取 60 的余数，拆成两位显示
-            if(tempSecond > 10){
+            if(tempSecond >= 10){
                 // Only the minute remainder is shown, split into tens and units, so 90 minutes
-                // shows "3" "0". Exactly 10 minutes leaves these digits unchanged.
+                // shows "3" "0". Exactly 10 minutes shows "1" "0".
                 int minute = tempSecond %60;
                 timeThree.setText(String.valueOf(minute/10));
                 timeFour.setText(String.valueOf(minute%10));
@@ -251,6 +251,12 @@ public class UgcRoomLayout extends ConstraintLayout implements RoomView {
             countDownTimer = null;
             elapsedTicks = 0 ;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelCountDown();
     }
 
     public void toggleControls() {
