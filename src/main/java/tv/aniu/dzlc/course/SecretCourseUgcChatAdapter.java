@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -404,9 +403,7 @@ public class SecretCourseUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean
             InputStream is = null;
             try {
                 is = mContext.getAssets().open(substring + ".gif");
-                WeakReference<AnimatedImageSpan> imageWeakReference = new WeakReference<>(
-                        new AnimatedImageSpan(new AnimatedGifDrawable(mContext, is, textView::postInvalidate)));
-                AnimatedImageSpan imageSpan = imageWeakReference.get();
+                AnimatedImageSpan imageSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, is, textView::postInvalidate));
                 // The span covers the whole 7-character token so the image replaces it in the
                 // display.
                 spannableStringBuilder.setSpan(imageSpan, faceIndex, faceIndex + faceKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -415,9 +412,7 @@ public class SecretCourseUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean
                 try {
                     //如果找不到gif图片，再用png图片，再找不到，用drawable资源
                     is = mContext.getAssets().open(substring + ".png");
-                    WeakReference<AnimatedImageSpan> imageWeakReference = new WeakReference<>(
-                            new AnimatedImageSpan(new AnimatedGifDrawable(mContext, is, textView::postInvalidate)));
-                    AnimatedImageSpan imageSpan = imageWeakReference.get();
+                    AnimatedImageSpan imageSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, is, textView::postInvalidate));
                     spannableStringBuilder.setSpan(imageSpan, faceIndex, faceIndex + faceKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 

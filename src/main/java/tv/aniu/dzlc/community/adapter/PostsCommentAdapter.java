@@ -21,7 +21,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -351,16 +350,16 @@ public class PostsCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBe
         name = name.substring(1,name.length()-1);
         try {
             InputStream inputStream = mContext.getAssets().open(name + ".gif");
-            WeakReference<AnimatedImageSpan> weakReference = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(mContext, inputStream, view::postInvalidate)));
+            AnimatedImageSpan span = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, inputStream, view::postInvalidate));
             builder.setSize((int)mContext.getResources().getDimension(R.dimen._12sp))
-                    .setEmojiSpan(weakReference.get());
+                    .setEmojiSpan(span);
         } catch (IOException e1) {
             e1.printStackTrace();
             try {
                 InputStream inputStream = mContext.getAssets().open(name + ".png");
-                WeakReference<AnimatedImageSpan> weakReference = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(mContext, inputStream, view::postInvalidate)));
+                AnimatedImageSpan span = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, inputStream, view::postInvalidate));
                 builder.setSize((int)mContext.getResources().getDimension(R.dimen._12sp))
-                        .setEmojiSpan(weakReference.get());
+                        .setEmojiSpan(span);
             } catch (IOException e2) {
                 e1.printStackTrace();
                 int resId = mContext.getResources().getIdentifier(name, "drawable", mContext.getPackageName()) ;

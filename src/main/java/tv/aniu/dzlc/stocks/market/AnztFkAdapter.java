@@ -24,7 +24,6 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -148,8 +147,8 @@ public class AnztFkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
         String emoji = emojiInfo.substring(1, emojiInfo.length() - 1);
         try {
             InputStream inputStream = mContext.getAssets().open(emoji + ".gif");
-            WeakReference<AnimatedImageSpan> emotionAnimatedImageSpanWeakReference = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(mContext, inputStream, textView::postInvalidate)));
-            Builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(emotionAnimatedImageSpanWeakReference.get());
+            AnimatedImageSpan emotionAnimatedImageSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, inputStream, textView::postInvalidate));
+            Builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(emotionAnimatedImageSpan);
         } catch (IOException e) {
             e.printStackTrace();
             int resourceId = mContext.getResources().getIdentifier(emoji, "drawable", mContext.getPackageName());

@@ -23,7 +23,6 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -136,11 +135,11 @@ public class FkAdapter extends BaseRecyclerAdapter<DataBean> {
         InputStream inputStream = null;
         try {
             inputStream = mContext.getAssets().open(emojiName + ".gif");
-            WeakReference<AnimatedImageSpan> drawable = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(mContext, inputStream, () -> {
+            AnimatedImageSpan drawable = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, inputStream, () -> {
                 // Each new GIF frame triggers a redraw of the hosting TextView.
                 view.postInvalidate();
-            })));
-            SSUBuilder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(drawable.get());
+            }));
+            SSUBuilder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(drawable);
         } catch (IOException e) {
             e.printStackTrace();
             // Fallback when the asset is missing: look up a drawable resource with the same name.

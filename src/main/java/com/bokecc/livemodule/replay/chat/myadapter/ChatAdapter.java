@@ -119,10 +119,11 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
 
         try {
             // Strips "&nbsp;" entities before any indexes are computed. A null content throws
-            // here, and the exception is only logged.
+            // here and is then treated as empty text.
             content = content.replaceAll("&nbsp;", "");
         } catch (Exception e) {
             e.printStackTrace();
+            content = "";
         }
 
         // 股票内容处理
@@ -180,6 +181,7 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
         SparseArray<String> maps = new SparseArray<>();
         // 存入Sname -> Scode 以及 ntype
         HashMap<String, String> param = new HashMap<>(list.size());
+        HashMap<String, String> ntypes = new HashMap<>(list.size());
         // Keys are stock names, so a tapped link finds its code from the displayed name.
         for (LiveChatBean.DataBean.StocksBean it : list) {
             if (content.contains(it.getSname())) {
@@ -187,9 +189,8 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
             } else if (content.contains(it.getScode())) {
                 param.put(it.getSname(), it.getScode());
             }
-            // A single "ntype" entry is overwritten for each stock, so every link carries the
-            // ntype of the last stock in the list.
-            param.put("ntype", "" + it.getNtype());
+            // Each stock name keeps its own ntype, so every link carries the ntype of its stock.
+            ntypes.put(it.getSname(), "" + it.getNtype());
          }
 
 
@@ -204,6 +205,7 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
                 // A code found in the text is replaced by its name, and the recorded index is
                 // where the code started.
                 content = content.replaceFirst(s.getScode(), s.getSname());
+                shiftIndexes(maps, index, s.getSname().length() - s.getScode().length());
                 maps.append(index, s.getSname());
             }
         }
@@ -220,9 +222,9 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
             int index = maps.keyAt(i);
 
             builder.append(content.substring(start, index));
-            // Seven characters matches an emoji token such as "/bq012/"; any other entry becomes a
+            // An emoji token such as "/bq012/" is drawn as an image; any other entry becomes a
             // clickable stock name.
-            if (text.length() == 7) {
+            if (text.matches("/bq[0-9]{3}/")) {
                 //是表情的话连续在后面增加表情
                 appendEmoji(tvContent, builder, text);
             } else {
@@ -240,9 +242,9 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
                                     // Codes starting with "6" are sent with market=0, all others
                                     // with market=1.
                                     if (scode.startsWith("6")) {
-                                        intent.setData(Uri.parse("app://assembleactivity?symbol=" + scode + "&market=0&type=" + Integer.valueOf(param.get("ntype"))));
+                                        intent.setData(Uri.parse("app://assembleactivity?symbol=" + scode + "&market=0&type=" + Integer.valueOf(ntypes.get(text))));
                                     } else {
-                                        intent.setData(Uri.parse("app://assembleactivity?symbol=" + scode + "&market=1&type=" + Integer.valueOf(param.get("ntype"))));
+                                        intent.setData(Uri.parse("app://assembleactivity?symbol=" + scode + "&market=1&type=" + Integer.valueOf(ntypes.get(text))));
                                     }
 
                                     //提供应用打开
@@ -278,6 +280,18 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
         return builder.build();
     }
 
+
+    private static void shiftIndexes(SparseArray<String> maps, int after, int delta) {
+        SparseArray<String> shifted = new SparseArray<>(maps.size());
+        for (int i = 0; i < maps.size(); ++i) {
+            int key = maps.keyAt(i);
+            shifted.put(key > after ? key + delta : key, maps.valueAt(i));
+        }
+        maps.clear();
+        for (int i = 0; i < shifted.size(); ++i) {
+            maps.put(shifted.keyAt(i), shifted.valueAt(i));
+        }
+    }
 
     private SpannableStringBuilder buildEmojiSpannable(TextView tv, String content) {
         SparseArray<String> maps = new SparseArray<>();
@@ -344,8 +358,8 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
         try {
             InputStream is = getContext().getAssets().open(fileName + ".gif");
             // The drawable calls postInvalidate on the TextView so the GIF frames redraw.
-            WeakReference<AnimatedImageSpan> weakRef = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(getContext(), is, tvContent::postInvalidate)));
-            builder.setSize((int) getContext().getResources().getDimension(R.dimen._12sp)).setEmojiSpan(weakRef.get());
+            AnimatedImageSpan span = new AnimatedImageSpan(new AnimatedGifDrawable(getContext(), is, tvContent::postInvalidate));
+            builder.setSize((int) getContext().getResources().getDimension(R.dimen._12sp)).setEmojiSpan(span);
             Log.e("的顶顶顶顶顶", "123");
         } catch (IOException e) {
             e.printStackTrace();
