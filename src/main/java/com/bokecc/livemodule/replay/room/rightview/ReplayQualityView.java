@@ -92,10 +92,10 @@ public class ReplayQualityView extends BaseLinearLayout {
         for (int i = 0; i < size; i++) {
             ReplayQualityinfo quality = qualities.get(i);
             final QualityItemView qualityItem = new QualityItemView(getContext(), quality.getQuality(), quality.getDesc());
-            // With no earlier selection, the first item is checked; otherwise the item whose
+            // With no earlier selection, the item matching currentQuality is checked; otherwise the item whose
             // quality matches the earlier selection is checked.
             if (checkedView == null) {
-                if (i == 0) {
+                if (quality.getQuality() == currentQuality.getQuality()) {
                     qualityItem.setChecked(true);
                     checkedView = qualityItem;
                 }
