@@ -713,8 +713,8 @@ public class LiveController extends LiveControllerBase {
                             punchAction.setExpireTime(jsonObject.getString("expireTime"));
                         }
 
-                        if (jsonObject.has("expireTime")) {
-                            punchAction.setRemainDuration(jsonObject.getInt("expireTime"));
+                        if (jsonObject.has("remainDuration")) {
+                            punchAction.setRemainDuration(jsonObject.getInt("remainDuration"));
                         }
 
                         punchAction.setType(PunchAction.Action.STOP_PUNCH);
