@@ -31,7 +31,7 @@ public final class ChatSocketHandler {
      * registration, so messages that arrive while chat is off are dropped without any callback.
      */
     public void registerPublicChat(final DWLiveListener listener, LiveController controller, final TemplateInfo info) {
-        if (listener == null || controller == null) {
+        if (listener == null || controller == null || info == null) {
             return;
         }
         controller.addEventCallback("chat_message", new LiveEventCallback() {
@@ -255,7 +255,7 @@ public final class ChatSocketHandler {
      * reaches the listener.
      */
     public void registerChatLogManage(final DWLiveListener listener, LiveController controller, final TemplateInfo info) {
-        if (listener == null || controller == null) {
+        if (listener == null || controller == null || info == null) {
             return;
         }
         controller.addEventCallback("chat_log_manage", new LiveEventCallback() {
