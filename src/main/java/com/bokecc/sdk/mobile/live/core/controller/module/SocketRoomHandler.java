@@ -291,7 +291,7 @@ public final class SocketRoomHandler {
                             // the whole event.
                             teacherInfo.setId(teacherJson.getString("id"));
                             teacherInfo.setName(teacherJson.getString("name"));
-                            teacherInfo.setRole("role");
+                            teacherInfo.setRole(teacherJson.optString("role"));
                             teachers.add(teacherInfo);
                         }
                     }
@@ -304,6 +304,7 @@ public final class SocketRoomHandler {
                     });
                 } catch (Exception e) {
                     String msg = "registerRoomTeacherCountListener:" + e.getMessage();
+                    ELog.e(TAG, msg);
                 }
             }
         });
@@ -531,7 +532,7 @@ public final class SocketRoomHandler {
                         allowSpeak = "true".equals(status);
                     }
                 } catch (JSONException e) {
-                    String.format("onRoomSetting:%s", e.toString());
+                    ELog.e(TAG, String.format("onRoomSetting:%s", e.toString()));
                     return;
                 }
                 // Copies into finals so the Runnable can capture them; the locals above are
