@@ -160,7 +160,7 @@ public class DataEngine {
         int DO_META_DATA_PRACTICE = 64;
         int DO_META_DATE_PAGE = 65;
         int DO_META_DATE_DRAW = 66;
-        int DO_META_DATE_ANIMATION = 66;
+        int DO_META_DATE_ANIMATION = 67;
 
         int FETCH_RULE_ADDRESS = 401;
         int FETCH_RULE = 501;
@@ -1345,7 +1345,7 @@ public class DataEngine {
                 }
 
             }
-            if (!listIterator.hasNext()) {
+            if (!listIterator.hasNext() && drawDatas.get(drawDatas.size() - 1).getTime() <= currentPosition) {
                 drawCursor = drawDatas.size();
             }
         }
@@ -1423,7 +1423,7 @@ public class DataEngine {
                 }
 
             }
-            if (!listIterator.hasNext()) {
+            if (!listIterator.hasNext() && drawDatas.get(drawDatas.size() - 1).getTime() <= currentPosition) {
                 drawCursor = drawDatas.size();
             }
         }
@@ -1442,8 +1442,8 @@ public class DataEngine {
         if(PatchProxy.proxy(new Object[]{Long.valueOf(currentPosition), dataCallBack}, this, changeQuickRedirect, false, 769, new Class[]{Long.TYPE, DataCallBack.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Loaded on first use and reused for every later tick.
-        if (animations == null) {
+        // Loaded on first use and reused for every later tick once it holds entries.
+        if (animations == null || animations.isEmpty()) {
             animations = fetchReplayAnimation();
         }
 
