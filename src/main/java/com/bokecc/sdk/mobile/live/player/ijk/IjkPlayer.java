@@ -218,10 +218,11 @@ public class IjkPlayer extends BasePlayer {
       ELog.i("IjkPlayer", "release ReleaseThread is Alive");
       return;
     }
-    // Release runs off the calling thread. mediaPlayer keeps pointing at the player handed to the
-    // thread.
+    // Release runs off the calling thread. mediaPlayer is cleared once the player has been handed
+    // to the thread.
     releaseThread = new ReleaseThread(mediaPlayer);
     releaseThread.start();
+    mediaPlayer = null;
   }
 
   @Override
