@@ -60,6 +60,7 @@ public class PcmAudioPlayer {
                     audioTrack.write(currentChunk, 0, currentChunk.length);
                     audioTrack.setNotificationMarkerPosition(1);
                 }
+                audioTrack.release();
             }
         });
         playThread.start();
