@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -134,7 +135,11 @@ public class LoginFragment extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("dy_login");
         intentFilter.addAction("wx_login");
-        mContext.registerReceiver(loginReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            mContext.registerReceiver(loginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(loginReceiver, intentFilter);
+        }
 
         if (loginType != 1) {
             TextView bindHintText = view.findViewById(R.id.tv_bind_hint);
@@ -454,6 +459,13 @@ public class LoginFragment extends BaseFragment {
                                 toast(value.getData().getDescription());
                                 closeLoadingDialog();
                             }
+                        }
+
+                        @Override
+                        public void onError(@NotNull BaseResponse errorResponse) {
+                            toast(R.string.get_wechat_user_info_fail);
+                            pendingCode = "";
+                            closeLoadingDialog();
                         }
                     });
                 } else {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -148,7 +149,11 @@ public class LoginActivity extends BaseActivity {
         cbPrivacy.setOnCheckedChangeListener((buttonView, isChecked) -> onPrivacyCheckChanged(buttonView, isChecked));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_login");
-        registerReceiver(wxLoginBroadcastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(wxLoginBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxLoginBroadcastReceiver, intentFilter);
+        }
     }
 
     @Override
