@@ -50,9 +50,9 @@ public class Result
   private String gatValue(String content, String key)
   {
     String prefix = key + "={";
-    // The value runs from just after "key={" to the first '}'. For example, "resultStatus={6001}"
+    // The value runs from just after "key={" to the last '}'. For example, "resultStatus={6001}"
     // gives "6001".
-    return content.substring(content.indexOf(prefix) + prefix.length(), content.indexOf("}"));
+    return content.substring(content.indexOf(prefix) + prefix.length(), content.lastIndexOf("}"));
   }
 
   private String getContent(String content, String start, String end)
