@@ -314,7 +314,7 @@ public class CyclePay {
 
                 int code;
 
-                // An empty code string produces no listener callback.
+                // An empty code string is reported as a failure with code 1000.
                 if (!TextUtils.isEmpty(codeStr)) {
                     code = 1000;
                     try {
@@ -372,6 +372,8 @@ public class CyclePay {
                         // error text is appended to the message.
                         listener.onFailed(code, message + " " + e.getMessage());
                     }
+                } else {
+                    listener.onFailed(1000, message);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -480,7 +482,7 @@ public class CyclePay {
                     code = Integer.parseInt(strResponce.getCode());
                 } catch (Exception e) {
                     code = 1000;
-                    message = strResponce + " " + e.getMessage();
+                    message = message + " " + e.getMessage();
                 }
 
                 switch (code) {
