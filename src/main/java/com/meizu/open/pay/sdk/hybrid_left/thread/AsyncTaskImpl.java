@@ -1,6 +1,7 @@
 package com.meizu.open.pay.sdk.hybrid_left.thread;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
@@ -83,7 +84,10 @@ class AsyncTaskImpl implements AsyncTask, Callable<Boolean>, TimeoutManager.Time
     public Object waitComplete() {
         try {
             return mTask.get();
+        } catch (CancellationException e) {
+            e.printStackTrace();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -93,11 +97,13 @@ class AsyncTaskImpl implements AsyncTask, Callable<Boolean>, TimeoutManager.Time
 
     @Override
     public Boolean call() throws Exception {
-        // If run() throws, neither the cleaner nor onEnd is called.
-        mRunnable.run();
-
-        clearTask();
-        notifyEnd();
+        // The cleaner and onEnd are called even if run() throws.
+        try {
+            mRunnable.run();
+        } finally {
+            clearTask();
+            notifyEnd();
+        }
 
         return true;
     }
