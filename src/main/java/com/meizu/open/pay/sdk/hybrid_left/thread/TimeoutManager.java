@@ -62,7 +62,7 @@ class TimeoutManager {
         }
     }
 
-    private void clearTask(TimeoutObserver observer) {
+    private synchronized void clearTask(TimeoutObserver observer) {
         ScheduledFuture<?> removedFuture = mOperations.remove(observer);
         if (removedFuture == null) {
             logW("remove task cant find = " + observer);
@@ -70,7 +70,7 @@ class TimeoutManager {
         logT("rem timeout, s = " + mOperations.size());
     }
 
-    public void cancel(TimeoutObserver observer) {
+    public synchronized void cancel(TimeoutObserver observer) {
         ScheduledFuture<?> future = mOperations.get(observer);
         if (future != null) {
             boolean cancelResult = future.cancel(true);
@@ -82,7 +82,7 @@ class TimeoutManager {
         clearTask(observer);
     }
 
-    public void startTimeout(TimeoutObserver observer, int millis) {
+    public synchronized void startTimeout(TimeoutObserver observer, int millis) {
         // A delay of zero or less runs at once. A second start for the same observer replaces the
         // tracked future, but the earlier one stays scheduled.
         ScheduledFuture<?> operations = mExecutor.schedule(new PrivateCallable(observer), millis, TimeUnit.MILLISECONDS);
