@@ -18,11 +18,18 @@ import java.util.Date;
  */
 public class MarginTradingIndicator extends BaseChartDraw {
 
-    private Paint upPaint;
-    private Paint flatPaint;
-    private Paint downPaint;
-    private Paint linePaint;
-    private Paint textPaint;
+    private Paint upPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint flatPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint downPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    {
+        upPaint.setColor(0xFFC03C33);
+        flatPaint.setColor(0xFF808080);
+        downPaint.setColor(0xFF199D19);
+        linePaint.setColor(Color.parseColor("#457EF4"));
+    }
 
     private float barWidth;
 
@@ -214,7 +221,7 @@ public class MarginTradingIndicator extends BaseChartDraw {
     }
 
     public float getAbsFlow(float... value) {
-        return Math.abs(value[Constants.INDEX_MARGIN_BALANCE]);
+        return Math.abs(value[Constants.INDEX_MARGIN_FLOW]);
     }
 
     public float getAbsHolding(float... value) {
