@@ -244,7 +244,7 @@ public class NorthboundFlowIndicator extends BaseChartDraw {
     }
 
     public float getAbsFlow(float... value) {
-        return Math.abs(value[Constants.INDEX_NORTH_HOLDING]);
+        return Math.abs(value[Constants.INDEX_NORTH_FLOW]);
     }
 
     public float getAbsHolding(float... value) {
