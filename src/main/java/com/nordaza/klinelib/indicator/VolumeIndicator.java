@@ -128,7 +128,7 @@ public class VolumeIndicator extends BaseChartDraw {
         }
 
         if (Constants.showVolMa2) {
-            if (position == count - 1 && view.isAnimationLast() && 0 != ma1Value)
+            if (position == count - 1 && view.isAnimationLast() && 0 != ma2Value)
                 text = ma2Label + formatValue(ma2Value) + "  ";
             else
                 text = ma2Label + formatValue(value[Constants.INDEX_VOL_MA_2]) + "  ";
