@@ -52,11 +52,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Round-trips the request through JSON to reach message.mediaObject.extInfo, which itself
         // holds a JSON object.
         H5OpenAppBean bean = GsonUtils.getObject(new Gson().toJson(baseReq), H5OpenAppBean.class);
-        if (TextUtils.isEmpty(bean.getMessage().getMediaObject().getExtInfo())) {
+        if (bean == null || bean.getMessage() == null || bean.getMessage().getMediaObject() == null
+                || TextUtils.isEmpty(bean.getMessage().getMediaObject().getExtInfo())) {
             // Returns without finish(), so the activity stays open.
             return;
         }
         H5OpenAppBean h5OpenAppBean = GsonUtils.getObject(bean.getMessage().getMediaObject().getExtInfo(), H5OpenAppBean.class);
+        if (h5OpenAppBean == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(h5OpenAppBean.getType()) && "article".equals(h5OpenAppBean.getType())) {
             // Type "article" opens the transcript page by id; any other type opens the page named
             // by url.
