@@ -270,8 +270,8 @@ public class AniuTranscriptsFragment extends BaseFragment {
                 TextView tv = headView.findViewById(R.id.tv);
                 ImageView iv = headView.findViewById(R.id.iv);
                 // 86400000 ms is one day. The header is added when the stored time is less than a
-                // day ahead of now. Any past time gives a negative difference and also passes.
-                if ((memoryBean.time - System.currentTimeMillis()) < 86400000) {
+                // day before now.
+                if ((System.currentTimeMillis() - memoryBean.time) < 86400000) {
                     mAdapter.addHeaderView(headView);
                     tv.setText("继续观看 “" + memoryBean.title + "”");
                     headView.setOnClickListener(new View.OnClickListener() {
@@ -378,6 +378,8 @@ public class AniuTranscriptsFragment extends BaseFragment {
                     return;
                 }
                 if (response == null) {
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                     return;
                 }
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -436,6 +438,8 @@ public class AniuTranscriptsFragment extends BaseFragment {
                     return;
                 }
                 if (response == null) {
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                     return;
                 }
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
