@@ -174,6 +174,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 }
 
                 ivAvatar = helper.getView(R.id.iv_header);
+                tvNums.setText("点赞");
                 if (!TextUtils.isEmpty(item.getTrans())) {
                     String property = JSON.parseObject(item.getTrans()).getString("up");
                     if (!TextUtils.isEmpty(property) && !"0".equals(property)) {
@@ -241,6 +242,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 }
 
                 final TextView finalTvNums = tvNums;
+                tvNums.setTag(R.id.tv_nums, item);
                 helper.getView(R.id.tv_nums).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -369,6 +371,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                     Glide.with(getContext()).load(item.getThumbnail()).apply(options1).into(thumb);
                 }
 
+                helper.setText(R.id.tv_zan, "点赞");
                 if (!TextUtils.isEmpty(item.getTrans())) {
                     String property = JSON.parseObject(item.getTrans()).getString("up");
                     if (!TextUtils.isEmpty(property) && !"0".equals(property)) {
@@ -384,6 +387,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 }
 
                 final TextView finalTvZan = helper.getView(R.id.tv_zan);
+                finalTvZan.setTag(R.id.tv_nums, item);
                 helper.getView(R.id.tv_zan).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -497,13 +501,15 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 public void onResponse(BaseResponse response) {
                     if (!TextUtils.isEmpty(item.getTrans())) {
                         JSONObject object = JSON.parseObject(item.getTrans());
-                        // The "up" value in trans must parse as an int, or this throws. For
-                        // example, "41" becomes 42, which is written back into trans and set
-                        // directly on the label without rebinding the row.
-                        int up = Integer.parseInt(object.getString("up")) + 1;
+                        // A missing "up" value in trans counts as 0. For example, "41" becomes
+                        // 42, which is written back into trans and set directly on the label,
+                        // while it still shows this item, without rebinding the row.
+                        int up = object.getIntValue("up") + 1;
                         object.put("up", up);
                         item.setTrans(new Gson().toJson(object));
-                        tvNums.setText(String.valueOf(up));
+                        if (tvNums.getTag(R.id.tv_nums) == item) {
+                            tvNums.setText(String.valueOf(up));
+                        }
                     }
                     //上报服务器  点赞投票动作上报
                     Map<String, String> commentMap = new HashMap<>();

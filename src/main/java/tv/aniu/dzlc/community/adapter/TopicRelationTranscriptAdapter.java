@@ -309,8 +309,8 @@ public class TopicRelationTranscriptAdapter extends BaseRecyclerAdapter<Transcri
 					if (!TextUtils.isEmpty(item.getTrans())) {
 						JSONObject obj = JSON.parseObject(item.getTrans());
 						// Bumps the count locally and re-serialises trans so the row redraws
-						// without a reload. If "up" is missing or not numeric, parseInt throws.
-						int downCount = Integer.parseInt(obj.getString("up")) + 1;
+						// without a reload. A missing "up" counts as 0.
+						int downCount = obj.getIntValue("up") + 1;
 						obj.put("up", downCount);
 						item.setTrans(new Gson().toJson(obj));
 						notifyItemChanged(position);
