@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.DZCJReplyBean;
@@ -45,6 +48,9 @@ import tv.aniu.dzlc.weidgt.CommentDialog;
  * so every visibility and listener is set again on each bind.
  */
 public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
+    // Beans whose content has already been turned from HTML into plain text.
+    private final Set<LiveChatBean.DataBean> decodedBeans = Collections.newSetFromMap(new IdentityHashMap<>());
+
     public ArticleCommentAdapter(Context context, List<LiveChatBean.DataBean> list) {
         super(context, list);
     }
@@ -183,10 +189,14 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
         // Keeps characters at index 2 through 15 of getCreateTime(). A value shorter than 16
         // characters throws StringIndexOutOfBoundsException.
         time.setText(bean.getCreateTime().substring(2, 16));
-        content.setText(Html.fromHtml(bean.getContent()));
-        // The bean's content is replaced by the tag-stripped text, so formatCommentContent works
-        // on plain text rather than HTML.
-        bean.setContent(content.getText().toString());
+        if (decodedBeans.add(bean)) {
+            content.setText(Html.fromHtml(bean.getContent()));
+            // The bean's content is replaced by the tag-stripped text, so formatCommentContent works
+            // on plain text rather than HTML.
+            bean.setContent(content.getText().toString());
+        } else {
+            content.setText(bean.getContent());
+        }
         // Top-level content is always passed through formatCommentContent. Reply content is
         // formatted only when it has stocks.
         content.setText(CommentFormatUtils.formatCommentContent(mContext, bean, content));
@@ -471,13 +481,15 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
             });
 
             TextView content = (TextView) holder.getView(R.id.item_transcript_comment_child_content);
-            content.setText(Html.fromHtml(bean.getContent()));
+            String rawContent = bean.getContent();
+            content.setText(Html.fromHtml(rawContent));
             bean.setContent(content.getText().toString());
             // Stock formatting runs only when the reply has stocks. Otherwise the tag-stripped
-            // HTML text is shown as is.
+            // HTML text is shown as is. The original HTML goes back into the bean for the next bind.
             if (!CollectionUtils.isEmpty(bean.getStocks())) {
                 content.setText(CommentFormatUtils.formatChildCommentContent(mContext, bean, content));
             }
+            bean.setContent(rawContent);
             content.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
