@@ -108,9 +108,30 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
             map.put("aniuUid", UserManager.getInstance().getUser().getAniuUid());
         }
         map.put("pNo", pageNumber + "");
+        final int requestPage = pageNumber;
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .searchConcernedAttTrans(map)
-                .execute(callback4DataOther);
+                .execute(new Callback4Data<TranscriptsOtherBean.DataBean>() {
+                    @Override
+                    public void onResponse(TranscriptsOtherBean.DataBean data) {
+                        // A response for a page other than the current one is dropped.
+                        if (requestPage == pageNumber) {
+                            callback4DataOther.onResponse(data);
+                        }
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        callback4DataOther.onAfter();
+                    }
+
+                    @Override
+                    public void onError(BaseResponse response) {
+                        if (requestPage == pageNumber) {
+                            callback4DataOther.onError(response);
+                        }
+                    }
+                });
     }
 
 
@@ -308,6 +329,8 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
                     return;
                 }
                 if (data == null) {
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                     return;
                 }
                 // reload() disables load-more while page 1 is fetched; it is turned back on here.
