@@ -162,8 +162,12 @@ public class DelicateTranscriptsFragment extends BaseFragment {
                 if (isHostFinishOrSelfDetach()) {
                     return;
                 }
-                // A null body leaves the list and the load-more state as they were.
-                if (data == null) return;
+                // A null body leaves the list as it was and marks load more failed, so it can retry.
+                if (data == null) {
+                    mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                    return;
+                }
                 // reload() turns load more off while page 1 is refetched; it is turned back on
                 // here.
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -261,7 +265,7 @@ public class DelicateTranscriptsFragment extends BaseFragment {
             public void onResponse(InformationBannerBean data) {
                 // A null or empty list keeps the banners already shown. Only the first 5 are kept;
                 // for example, 8 returned gives 5 shown.
-                if (data.getNewsList() == null || data.getNewsList().size() == 0) return;
+                if (data == null || data.getNewsList() == null || data.getNewsList().size() == 0) return;
                 bannerList.clear();
                 if (data.getNewsList().size() > 5) {
                     bannerList.addAll(data.getNewsList().subList(0, 5));
@@ -277,8 +281,28 @@ public class DelicateTranscriptsFragment extends BaseFragment {
         ArrayMap params = new ArrayMap();
         params.put("pNo", "" + pageNumber);
         params.put("pSz", "15");
+        // A response is used only if the page it was requested for is still the next page;
+        // after reload() resets paging, an older page's response is ignored.
+        final int requestPage = pageNumber;
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).
-                searchDelicateTranscripts(params).execute(callback4DataDZCJ);
+                searchDelicateTranscripts(params).execute(new Callback4Data<TranscriptBean.DataBean>() {
+                    @Override
+                    public void onResponse(TranscriptBean.DataBean data) {
+                        if (requestPage != pageNumber) return;
+                        callback4DataDZCJ.onResponse(data);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        callback4DataDZCJ.onAfter();
+                    }
+
+                    @Override
+                    public void onError(BaseResponse response) {
+                        if (requestPage != pageNumber) return;
+                        callback4DataDZCJ.onError(response);
+                    }
+                });
     }
 
     private void loadMore() {
