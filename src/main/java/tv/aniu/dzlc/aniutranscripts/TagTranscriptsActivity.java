@@ -184,6 +184,9 @@ public class TagTranscriptsActivity extends BaseActivity {
             @Override
             public void onError(BaseResponse response) {
                 super.onError(response);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 mAdapter.getLoadMoreModule().loadMoreFail();
                 toast(response.getMsg());
@@ -263,5 +266,23 @@ public class TagTranscriptsActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         mCurPos = -1;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVideoView.release();
     }
 }
