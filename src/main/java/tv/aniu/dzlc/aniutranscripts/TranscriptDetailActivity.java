@@ -295,6 +295,7 @@ public class TranscriptDetailActivity extends BaseActivity {
                         bean.setAttention("1");
                         rightBtn.setText("已订阅");
                         attention.setText("已订阅");
+                        IntegralUtils.addIntegral("FOLLOW", null);
 
                         attention.setBackgroundResource(R.drawable.bg_radius2_white);
                         attention.setTextColor(0x66666666);
@@ -305,7 +306,6 @@ public class TranscriptDetailActivity extends BaseActivity {
                         bean.setAttention("0");
                         rightBtn.setText("+订阅");
                         attention.setText("+订阅");
-                        IntegralUtils.addIntegral("FOLLOW", null);
                         attention.setTextColor(Color.WHITE);
                         attention.setBackgroundResource(R.drawable.bg_radius2_red);
 
@@ -496,7 +496,7 @@ public class TranscriptDetailActivity extends BaseActivity {
         controller.addControlComponent(new GestureView(this));//滑动控制视图
         controller.setEnableOrientation(false);
         mVideoView.setVideoController(controller);
-        mVideoView.addOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
+        mVideoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 super.onPlayStateChanged(playState);
@@ -580,8 +580,7 @@ public class TranscriptDetailActivity extends BaseActivity {
 
     /**
      * Cuts a paragraph into text, image, text, … entries. mode marks where the previous tag ended.
-     * Every "<img" must be closed by "/>" later in the chunk; otherwise end is -1 and substring
-     * throws.
+     * Each "<img" is cut at the next "/>" in the chunk, or at the next ">" when there is none.
      */
     private void formatImgContent(String content) {
         int start = 0;
@@ -596,13 +595,19 @@ public class TranscriptDetailActivity extends BaseActivity {
                 valueList.add("<p>" + formatStockText(HtmlUtil.htmlToText(content.substring(mode, start))) + "</p>");
             }
             end = content.indexOf(IMG_END, start);
+            int tagLength = 2;
+            if (end < 0) {
+                end = content.indexOf(">", start);
+                tagLength = 1;
+            }
             String item = content.substring(start, end);
             keyList.add("Img");
             valueList.add(formatUrl(item));
             start = content.indexOf("<img", end);
-            // Skips the two characters of IMG_END. For example, in "ab<img src=\"x\"/>cd" end is
-            // 14, the tag text is the part from 2 to 14, and mode 16 leaves "cd".
-            mode = end + 2;
+            // Skips the two characters of IMG_END, or the single ">". For example, in
+            // "ab<img src=\"x\"/>cd" end is 14, the tag text is the part from 2 to 14, and mode 16
+            // leaves "cd".
+            mode = end + tagLength;
         }
         if (!TextUtils.isEmpty(HtmlUtil.htmlToText(content.substring(mode)))) {
             keyList.add("Text");
@@ -878,9 +883,9 @@ public class TranscriptDetailActivity extends BaseActivity {
      * "[\\w-]+\\." prefix means a bare domain with no subdomain does not match.
      */
     private boolean containHtml(String content) {
-        String reg = "^https://([\\w-]+\\.finance-site\\.example)+([\\w-./?%&=]*)?";
-        String reg0 = "^https://([\\w-]+\\.finance-tv\\.example)+([\\w-./?%&=]*)?";
-        String reg1 = "^https://([\\w-]+\\.community-site\\.example)+([\\w-./?%&=]*)?";
+        String reg = "^https://([\\w-]+\\.finance-site\\.example)+(?=[/?#]|$)([\\w-./?%&=]*)?";
+        String reg0 = "^https://([\\w-]+\\.finance-tv\\.example)+(?=[/?#]|$)([\\w-./?%&=]*)?";
+        String reg1 = "^https://([\\w-]+\\.community-site\\.example)+(?=[/?#]|$)([\\w-./?%&=]*)?";
         Pattern pattern = Pattern.compile(reg);
         Matcher matcher = pattern.matcher(content);
         if (matcher.find()) {
@@ -1074,7 +1079,9 @@ public class TranscriptDetailActivity extends BaseActivity {
 
         @Override
         public void onError(BaseResponse response) {
+            super.onError(response);
             String message = "VVVVVVVV--->" + response.getMsg();
+            toast(response.getMsg());
         }
     };
     boolean tag = true;
@@ -1141,7 +1148,6 @@ public class TranscriptDetailActivity extends BaseActivity {
         if (this.bean.getAttention() == 0) {
             rightBtn.setText("+订阅");
             attention.setText("+订阅");
-            IntegralUtils.addIntegral("FOLLOW", null);
             attention.setTextColor(getResources().getColor(R.color.color_FFFFFF_100));
             attention.setBackgroundResource(R.drawable.bg_radius2_red);
 
@@ -1208,6 +1214,7 @@ public class TranscriptDetailActivity extends BaseActivity {
         // Views are added in keyList order. keyList and valueList are rebuilt by formatContent2
         // each time.
         contentLayout.removeAllViews();
+        imgList.clear();
         formatContent2(bean.getContent());
         for (int i = 0; i < keyList.size(); i++) {
             String content = valueList.get(i);
@@ -1282,7 +1289,6 @@ public class TranscriptDetailActivity extends BaseActivity {
      * @param type 0：赞，1：踩
      */
     private void editUpAndDown(String type) {
-        loadingDialog();
         if (bean == null) {
             return;
         }
@@ -1290,6 +1296,7 @@ public class TranscriptDetailActivity extends BaseActivity {
             LoginManager.getInstance().showLogin(activity);
             return;
         }
+        loadingDialog();
         HashMap<String, String> body = new HashMap<>();
         body.put("userid", String.valueOf(UserManager.getInstance().getId()));
         body.put("uid", String.valueOf(UserManager.getInstance().getId()));
@@ -1374,6 +1381,7 @@ public class TranscriptDetailActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         flexboxLayout.removeAllViews();
         releaseVideo();
+        videoViewList.clear();
         getData(intent.getExtras());
     }
 
@@ -1493,6 +1501,8 @@ public class TranscriptDetailActivity extends BaseActivity {
             public void onResponse(List<LiveChatBean.DataBean> list) {
                 super.onResponse(list);
                 if (list == null || list.isEmpty()) {
+                    commentList.clear();
+                    commentAdapter.notifyDataSetChanged();
                     findViewById(R.id.article_detail_edit).setVisibility(View.VISIBLE);
                     return;
                 }
@@ -1657,6 +1667,7 @@ public class TranscriptDetailActivity extends BaseActivity {
                 super.onResponse(s);
                 // The subscribe button is hidden only while the layout is drawn, so it does not
                 // appear in the snapshot.
+                int attentionVisibility = attention.getVisibility();
                 attention.setVisibility(View.INVISIBLE);
                 // Anything up to the first comma is dropped, such as a data-URI prefix. Without a
                 // comma, indexOf gives -1 and the whole string is decoded.
@@ -1682,7 +1693,7 @@ public class TranscriptDetailActivity extends BaseActivity {
                 header.recycle();
                 content.recycle();
                 last.recycle();
-                attention.setVisibility(View.VISIBLE);
+                attention.setVisibility(attentionVisibility);
             }
 
             @Override
