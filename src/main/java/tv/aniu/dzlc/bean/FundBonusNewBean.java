@@ -160,6 +160,15 @@ public class FundBonusNewBean {
         private String fl;
         private String yzmc;
         private String fwsm;
+        private String fwlx;
+
+        public String getFwlx() {
+            return fwlx;
+        }
+
+        public void setFwlx(String fwlx) {
+            this.fwlx = fwlx;
+        }
 
         public String getFl() {
             return fl;
@@ -214,9 +223,13 @@ public class FundBonusNewBean {
         }
 
         public String getRiqi() {
-            // Expects an eight-digit yyyyMMdd string: "20130614" becomes "2013-06-14". Null throws
-            // NullPointerException, and input under six characters throws
+            // An eight-digit yyyyMMdd string is rewritten: "20130614" becomes "2013-06-14", and a
+            // value that already has dashes is returned as is. Null throws
+            // NullPointerException, and undashed input under six characters throws
             // StringIndexOutOfBoundsException. The stored field keeps its raw form.
+            if (riqi.indexOf('-') >= 0) {
+                return riqi;
+            }
             return riqi.substring(0, 4) + "-" + riqi.substring(4, 6) + "-" + riqi.substring(6);
         }
 
