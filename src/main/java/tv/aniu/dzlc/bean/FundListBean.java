@@ -200,7 +200,7 @@ public class FundListBean {
       }
       // Adding four zeros guarantees at least four digits after the point, so substring(0, 4)
       // below cannot run past the end, even for "7." which becomes "7.0000".
-      jz = jz + "0000";
+      String jz = this.jz + "0000";
       // Only the first point counts. Everything before it is returned unchanged, including a minus
       // sign.
       String jz1=jz.substring(jz.indexOf(".")+1);
