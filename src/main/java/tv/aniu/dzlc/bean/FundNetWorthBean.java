@@ -78,7 +78,11 @@ public class FundNetWorthBean {
 
         public String getFormatTime() {
             //时间转化
-            String sjStr = String.valueOf(Math.round(Integer.parseInt(sj)/100f));
+            int sjInt = Math.round(Integer.parseInt(sj)/100f);
+            if (sjInt % 100 == 60) {
+                sjInt += 40;
+            }
+            String sjStr = String.valueOf(sjInt);
             return sjStr.substring(0, sjStr.length() - 2) + ":" + sjStr.substring(sjStr.length() - 2);
         }
 
@@ -100,8 +104,8 @@ public class FundNetWorthBean {
         }
 
         public int getSjInt() {
-            // Empty or null sj gives 0; otherwise this is the same rounded value as in
-            // getFormatTime, e.g. "93000" gives 930.
+            // Empty or null sj gives 0; otherwise this is the rounded value that getFormatTime
+            // starts from before carrying minute 60 into the hour, e.g. "93000" gives 930.
             return TextUtils.isEmpty(sj) ? 0 : Math.round(Integer.parseInt(sj)/100f);
         }
 
