@@ -35,7 +35,7 @@ public class GgttjBean {
         int k = 0;
         List<List<String>> shzb = index.dataArray;
         List<List<String>> ggt = ggttj.dataArray;
-        for (int i = 0; i < shzb.size() || i < ggt.size(); i++) {
+        for (int i = 0; i < shzb.size(); i++) {
             String shzbMinuteTime = shzb.get(j).get(0);
             String ggtMinuteTime;
             if (k >= ggt.size()) {//把沪股通的数据循环完了
