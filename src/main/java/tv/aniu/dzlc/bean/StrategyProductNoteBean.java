@@ -36,7 +36,7 @@ public class StrategyProductNoteBean implements Serializable {
      * ProductNote is a non-static inner class, so creating one needs an enclosing bean, as
      * bean.new ProductNote().
      */
-    public class ProductNote {
+    public class ProductNote implements Serializable {
 
         private String advisor;
 
