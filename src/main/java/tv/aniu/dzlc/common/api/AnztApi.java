@@ -1076,7 +1076,7 @@ public interface AnztApi {
     @GET("crm/customer/getStatusOfCustomerInfo")
     RCall<Response4Data<UserEvaluationLevelBean.DataBean>> getStatusOfCustomerInfo(@QueryMap Map<String, String> paramsMap);
 
-    @GET("http://10.1.1.96:8083/crm/orderAct/getActConfig?")
+    @GET("crm/orderAct/getActConfig?")
     RCall<Response4Data<SecretCourseCouponBean>> getSecretCouponData(@Query("configId") String configId);
 
     /**
