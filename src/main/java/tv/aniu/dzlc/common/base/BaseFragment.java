@@ -191,8 +191,8 @@ public abstract class BaseFragment extends MySimpleImmersionFragment implements 
     public void onResume() {
         super.onResume();
         // 自身及所有父Fragment都可见时才回调可见
-        if ((isVisible() && getUserVisibleHint() && checkParentFragmentVisible()) ^
-                visible) {
+        if ((isVisible() && getUserVisibleHint() && checkParentFragmentVisible()) &&
+                !visible) {
             onVisibilityChanged(visible = true);
         }
     }
