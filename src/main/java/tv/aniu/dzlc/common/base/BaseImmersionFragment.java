@@ -73,7 +73,7 @@ public abstract class BaseImmersionFragment extends MySimpleImmersionFragment im
         if (getContext() != null) {
             return ContextCompat.getColor(getContext(), resource);
         } else {
-            return 0x333333;
+            return 0xFF333333;
         }
     }
 
@@ -161,6 +161,7 @@ public abstract class BaseImmersionFragment extends MySimpleImmersionFragment im
     public void onPause() {
         super.onPause();
         // Children are told they are no longer visible on every pause.
+        visible = false;
         onVisibilityChanged(false);
     }
 
@@ -170,8 +171,8 @@ public abstract class BaseImmersionFragment extends MySimpleImmersionFragment im
         // Visibility here also requires every ancestor fragment to be visible.
         boolean visible = isVisible() && getUserVisibleHint() && checkParentFragmentVisible();
         if (visible ^ this.visible) {  // onResume时visible还未同步成功时，手动同步visible状态
-            this.visible = true;
-            onVisibilityChanged(true);
+            this.visible = visible;
+            onVisibilityChanged(visible);
         }
     }
 
