@@ -64,6 +64,9 @@ public abstract class BaseQuickRecyclerFragment<T> extends BaseFragment implemen
      */
     protected void handleOnRequestError() {
         closeLoadingDialog();
+        if (page > 1) {
+            page--;
+        }
         if (mPtrRecyclerView != null) {
             mPtrRecyclerView.onRefreshComplete();
         }
