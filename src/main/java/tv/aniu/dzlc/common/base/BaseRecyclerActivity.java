@@ -59,6 +59,9 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ba
      */
     protected void handleOnRequestError() {
         closeLoadingDialog();
+        if (page > 1) {
+            page--;
+        }
         if (mPtrRecyclerView != null) {
             mPtrRecyclerView.onRefreshComplete();
         }
