@@ -127,9 +127,9 @@ public abstract class BaseRecyclerExAdapter<T extends ExListable> extends BaseRe
 
     public void notifyParentChanged(T child) {
         if (showGroup) {
-            int position = findParentPosition(child) + getHeadersCount();
+            int position = findParentPosition(child);
             if (position > -1) {
-                notifyItemChanged(position);
+                notifyItemChanged(position + getHeadersCount());
             }
         }
     }
