@@ -45,6 +45,9 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment implements Ba
         if (mPtrRecyclerView != null) {
             mPtrRecyclerView.onRefreshComplete();
         }
+        if (page > 1) {
+            page--;
+        }
         // The error state only replaces an empty list. A failed later page leaves loaded items
         // visible.
         if (mData.size() == 0) {
