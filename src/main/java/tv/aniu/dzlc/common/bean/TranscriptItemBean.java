@@ -319,7 +319,7 @@ public class TranscriptItemBean extends UgcAnchorBean implements MultiItemEntity
     /**
      * Non-static inner class, so creating one needs an enclosing TranscriptItemBean instance.
      */
-    public class TranscriptStock{
+    public class TranscriptStock implements Serializable {
         private String scode;
         private String sname;
         private int ntype;
