@@ -210,9 +210,9 @@ public class CommendDBUtil {
             synchronized (CommendDBUtil.class) {
                 dataBaseHelper = CommentDataBaseHelper.getInstance(context);
                 sqLiteDatabase = dataBaseHelper.getReadableDatabase();
+                Cursor cursor = null;
                 try {
                     String sql = null;
-                    Cursor cursor = null;
                     // With no date this is the first page: the newest pageSize top-level comments.
                     if (TextUtils.isEmpty(insertDate)) {
                         sql = "select * from onlive_comment where parent_id=? order by insert_date desc limit " + pageSize;
@@ -236,6 +236,9 @@ public class CommendDBUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (sqLiteDatabase != null) {
                         sqLiteDatabase.close();
                     }
@@ -262,6 +265,8 @@ public class CommendDBUtil {
     private static List<OnLiveCommentResult.DataBean> queryChildOnliveComment(Context context, String parentId, String childCommentIds) {
         // This method is not synchronized itself. It is only reached from queryOnliveComment while
         // that method holds the class lock, and it reassigns the same shared fields.
+        // When the caller already has the database open, it is reused and left for the caller to close.
+        boolean ownsDatabase = sqLiteDatabase == null || !sqLiteDatabase.isOpen();
         dataBaseHelper = CommentDataBaseHelper.getInstance(context);
         sqLiteDatabase = dataBaseHelper.getReadableDatabase();
         // Looks up each id separately, so children come back in childs_str order. Ids with no
@@ -275,7 +280,12 @@ public class CommendDBUtil {
                     String id = ids[i];
                     String sql = "select * from onlive_comment where parent_id=? and s_id=? order by insert_date desc";
                     Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{parentId, id});
-                    List<OnLiveCommentResult.DataBean> coms = queryOnliveCommentCursor(context, cursor);
+                    List<OnLiveCommentResult.DataBean> coms;
+                    try {
+                        coms = queryOnliveCommentCursor(context, cursor);
+                    } finally {
+                        cursor.close();
+                    }
                     if (coms != null && coms.size() > 0) {
                         if (items == null) {
                             items = new ArrayList<>();
@@ -287,11 +297,13 @@ public class CommendDBUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (sqLiteDatabase != null) {
-                sqLiteDatabase.close();
-            }
-            if (dataBaseHelper != null) {
-                dataBaseHelper.close();
+            if (ownsDatabase) {
+                if (sqLiteDatabase != null) {
+                    sqLiteDatabase.close();
+                }
+                if (dataBaseHelper != null) {
+                    dataBaseHelper.close();
+                }
             }
         }
         return items;
@@ -308,9 +320,13 @@ public class CommendDBUtil {
             try {
                 // Counts every row, replies included, since parent_id is not filtered.
                 Cursor countCur = sqLiteDatabase.rawQuery("select count(*) from onlive_comment", null);
-                countCur.moveToFirst();
-                int total = countCur.getInt(0);
-                return total;
+                try {
+                    countCur.moveToFirst();
+                    int total = countCur.getInt(0);
+                    return total;
+                } finally {
+                    countCur.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -496,9 +512,9 @@ public class CommendDBUtil {
             synchronized (CommendDBUtil.class) {
                 dataBaseHelper = CommentDataBaseHelper.getInstance(context);
                 sqLiteDatabase = dataBaseHelper.getReadableDatabase();
+                Cursor cursor = null;
                 try {
                     String sql = null;
-                    Cursor cursor = null;
                     if (TextUtils.isEmpty(insertDate)) {
                         // Limited to one tab (tab_id and tab_name) and to top-level rows with
                         // parent_id 0.
@@ -519,6 +535,9 @@ public class CommendDBUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (sqLiteDatabase != null) {
                         sqLiteDatabase.close();
                     }
@@ -548,9 +567,13 @@ public class CommendDBUtil {
             try {
                 // Counts all rows for this tab, replies included, since parent_id is not filtered.
                 Cursor countCur = sqLiteDatabase.rawQuery("select count(*) from comment where tab_id=? and tab_name=?", new String[]{tabId, tabName});
-                countCur.moveToFirst();
-                int total = countCur.getInt(0);
-                return total;
+                try {
+                    countCur.moveToFirst();
+                    int total = countCur.getInt(0);
+                    return total;
+                } finally {
+                    countCur.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
