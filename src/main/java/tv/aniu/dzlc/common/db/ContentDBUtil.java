@@ -555,8 +555,14 @@ public class ContentDBUtil {
                                 break;
                         }
                         //更新
+                        Integer rowType = values.getAsInteger("c_type");
+                        int updated = 0;
                         if (queryContentID(context, contentBean.id)) {
-                            update += updateVideo(sqLiteDatabase, contentBean, cType);
+                            updated = updateVideo(sqLiteDatabase, contentBean, rowType != null ? rowType : cType);
+                            update += updated;
+                        }
+                        if (updated > 0) {
+                            id = -1;
                         } else {//插入
                             id = (int) sqLiteDatabase.insert("content", null, values);
                         }
@@ -716,7 +722,8 @@ public class ContentDBUtil {
                         int id = (int) sqLiteDatabase.insert("content", null, values);
                         if (id == -1) {
 
-                            update += updateVod(sqLiteDatabase, contentBean, cType);
+                            Integer rowType = values.getAsInteger("c_type");
+                            update += updateVod(sqLiteDatabase, contentBean, rowType != null ? rowType : cType);
                         }
 
                         if (id != -1) {
@@ -1800,7 +1807,7 @@ public class ContentDBUtil {
                                     sql += " order by " + "update_time" + "" + " desc";
                                 }
                                 sql = sql + " limit " + limit;
-                                sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(type)});
+                                sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(type)}).close();
                             } else if (direction == 0) {
                                 sql = "select * from content where c_type=? and ?>update_time order by update_time desc limit " + limit;
                             }
@@ -2032,9 +2039,9 @@ public class ContentDBUtil {
                         }
 
                         //嘉宾数据
-                        if (!TextUtils.isEmpty(cursor.get(i).aniuGuestIdList)) {
+                        if (cType != 13001 && !TextUtils.isEmpty(cursor.get(i).aniuGuestIdList)) {
                             String[] id = cursor.get(i).aniuGuestIdList.split(",");
-                            queryGuest(id, sqLiteDatabase);
+                            cursor.get(i).aniuGuestInfoList = queryGuest(id, sqLiteDatabase);
                         }
                     }
 
@@ -2222,6 +2229,7 @@ public class ContentDBUtil {
                 Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from content where main_type=? and sub_user_id=?", new String[]{String.valueOf(14), userId});
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -2249,6 +2257,7 @@ public class ContentDBUtil {
                 Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from content where main_type=?", new String[]{String.valueOf(14)});
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -2283,6 +2292,7 @@ public class ContentDBUtil {
 
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -2315,6 +2325,7 @@ public class ContentDBUtil {
 
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -2344,6 +2355,7 @@ public class ContentDBUtil {
 
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -2495,6 +2507,9 @@ public class ContentDBUtil {
                     if (cursor != null && cursor.moveToNext()) {
                         count = cursor.getString(cursor.getColumnIndex("count"));
 
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2997,6 +3012,7 @@ public class ContentDBUtil {
 
             dataBeanList.add(bean);
         }
+        cursor.close();
         return dataBeanList;
     }
 
@@ -3122,6 +3138,7 @@ public class ContentDBUtil {
             bean.pass = cursor.getInt(cursor.getColumnIndex("pass"));
             beanList.add(bean);
         }
+        cursor.close();
         return beanList;
     }
 
@@ -3143,6 +3160,7 @@ public class ContentDBUtil {
             bean.bigFace = cursor.getString(cursor.getColumnIndex("big_face"));
             bean.aniuuid = cursor.getString(cursor.getColumnIndex("aniuuid"));
         }
+        cursor.close();
         return bean;
     }
 
@@ -3156,6 +3174,7 @@ public class ContentDBUtil {
         while (cursor.moveToNext()) {
             json = cursor.getString(cursor.getColumnIndex("json_str"));
         }
+        cursor.close();
         return json;
 
     }
@@ -3193,6 +3212,7 @@ public class ContentDBUtil {
 
             beans.add(bean);
         }
+        cursor.close();
         return beans;
     }
 
