@@ -35,9 +35,9 @@ public class ContentRecommendDBUtil {
     public static void insertContentRecommendList(final List<ContentRecommendResult.DataBean.ContentBean> contentBeanList, final DataBaseCallBack<Integer> callBack) {
         DzcjTask.withoutContext()
                 .assign(() -> {
-                    // Holds the ExpertDBUtil class lock for the whole batch. It waits for, and
+                    // Holds the ContentRecommendDBUtil class lock for the whole batch. It waits for, and
                     // blocks, any code that locks that class.
-                    synchronized (ExpertDBUtil.class) {
+                    synchronized (ContentRecommendDBUtil.class) {
                         if (contentBeanList == null) {
                             return 0;
                         }
@@ -169,21 +169,25 @@ public class ContentRecommendDBUtil {
     }
 
     /**
-     * Runs on the calling thread without a lock and returns up to limit rows in random order. A
+     * Runs on the calling thread under the class lock and returns up to limit rows in random order. A
      * negative limit means no upper bound in SQLite. The callback is called from finally, so it
      * always fires, with null when the query fails.
      */
-    public static void queryContentRecommend(Context context, int limit, DataBaseCallBack<List<RecommendContentBean>> callBack) {
+    public static synchronized void queryContentRecommend(Context context, int limit, DataBaseCallBack<List<RecommendContentBean>> callBack) {
         List<RecommendContentBean> contentBeanList = null;
+        Cursor cursor = null;
         dataBaseHelper = ContentRecommendDataBaseHelper.getInstance(context);
         sqLiteDatabase = dataBaseHelper.getReadableDatabase();
         try {
             String selectQuery = "select * from " + ContentRecommendDataBaseHelper.TABLE_NAME_CONTENT_RECOMMEND_INFO + " order by random()" + " limit " + limit + "";
-            Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
+            cursor = sqLiteDatabase.rawQuery(selectQuery, null);
             contentBeanList = queryContentRecommendCursor(cursor);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (sqLiteDatabase != null) {
                 sqLiteDatabase.close();
             }
@@ -202,15 +206,19 @@ public class ContentRecommendDBUtil {
     public static int getContentRecommendCount(Context context) {
         synchronized (ContentRecommendDBUtil.class) {
             int count = 0;
+            Cursor mCursor = null;
             dataBaseHelper = ContentRecommendDataBaseHelper.getInstance(context);
             sqLiteDatabase = dataBaseHelper.getReadableDatabase();
             try {
-                Cursor mCursor = sqLiteDatabase.rawQuery("select count(*) from " + ContentRecommendDataBaseHelper.TABLE_NAME_CONTENT_RECOMMEND_INFO, null);
+                mCursor = sqLiteDatabase.rawQuery("select count(*) from " + ContentRecommendDataBaseHelper.TABLE_NAME_CONTENT_RECOMMEND_INFO, null);
                 mCursor.moveToFirst();
                 count = mCursor.getInt(0);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (mCursor != null) {
+                    mCursor.close();
+                }
                 if (sqLiteDatabase != null) {
                     sqLiteDatabase.close();
                 }
