@@ -36,8 +36,8 @@ public class ExpertDBUtil {
         // Runs the insert in a DzcjTask rather than on the caller's thread. The callback is
         // skipped when null.
         DzcjTask.withoutContext().assign(() -> {
-            // Holds the ExpertDBUtil lock, as getRecommendExpertCount does. The three async query
-            // methods lock ContentDBUtil.class instead, so they do not wait on this block.
+            // Holds the ExpertDBUtil lock, as getRecommendExpertCount and the three async query
+            // methods do, so they wait on this block.
             synchronized (ExpertDBUtil.class) {
                 // A null list does no database work and yields 0.
                 if (contentBeans == null) {
@@ -254,9 +254,9 @@ public class ExpertDBUtil {
      */
     public static void queryRecommendExpert(int count, final DataBaseCallBack<List<ExpertResult.DataBean.ContentBean>> callBack) {
         DzcjTask.withoutContext().assign(() -> {
-            // Holds the ContentDBUtil lock, not ExpertDBUtil's, so this does not wait on
+            // Holds the ExpertDBUtil lock, so this waits on
             // insertExpert.
-            synchronized (ContentDBUtil.class) {
+            synchronized (ExpertDBUtil.class) {
                 dataBaseHelper = ExpertDataBaseHelper.getInstance(BaseApp.getInstance());
                 sqLiteDatabase = dataBaseHelper.getReadableDatabase();
                 try {
@@ -264,7 +264,11 @@ public class ExpertDBUtil {
                             + " where is_recommend"
                             + "=? order by id asc limit " + count;
                     Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{"1"});
-                    return queryCursor(cursor);
+                    try {
+                        return queryCursor(cursor);
+                    } finally {
+                        cursor.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -290,8 +294,8 @@ public class ExpertDBUtil {
      */
     public static void queryExpertByUid(final String aniuUid1, final String uid1, final DataBaseCallBack<List<ExpertResult.DataBean.ContentBean>> callBack) {
         DzcjTask.withoutContext().assign(() -> {
-            // Uses the same ContentDBUtil lock as the other async queries.
-            synchronized (ContentDBUtil.class) {
+            // Uses the same ExpertDBUtil lock as the other async queries.
+            synchronized (ExpertDBUtil.class) {
                 dataBaseHelper = ExpertDataBaseHelper.getInstance(BaseApp.getInstance());
                 sqLiteDatabase = dataBaseHelper.getReadableDatabase();
                 try {
@@ -309,7 +313,13 @@ public class ExpertDBUtil {
                                 + "=?";
                         cursor = sqLiteDatabase.rawQuery(sql, new String[]{uid1});
                     }
-                    return cursor != null ? queryCursor(cursor) : null;
+                    try {
+                        return cursor != null ? queryCursor(cursor) : null;
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -335,7 +345,7 @@ public class ExpertDBUtil {
      */
     public static void queryExpertByKeyword(final String keyword, final DataBaseCallBack<List<ExpertResult.DataBean.ContentBean>> callBack) {
         DzcjTask.withoutContext().assign(() -> {
-            synchronized (ContentDBUtil.class) {
+            synchronized (ExpertDBUtil.class) {
                 dataBaseHelper = ExpertDataBaseHelper.getInstance(BaseApp.getInstance());
                 sqLiteDatabase = dataBaseHelper.getReadableDatabase();
                 try {
@@ -347,7 +357,11 @@ public class ExpertDBUtil {
                     // keyword also acts as a LIKE wildcard. Java string concatenation turns a null
                     // keyword into the pattern "%null%".
                     Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{"%" + keyword + "%"});
-                    return queryCursor(cursor);
+                    try {
+                        return queryCursor(cursor);
+                    } finally {
+                        cursor.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -379,8 +393,12 @@ public class ExpertDBUtil {
             try {
                 Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from expert where is_recommend=?", new String[]{"1"});
                 // count(*) always yields exactly one row, so moving to the first row is enough.
-                cursor.moveToFirst();
-                count = cursor.getInt(0);
+                try {
+                    cursor.moveToFirst();
+                    count = cursor.getInt(0);
+                } finally {
+                    cursor.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
