@@ -147,13 +147,16 @@ public class PortfolioDBUtil {
                 dataBaseHelper = PortfolioDataBaseHelper.getInstance(context);
                 sqLiteDatabase = dataBaseHelper.getReadableDatabase();
                 String sql = "select * from " + PortfolioDataBaseHelper.TABLE_NAME_EXPERT_PROTFOLIO + " where " + EXPERT_PROTFOLIO_ANIUUID + "=?";
-                Cursor cursor;
+                Cursor cursor = null;
                 try {
                     cursor = sqLiteDatabase.rawQuery(sql, new String[]{aniuuid});
                     list = queryCursor(cursor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (sqLiteDatabase != null) {
                         sqLiteDatabase.close();
                     }
