@@ -127,12 +127,16 @@ public class PrgScheduleDBUtil {
                     Cursor cursor = sqLiteDatabase.rawQuery(sqlSelect, new String[]{date});
                     // Because date is unique, at most one row matches. When no row matches,
                     // contentResult stays null.
-                    while (cursor.moveToNext()) {
-                        contentResult = cursor.getString(cursor.getColumnIndex(PrgScheduleDataBaseHelper.SCHEDULE_CONTENT));
+                    try {
+                        while (cursor.moveToNext()) {
+                            contentResult = cursor.getString(cursor.getColumnIndex(PrgScheduleDataBaseHelper.SCHEDULE_CONTENT));
+                        }
+                    } finally {
+                        cursor.close();
                     }
                     // Only this type is reordered; every other type gets the stored JSON
                     // unchanged.
-                    if (mType != null && "11047".equals(mType)) {
+                    if (mType != null && "11047".equals(mType) && contentResult != null) {
                         contentResult = sort(contentResult);
                     }
                 } catch (Exception e) {
@@ -216,17 +220,22 @@ public class PrgScheduleDBUtil {
          * puts later dates first. An entry without that date is ordered ahead of one that has it.
          */
         public int compareByInsertDate(ScheduleResult.DataBean.ContentBean firstSchedule, ScheduleResult.DataBean.ContentBean secondSchedule) {
-            if ((secondSchedule.aniuTranscriptKPlist != null) && (!TextUtils.isEmpty(secondSchedule.aniuTranscriptKPlist.get(0).insertDate))) {
+            if (hasInsertDate(secondSchedule)) {
                 Date secondScheduleDate = DateUtils.stringToDate(secondSchedule.aniuTranscriptKPlist.get(0).insertDate);
-                if (firstSchedule.aniuTranscriptKPlist != null && (!TextUtils.isEmpty(firstSchedule.aniuTranscriptKPlist.get(0).insertDate))) {
+                if (hasInsertDate(firstSchedule)) {
                     Date firstScheduleDate = DateUtils.stringToDate(firstSchedule.aniuTranscriptKPlist.get(0).insertDate);
                     return secondScheduleDate.compareTo(firstScheduleDate);
                 } else {
                     return -1;
                 }
             }
-            return 1;
+            return hasInsertDate(firstSchedule) ? 1 : 0;
 
+        }
+
+        private static boolean hasInsertDate(ScheduleResult.DataBean.ContentBean schedule) {
+            return schedule.aniuTranscriptKPlist != null && !schedule.aniuTranscriptKPlist.isEmpty()
+                    && !TextUtils.isEmpty(schedule.aniuTranscriptKPlist.get(0).insertDate);
         }
     }
 }
