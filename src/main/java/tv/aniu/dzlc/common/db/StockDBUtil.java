@@ -35,10 +35,10 @@ public class StockDBUtil {
         dataBaseHelper = StockDataBaseHelper.getInstance(context);
         sqLiteDatabase = dataBaseHelper.getWritableDatabase();
         try {
-            // An empty list returns 0 and writes nothing. Only the first element is stored; the
-            // rest of the list is never read.
+            // An empty list returns 0 and writes nothing. Each element is stored as one row.
             if(dataBeans.size() > 0){
-                SelfStockResult.DataBean dataBean = dataBeans.get(0);
+                for (SelfStockResult.DataBean dataBean : dataBeans) {
+                startIndex = 0;
                 ContentValues cv = new ContentValues();
                 cv.put(StockDataBaseHelper.STOCK_ANIUUID, aniuuid);
                 cv.put(StockDataBaseHelper.STOCK_CODE, dataBean.code);
@@ -55,8 +55,8 @@ public class StockDBUtil {
                 cv.put(StockDataBaseHelper.STOCK_PY_CODE, dataBean.pyCode);
                 cv.put(StockDataBaseHelper.STOCK_SUSPENSION_FLAG, dataBean.suspensionFlag);
 
-                // A null tFastStockData throws here. The catch turns that into a return of 0, with
-                // no row inserted.
+                // A null tFastStockData throws here. The catch turns that into a return of 0, and
+                // this row is not inserted.
                 cv.put(StockDataBaseHelper.STOCK_CPRICE, dataBean.tFastStockData.cPrice);
                 cv.put(StockDataBaseHelper.STOCK_FLAG, dataBean.tFastStockData.flag);
                 cv.put(StockDataBaseHelper.STOCK_GAP_PRICE, dataBean.tFastStockData.gapPrice);
@@ -84,9 +84,10 @@ public class StockDBUtil {
                 if (resultIndex != 0 && resultIndex != -1) { //插入成功且行号有效
                     startIndex = resultIndex;
                 }
-                // Example: row id 7 gives endIndex 7 and startIndex 7, so the result is 1. A
-                // rejected insert gives -1 - 0 + 1 = 0.
-                statusCode = endIndex - startIndex + 1;
+                // Example: row id 7 gives endIndex 7 and startIndex 7, so the count grows by 1. A
+                // rejected insert adds -1 - 0 + 1 = 0.
+                statusCode += endIndex - startIndex + 1;
+                }
             }
 
         } catch (Exception e) {
@@ -119,7 +120,11 @@ public class StockDBUtil {
             Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{aniuuid, 1 + ""});
             // Rows are copied into beans here, before the finally block closes the database.
             // Returns an empty list when nothing matches and null when the query throws.
-            dataBeanList = queryCursor(cursor);
+            try {
+                dataBeanList = queryCursor(cursor);
+            } finally {
+                cursor.close();
+            }
             return dataBeanList;
         } catch (Exception e) {
             e.printStackTrace();
