@@ -20,6 +20,7 @@ public class DzcjMutiTask implements LifecycleObserver {
 
     private int index;
     private int count;
+    private int batch;
     private final static int MESSAGE_FINISH = 17;
     private final static int MESSAGE_BROKEN = 34;
     private TaskCallback mCallback;
@@ -37,13 +38,15 @@ public class DzcjMutiTask implements LifecycleObserver {
     }
 
     private Runnable buildRunnable(final String key) {
-        return () -> runTask(key);
+        final int taskBatch = batch;
+        return () -> runTask(key, taskBatch);
     }
 
-    private void runTask(final String key) {
+    private void runTask(final String key, final int taskBatch) {
         // A task cleared by reset, such as on destroy, posts nothing.
         if (mTaskMap.containsKey(key)) {
             Message message = Message.obtain();
+            message.arg1 = taskBatch;
             try {
                 message.what = MESSAGE_FINISH;
                 message.obj = new TaskResult(key, mTaskMap.get(key).onBackground());
@@ -61,26 +64,35 @@ public class DzcjMutiTask implements LifecycleObserver {
             return false;
         }
         TaskResult result = (TaskResult) value;
+        if (msg.arg1 != batch) {
+            return false;
+        }
         index++;
         // Only the result that brings index up to count fires the callback. With three tasks, the
-        // first two are stored and the third calls back. That last message's type alone picks
-        // onRespose or onError.
+        // first two are stored and the third calls back. Any failed task leads to onError, else
+        // onRespose.
         if (index != count) {
-            // Earlier results are stored under their key whatever the message type, so a failed
-            // task leaves its Throwable in the map.
-            mResults.put(result.key, result.value);
+            // Earlier results are stored under their key; the first failure is kept for the
+            // final callback.
+            if (msg.what == MESSAGE_BROKEN) {
+                if (mResult == null) {
+                    mResult = result;
+                }
+            } else if (result.value != null) {
+                mResults.put(result.key, result.value);
+            }
             return false;
         }
 
         if (mCallback != null) {
-            if (msg.what == MESSAGE_FINISH) {
+            if (msg.what == MESSAGE_FINISH && mResult == null) {
                 // the last finished task's result also belongs in the collected results
                 if (result.value != null) {
                     mResults.put(result.key, result.value);
                 }
-                mCallback.onRespose(mResults);
-            } else if (msg.what == MESSAGE_BROKEN) {
-                mCallback.onError((Throwable) result.value);
+                mCallback.onRespose(new ConcurrentHashMap<>(mResults));
+            } else if (msg.what == MESSAGE_BROKEN || mResult != null) {
+                mCallback.onError((Throwable) (mResult != null ? mResult.value : result.value));
             }
             mCallback.onAfter();
         }
@@ -98,6 +110,8 @@ public class DzcjMutiTask implements LifecycleObserver {
     }
 
     private void reset() {
+        batch++;
+        mCallback = null;
         if (mTaskMap != null) {
             mTaskMap.clear();
         }
