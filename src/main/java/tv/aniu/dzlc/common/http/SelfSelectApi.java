@@ -30,7 +30,7 @@ public interface SelfSelectApi {
     String SORT_STOCK = API + "api/v2/sortStock";
     String GET_GROUP = API + "api/v2/getGroup2";
     String ADD_STOCK_STOCK = API + "api/v2/addStockToGroup2";//添加到自选股
-    String ADD_STOCKLIST_TO_GROUP = API + "/api/v2/addStockListToGroup";
+    String ADD_STOCKLIST_TO_GROUP = API + "api/v2/addStockListToGroup";
     String DELETE_STOCK = API + "api/v2/deleteStockFromGroup2";//从当前组删除
     String MOVE_STOCK = API + "api/v2/moveStock";
     String GET_HEAD = API + "api/v2/getHead";
