@@ -146,6 +146,7 @@ public class OkHttpUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    FileUtil.close(response.body());
                     return;
                 }
 
