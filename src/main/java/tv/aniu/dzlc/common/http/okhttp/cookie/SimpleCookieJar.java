@@ -5,6 +5,7 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -31,8 +32,12 @@ public class SimpleCookieJar implements CookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();
-        for (Cookie cookie : allCookies) {
-            if (cookie.matches(url)) {
+        long now = System.currentTimeMillis();
+        for (Iterator<Cookie> it = allCookies.iterator(); it.hasNext(); ) {
+            Cookie cookie = it.next();
+            if (cookie.expiresAt() < now) {
+                it.remove();
+            } else if (cookie.matches(url)) {
                 result.add(cookie);
             }
         }
