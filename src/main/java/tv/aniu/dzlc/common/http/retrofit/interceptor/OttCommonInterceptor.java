@@ -34,8 +34,11 @@ public class OttCommonInterceptor implements Interceptor {
 
         Request.Builder newBuilder = originalRequest.newBuilder();
         newBuilder.method(originalRequest.method(), originalRequest.body())
-                .url(builder.build())
-                .headers(signRequestParamsWithKey(originalRequest.url().toString(), params));
+                .url(builder.build());
+        Headers signHeaders = signRequestParamsWithKey(originalRequest.url().toString(), params);
+        for (int i = 0; i < signHeaders.size(); i++) {
+            newBuilder.header(signHeaders.name(i), signHeaders.value(i));
+        }
         return chain.proceed(newBuilder.build());
     }
 
