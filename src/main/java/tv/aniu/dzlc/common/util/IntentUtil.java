@@ -176,7 +176,7 @@ public class IntentUtil {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (!url.contains("http") && !url.contains("https") && !url.contains("file:")) {
+        if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("file:")) {
             if (url.startsWith("tel")) {
                 // ACTION_DIAL only opens the dialer with the number filled in. Neither a resolve
                 // check nor NEW_TASK is applied here.
@@ -210,7 +210,14 @@ public class IntentUtil {
                 Intent intent = new Intent(BaseApp.Config.APPLICATION_ID);
                 intent.putExtra("name", url.replace("fragment://", "").trim()).putExtra("title", "问股");
                 intent.setData(Uri.parse("app://tophomeactivity"));
-                context.startActivity(intent);
+                if ((context.getPackageManager()).resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                    if (context instanceof Application) {
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
+                } else {
+                    ToastUtil.showLongText(context.getString(R.string.app_not_install));
+                }
             } else if (url.startsWith("activity://")) {
                 url = url.replace("activity://", "");
                 try {
@@ -225,7 +232,11 @@ public class IntentUtil {
                 try {
                     Class clazz = Class.forName("tv.aniu.dzlc.newquery.QuickSelectStockActivity");
                     Object object = clazz.newInstance();
-                    context.startActivity(new Intent(context, clazz));
+                    Intent intent = new Intent(context, clazz);
+                    if (context instanceof Application) {
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(intent);
                 } catch (ClassNotFoundException ex) {
                     ex.printStackTrace();
                 } catch (IllegalAccessException ex1) {
