@@ -63,6 +63,6 @@ public class ParseUtil {
      */
     public static String parse2Percent(Object value, int scale) {
         double d = value instanceof Number ? ((Number) value).doubleValue() : parseDouble(String.valueOf(value));
-        return new BigDecimal(d * 100).setScale(scale, RoundingMode.HALF_UP).toPlainString() + "%";
+        return BigDecimal.valueOf(d).multiply(BigDecimal.valueOf(100)).setScale(scale, RoundingMode.HALF_UP).toPlainString() + "%";
     }
 }
