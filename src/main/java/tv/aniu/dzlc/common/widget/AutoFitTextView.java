@@ -37,6 +37,12 @@ public class AutoFitTextView extends AppCompatTextView {
     }
 
     @Override
+    public void setTextSize(int unit, float size) {
+        super.setTextSize(unit, size);
+        maxTextSize = getTextSize();
+    }
+
+    @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         refit(getWidth());
