@@ -131,6 +131,7 @@ public class FragmentTabStrip extends HorizontalScrollView {
                 }
             }
             mFt.commitNow();
+            mFragments = new BaseFragment[mFragments.length];
             currentPosition = -1;
         }
     }
@@ -205,6 +206,9 @@ public class FragmentTabStrip extends HorizontalScrollView {
         //画条
         rectPaint.setColor(selectColor);
         View currentTab = tabsContainer.getChildAt(currentPosition);
+        if (currentTab == null) {
+            return;
+        }
         float lineLeft = currentTab.getLeft();
         float lineRight = currentTab.getRight();
 
@@ -286,6 +290,7 @@ public class FragmentTabStrip extends HorizontalScrollView {
     public void setTitles(String[] titles, int initItemIndex, PagerTabStripListener pagerTabStripListener) {
         this.titles = titles;
         this.mPagerTabStripListener = pagerTabStripListener;
+        clearFragmentCache();
         // The fragment cache is sized to the titles. initItemIndex must index into titles.
         this.mFragments = new BaseFragment[titles.length];
         notifyDataSetChanged();
