@@ -233,7 +233,7 @@ public class PillarView extends View {
         // A null or empty value counts as 0. A value that is not an integer throws here, even
         // though setData reads the maximum with parseFloat.
         int mValue = Integer.parseInt(TextUtils.isEmpty(value) ? "0" : value);
-        float result = pillarMaxHeight / maxValue * mValue;
+        float result = maxValue == 0 ? 0 : pillarMaxHeight / maxValue * mValue;
         return result;
     }
 
@@ -245,6 +245,10 @@ public class PillarView extends View {
         // The bar area sits 70% of the way down the remaining height. Example: height 400, bar max
         // 240 gives 240 + 160 × 0.7 = 352.
         pillarBottomY = pillarMaxHeight + (mHeight - pillarMaxHeight) * 0.7f;
+        if (!list.isEmpty()) {
+            pillarWidth = DisplayUtil.dip2px(20f);
+            calculateData();
+        }
     }
 
 
@@ -269,7 +273,7 @@ public class PillarView extends View {
             // is a hit.
             int index = (int) (clickX / dp55);
             float v = index * dp55 + pillarWidth;
-            if (v < clickX || index >= list.size()) {
+            if (clickX < 0 || v < clickX || index >= list.size()) {
                 showPop = false;
                 return super.onTouchEvent(event);
             }
