@@ -71,6 +71,7 @@ public class RoundCornerImageView extends AppCompatImageView {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Round_Corner_Image_View);
             mBorderRadius = typedArray.getDimensionPixelOffset(R.styleable.Round_Corner_Image_View_corner_radius,
                     mBorderRadius);
+            typedArray.recycle();
         }
     }
 
