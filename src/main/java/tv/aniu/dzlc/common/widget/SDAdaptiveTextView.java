@@ -54,8 +54,9 @@ public class SDAdaptiveTextView extends AppCompatTextView {
                     }
                 }
             }
+            sb.append("\n");
         }
-        return sb.toString();
+        return sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1);
     }
 
     /**
