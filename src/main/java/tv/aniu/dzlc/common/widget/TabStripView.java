@@ -52,7 +52,7 @@ public class TabStripView extends HorizontalScrollView {
 
         rectPaint.setColor(underlineColor);
         canvas.drawRect(0, height - underlineHeight,
-                tabWidth, height, rectPaint);
+                tabWidth * tabCount, height, rectPaint);
 
         rectPaint.setColor(selectColor);
         // currentPosition starts at -1, so no indicator is drawn until a position inside
