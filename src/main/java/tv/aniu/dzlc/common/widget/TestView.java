@@ -119,6 +119,7 @@ public class TestView extends View {
     }
 
     private void drawCircleOutText(Canvas canvas) {
+        circleOutTextRectList.clear();
         for (int i = 0; i < circleOutTextList.size(); i++) {
             // Starting at -90 degrees puts item 0 at the top. Because canvas y grows downward, the
             // angles run clockwise. With 6 items the interval is 60: -90, -30, 30, 90, 150, 210.
