@@ -80,6 +80,14 @@ public class BannerLayout extends FrameLayout implements LifecycleEventObserver 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (recyclerView.getAdapter() != null) {
+            start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stop();
