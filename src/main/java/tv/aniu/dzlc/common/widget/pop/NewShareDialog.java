@@ -328,8 +328,8 @@ public class NewShareDialog extends Dialog {
      * @param backupSmsUrl ddUrl 为空时使用的链接地址
      */
     private void sendWebPageMessage(String pageUrl, String title, String text, String iconUrl, String deepLinkUrl, String backupSmsUrl) {
-        // Any exception from building or sending the DD request is printed and swallowed. The
-        // dialog still dismisses.
+        // Any exception from building or sending the DD request is printed and a failure toast is
+        // shown. The dialog still dismisses.
         try {
             IDDShareApi api = DDShareApiFactory.createDDShareApi(mContext, BaseApp.Config.DD_APP_ID, true);
             DDWebpageMessage webPageMessage = new DDWebpageMessage();
@@ -366,6 +366,7 @@ public class NewShareDialog extends Dialog {
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShortText("分享失败,请稍后重试");
         }
     }
 
@@ -485,8 +486,12 @@ public class NewShareDialog extends Dialog {
                 }
 
                 @Override
-                public void onLoadCleared(@Nullable Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     ToastUtil.showShortText("分享失败,请稍后重试");
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         } else {
@@ -520,7 +525,7 @@ public class NewShareDialog extends Dialog {
                     //小程序消息desc
                     msg.description = description;
                     //小程序消息 thumbData
-                    msg.thumbData = bmpToByteArray(resource);
+                    msg.thumbData = bmpToByteArray(resource.copy(Bitmap.Config.ARGB_8888, false));
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = "miniProgram" + System.currentTimeMillis();
@@ -531,8 +536,12 @@ public class NewShareDialog extends Dialog {
                 }
 
                 @Override
-                public void onLoadCleared(@Nullable Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     ToastUtil.showShortText("分享失败,请稍后重试");
+                }
+
+                @Override
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
