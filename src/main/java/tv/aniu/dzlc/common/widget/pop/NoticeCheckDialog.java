@@ -78,7 +78,9 @@ public class NoticeCheckDialog extends BaseDialog {
         // color is ignored.
         if (color != 0) {
             confirm_tv.setTextColor(color);
-            confirm_tv.setText(content);
+            if (content != null) {
+                confirm_tv.setText(content);
+            }
         }
     }
 
