@@ -529,8 +529,12 @@ public class ShareDialog extends Dialog{
                         }
 
                         @Override
-                        public void onLoadCleared(Drawable placeholder) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             ToastUtil.showShortText("分享失败,请稍后重试");
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
         } else {
@@ -558,7 +562,7 @@ public class ShareDialog extends Dialog{
                             msg.description = shareContent;
                             // The default picture is encoded without the cropBitmap step used for
                             // downloaded images.
-                            msg.thumbData = bmpToByteArray(resource);
+                            msg.thumbData = bmpToByteArray(resource.copy(Bitmap.Config.ARGB_8888, false));
 
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = "miniProgram"+System.currentTimeMillis();
@@ -568,8 +572,12 @@ public class ShareDialog extends Dialog{
                         }
 
                         @Override
-                        public void onLoadCleared(Drawable placeholder) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             ToastUtil.showShortText("分享失败,请稍后重试");
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
                         }
                     });
         }
