@@ -101,6 +101,9 @@ public class PtrRecyclerView extends FrameLayout {
     }
 
     public void setAdapter(BaseRecyclerAdapter<?> adapter) {
+        if (mAdapter != adapter) {
+            removeFooterView();
+        }
         mAdapter = adapter;
         hideShimmerAdapter();
         mRecyclerView.setAdapter(adapter);
