@@ -138,6 +138,10 @@ public class CommunityActivity extends BaseRecyclerActivity<PostBean> {
                     @Override
                     public void onResponse(NewPostBean data) {
                         if (data == null || data.getContent() == null || data.getContent().isEmpty()) {
+                            if (CommunityActivity.this.page == 1) {
+                                mData.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
                             canLoadMore = false;
                             return;
                         }
