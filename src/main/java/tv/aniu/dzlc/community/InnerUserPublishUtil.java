@@ -57,7 +57,7 @@ public class InnerUserPublishUtil {
                     public void onResponse(List<FundUserAliasBean> fundUserAliasBeans) {
                         super.onResponse(fundUserAliasBeans);
 
-                        if (fundUserAliasBeans.size() < 15 && new Random().nextInt(10) % 5 == 0) {
+                        if (fundUserAliasBeans.isEmpty() || (fundUserAliasBeans.size() < 15 && new Random().nextInt(10) % 5 == 0)) {
                             createNewAlias(content);
                             return;
                         }
