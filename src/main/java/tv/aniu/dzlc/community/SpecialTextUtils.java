@@ -128,9 +128,13 @@ public class SpecialTextUtils {
         if (!matcher.find()) {
             return;
         }
-        int groupNum = matcher.groupCount();
-        for (int i = 0; i < groupNum; i++) {
-            String emoji = matcher.group(i);
+        List<String> handled = new ArrayList<>();
+        do {
+            String emoji = matcher.group();
+            if (handled.contains(emoji)) {
+                continue;
+            }
+            handled.add(emoji);
             int beginIndex = 0;
             while ((beginIndex = oldContent.indexOf(emoji, beginIndex)) != -1) {
                 int endIndex = beginIndex + emoji.length();
@@ -138,7 +142,7 @@ public class SpecialTextUtils {
                 buildEmoji(context, spannableString, emoji, beginIndex, endIndex);
                 beginIndex = endIndex;
             }
-        }
+        } while (matcher.find());
     }
 
     /**
@@ -172,8 +176,9 @@ public class SpecialTextUtils {
                 continue;
             }
             // 设置质点颜色
+            ClickableSpan clickSpan;
             if (fundClickSpan == null) {
-                fundClickSpan = new ClickableSpan() {
+                clickSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         if (AppUtils.isFastDoubleClick()) return;
@@ -189,10 +194,24 @@ public class SpecialTextUtils {
                         ds.setUnderlineText(true);
                     }
                 };
+            } else {
+                final ClickableSpan outerSpan = fundClickSpan;
+                clickSpan = new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        outerSpan.onClick(widget);
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint ds) {
+                        super.updateDrawState(ds);
+                        outerSpan.updateDrawState(ds);
+                    }
+                };
             }
-            spannableString.setSpan(fundClickSpan, beginIndex, beginIndex + fundCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(clickSpan, beginIndex, beginIndex + fundCode.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             beginIndex += fundCode.length();
-            clickSpanList.add(fundClickSpan);
+            clickSpanList.add(clickSpan);
         }
     }
 
@@ -246,7 +265,7 @@ public class SpecialTextUtils {
                 clickSpanList.add(stockClick);
             }
             // 股票名称未找到或者已查找过股票代码以后改成股票代码
-            if (stockName.equals(stock.getSname())) {
+            if (!stock.getSname().equals(stock.getScode()) && stockName.equals(stock.getSname())) {
                 stockName = stock.getScode();
             } else {
                 findCode = true;
@@ -321,7 +340,7 @@ public class SpecialTextUtils {
                     clickSpanList.add(stockClick);
                 }
                 // 股票名称未找到或者已查找过股票代码以后改成股票代码
-                if (stockName.equals(stock.getSname())) {
+                if (!stock.getSname().equals(stock.getScode()) && stockName.equals(stock.getSname())) {
                     stockName = stock.getScode();
                 } else {
                     break;
