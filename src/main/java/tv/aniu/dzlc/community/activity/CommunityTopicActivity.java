@@ -36,7 +36,7 @@ public class CommunityTopicActivity extends BaseActivity {
         // The text listener is set up before topicFragment is created further down, so callbacks
         // can run while it is still null.
         RxTextView.afterTextChangeEvents(editText).debounce(200, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((event) -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe((event) -> {
                     // the first emission comes right after subscribing, not from user input
                     if (isFirstCreate) {
                         isFirstCreate = false;
