@@ -576,6 +576,12 @@ public class EditPostsActivity extends BaseActivity {
                         closeLoadingDialog();
                         EditPostsActivity.this.finish();
                     }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        closeLoadingDialog();
+                    }
                 });
     }
 
