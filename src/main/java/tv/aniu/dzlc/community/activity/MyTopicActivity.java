@@ -34,6 +34,8 @@ public class MyTopicActivity extends BaseRecyclerActivity<UserManagerTopicBean.M
                             mData.clear();
                         }
                         mData.addAll(data.getList());
+                        // The request takes no page number and returns the whole list at once.
+                        canLoadMore = false;
                         mAdapter.notifyDataSetChanged();
                     }
 
