@@ -255,9 +255,9 @@ public class PostsDetailActivity extends BaseActivity {
                 formList.add("Text");
                 dataList.add(HtmlUtil.htmlToText(content.substring(index_div_end, index_img)));
             }
-            // An image tag runs from "<img" up to and including the next "/>". The +2 is the
-            // length of "/>", so the next text run starts right after it.
-            index_div_end = content.indexOf("/>",index_img)+2;
+            // An image tag runs from "<img" up to and including the next ">", which also ends a
+            // "/>" close, so the next text run starts right after it.
+            index_div_end = content.indexOf(">",index_img)+1;
             String img = content.substring(index_img,index_div_end);
             formList.add("Img");
             dataList.add(formatUrl(img));
@@ -476,7 +476,7 @@ public class PostsDetailActivity extends BaseActivity {
         int id = v.getId();
         if (id == R.id.tv_right) {//举报
             startActivity(new Intent(this, FeedBackActivity.class)
-                    .putExtra("title","举报社区：" + mBean.getTitle()));
+                    .putExtra("title","举报社区：" + (mBean == null ? "" : mBean.getTitle())));
 
         }else if(id == R.id.posts_detail_collect){//关注
             Map<String, String> map = new HashMap<>();
@@ -762,11 +762,11 @@ public class PostsDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(data.getStockTags())) {
             String[] codes = data.getStockTags().split(",");
             for (String fundCode : codes) {
-                if(TextUtils.isEmpty(fundCode)){
+                // A tag without "(" carries no fund id, so it gets no fund link.
+                if(TextUtils.isEmpty(fundCode) || !fundCode.contains("(")){
                     continue;
                 }
-                // Keeps the text before the first "(". Each non-empty stock tag must contain "(",
-                // otherwise substring(0, -1) throws.
+                // Keeps the text before the first "(".
                 String name = fundCode.substring(0,fundCode.indexOf("("));
                 // Only tags whose name is not among the post's stock names get fund styling, so a
                 // name already styled by changeStockCode is not styled twice.
@@ -795,7 +795,7 @@ public class PostsDetailActivity extends BaseActivity {
             String[] topicTags = data.getTopicTagList().split(",");
             for (String topicTag : topicTags) {
                 if(!TextUtils.isEmpty(topicTag)){
-                    finalContent = finalContent.replaceAll("#"+topicTag+"#","");
+                    finalContent = finalContent.replace("#"+topicTag+"#","");
                 }
             }
         }

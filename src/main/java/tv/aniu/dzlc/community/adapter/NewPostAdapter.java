@@ -212,9 +212,9 @@ public class NewPostAdapter extends BaseRecyclerAdapter<PostBean> {
         if (!TextUtils.isEmpty(bean.getStockTags())) {
             String[] array = bean.getStockTags().split(",");
             for (final String tag : array) {
-                if (!TextUtils.isEmpty(tag)) {
-                    // Tags have the form name(id). Without "(" in the tag, substring(0, -1)
-                    // throws. A fund is skipped when its name is already among the stock names, so
+                if (!TextUtils.isEmpty(tag) && tag.contains("(")) {
+                    // Tags have the form name(id); a tag without "(" carries no fund id and is
+                    // skipped. A fund is skipped when its name is already among the stock names, so
                     // one name is not linked twice.
                     if (!bean.getAllStockName().contains(tag.substring(0, tag.indexOf("(")))) {
                         SpecialTextUtils.changeFundCode(mContext, spannableString, content, tag, new ClickableSpan() {
