@@ -81,7 +81,7 @@ public class SearchCommunityActivity extends BaseActivity {
         // Unlike CommunityTopicActivity, the first callback is not skipped, so the initial empty
         // keyword also reaches both fragments.
         RxTextView.afterTextChangeEvents(emoticonEditText).debounce(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe((event) -> {
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe((event) -> {
                     String keyword = emoticonEditText.getText().toString();
                     if(TextUtils.isEmpty(keyword)){
                         cancelTv.setVisibility(View.GONE);
