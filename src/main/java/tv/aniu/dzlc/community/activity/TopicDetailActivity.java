@@ -3,6 +3,7 @@ package tv.aniu.dzlc.community.activity;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -86,6 +87,7 @@ public class TopicDetailActivity extends BaseActivity {
     private boolean canLoadMore = true;
 
     private TopicInfoDialog infoDialog;
+    private TopicBean.Topic infoTopic;
     /**
      * mTopic is null until the detail request succeeds.
      */
@@ -222,10 +224,12 @@ public class TopicDetailActivity extends BaseActivity {
             case R.id.topic_detail_title:
             case R.id.topic_detail_number:
             case R.id.topic_detail_content:
-                if (infoDialog == null) {
-                    // The dialog is built once, with the topic and follow state at the first
-                    // click. Later changes reach it through setCollectBtnStatus, not by rebuilding
-                    // it.
+                if (mTopic == null) return;
+                if (infoDialog == null || infoTopic != mTopic) {
+                    // The dialog is built once per loaded topic, with the topic and follow state at
+                    // that first click. Later changes reach it through setCollectBtnStatus, not by
+                    // rebuilding it.
+                    infoTopic = mTopic;
                     infoDialog = new TopicInfoDialog(this, mTopic, collectBtn.isSelected());
                     infoDialog.setDismissListener(this::onInfoDialogDismiss);
                 }
@@ -247,7 +251,7 @@ public class TopicDetailActivity extends BaseActivity {
                 bundle.putString("shareTitle", mTopic.getTitle());
                 bundle.putString("imageUrl", mTopic.getCover());
                 bundle.putString("shareDescription", mTopic.getDescription());
-                bundle.putString("shareUrl", "https://w.topic-share.example/Topic?title=" + mTopic.getTitle());
+                bundle.putString("shareUrl", "https://w.topic-share.example/Topic?title=" + Uri.encode(mTopic.getTitle()));
 
                 int[] types = {ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE,
                         ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_WB, ShareDialog.SHARE_TYPE_COPY_URL};
@@ -275,6 +279,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // accepted.
                 if (collectBtn.isSelected()) {
                     TopicBean.Trans trans = mTopic.getTrans();
+                    String oldAttention = trans.getAttention();
                     // The count is decremented only when above zero, so it never shows a negative
                     // number.
                     if (trans.getAttentionInt() > 0) {
@@ -292,10 +297,13 @@ public class TopicDetailActivity extends BaseActivity {
                                 @Override
                                 public void onError(BaseResponse response) {
                                     toast(response.getMsg());
+                                    trans.setAttention(oldAttention);
+                                    number.setText(trans.getAttention() + "人关注  " + mTopic.getBeRelatedCount() + "帖子");
                                 }
                             });
                 } else {
                     TopicBean.Trans trans = mTopic.getTrans();
+                    String oldAttention = trans.getAttention();
                     trans.setAttention(String.valueOf(trans.getAttentionInt() + 1));
                     number.setText(trans.getAttention() + "人关注  " + mTopic.getBeRelatedCount() + "帖子");
                     RetrofitHelper.getInstance().getNewApi(AnztApi.class).setCollect(map)
@@ -309,6 +317,8 @@ public class TopicDetailActivity extends BaseActivity {
                                 @Override
                                 public void onError(BaseResponse response) {
                                     toast(response.getMsg());
+                                    trans.setAttention(oldAttention);
+                                    number.setText(trans.getAttention() + "人关注  " + mTopic.getBeRelatedCount() + "帖子");
                                 }
                             });
                 }
@@ -479,6 +489,13 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     private void getPostsData() {
+        if (mTopic == null) {
+            ptrRecyclerView.onRefreshComplete();
+            return;
+        }
+        if (page == 1) {
+            canLoadMore = true;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("topicTag", mTopic.getTitle());
         params.put("pageNo", String.valueOf(page));
@@ -489,9 +506,13 @@ public class TopicDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(NewPostBean bean) {
                         // A null or empty page marks the end of the list. Load-more is then
-                        // ignored, and the current items are left as they are.
+                        // ignored until page 1 is requested again; an empty page 1 empties the list.
                         if (bean == null || bean.getContent() == null || bean.getContent().isEmpty()) {
                             canLoadMore = false;
+                            if (page == 1) {
+                                mData.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         // Page 1 replaces the list and later pages append. The list is cleared
