@@ -52,6 +52,7 @@ public class TopicSetDingActivity extends BaseActivity {
     private GetPhotoDialog dialog;
     private ImageView dingImg;
     private String rawPhotoPath;
+    private String pendingPhotoPath;
 
     /**
      * topicName is required, because initView finishes the screen without it; dingImg and dingNum
@@ -107,11 +108,12 @@ public class TopicSetDingActivity extends BaseActivity {
 
         switch (requestCode) {
             case 107: // 摄像头拍照
-                // rawPhotoPath was set before the camera launched, and the camera wrote the photo
-                // there through EXTRA_OUTPUT.
-                if (TextUtils.isEmpty(rawPhotoPath)) {
+                // pendingPhotoPath was set before the camera launched, and the camera wrote the
+                // photo there through EXTRA_OUTPUT.
+                if (TextUtils.isEmpty(pendingPhotoPath)) {
                     return;
                 }
+                rawPhotoPath = pendingPhotoPath;
                 goCropWithFilePath();
                 break;
 
@@ -127,7 +129,7 @@ public class TopicSetDingActivity extends BaseActivity {
                 // The picked image is copied to a new <millis>.jpg so that cropping works on a
                 // local file. The loading dialog is closed in both the done and the broken
                 // callbacks.
-                rawPhotoPath = new File(FileUtil.getImageSaveFile(),
+                pendingPhotoPath = new File(FileUtil.getImageSaveFile(),
                         System.currentTimeMillis() + ".jpg").getAbsolutePath();
                 DzcjTask.with(this)
                         .assign(() -> copyPickedFile(uri))
@@ -243,7 +245,7 @@ public class TopicSetDingActivity extends BaseActivity {
         }
 
         // The path is recorded before launching so that case 107 can find the photo.
-        rawPhotoPath = temp.getAbsolutePath();
+        pendingPhotoPath = temp.getAbsolutePath();
         tempFile.mkdirs();
 
         if (captureIntent.resolveActivity(getPackageManager()) != null) {
@@ -269,6 +271,7 @@ public class TopicSetDingActivity extends BaseActivity {
     }
 
     private void onCopyBroken(Throwable e) {
+        toast("图片读取失败");
         closeLoadingDialog();
     }
 
@@ -279,6 +282,7 @@ public class TopicSetDingActivity extends BaseActivity {
         if (obj instanceof Boolean) {
             boolean ok = ((Boolean) obj).booleanValue();
             if (ok) {
+                rawPhotoPath = pendingPhotoPath;
                 goCropWithFilePath();
             }
         }
@@ -292,12 +296,12 @@ public class TopicSetDingActivity extends BaseActivity {
     }
 
     /**
-     * The Uri is resolved to a file path and copied to rawPhotoPath, which must already be set.
+     * The Uri is resolved to a file path and copied to pendingPhotoPath, which must already be set.
      */
     private boolean copyFile(Uri from) {
         String fromPath = FileUtil.getAbsolutePathFromUri(this, from);
         File fromFile = new File(fromPath);
-        File toFile = new File(rawPhotoPath);
+        File toFile = new File(pendingPhotoPath);
         return FileUtil.copyFile(fromFile, toFile);
     }
 
