@@ -77,6 +77,12 @@ public class UserCollectTopicActivity extends BaseRecyclerActivity<CommunityColl
                         if (mData == null || mData.getList() == null || mData.getList().isEmpty()) {
                             canLoadMore = false;
                             closeLoadingDialog();
+                            mPtrRecyclerView.onRefreshComplete();
+                            if (page == 1) {
+                                UserCollectTopicActivity.this.mData.clear();
+                                mAdapter.notifyDataSetChanged();
+                                setCurrentState(mEmptyState);
+                            }
                             return;
                         }
                         StringBuilder ids = new StringBuilder();
