@@ -75,6 +75,12 @@ public class UserCollectUserActivity extends BaseRecyclerActivity<CommunityColle
                         if (mData == null || mData.getList() == null || mData.getList().isEmpty()) {
                             canLoadMore = false;
                             closeLoadingDialog();
+                            if (page == 1) {
+                                UserCollectUserActivity.this.mData.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
+                            setCurrentState(UserCollectUserActivity.this.mData.isEmpty() ? mEmptyState : mNormalState);
+                            mPtrRecyclerView.onRefreshComplete();
                             return;
                         }
                         StringBuilder aniuUids = new StringBuilder();
