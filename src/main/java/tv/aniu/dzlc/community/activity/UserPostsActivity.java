@@ -85,6 +85,10 @@ public class UserPostsActivity extends BaseRecyclerActivity<PostBean> {
             @Override public void onResponse(UserPostBean resultBean) {
                 if (resultBean == null || resultBean.getList() == null || resultBean.getList().isEmpty()) {
                     canLoadMore = false;
+                    if (page == 1) {
+                        mData.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     if (page == 1) {
                         mData.clear();
@@ -128,9 +132,8 @@ public class UserPostsActivity extends BaseRecyclerActivity<PostBean> {
                 mAdapter.delete(index);
             } else {
                 PostBean postBean = (PostBean) data.getSerializableExtra("posts");
-                // The returned post is inserted at index and the row already there shifts down; it
-                // is not replaced.
-                mData.add(index, postBean);
+                // The returned post replaces the row at index.
+                mData.set(index, postBean);
                 mAdapter.notifyDataSetChanged();
             }
         }
