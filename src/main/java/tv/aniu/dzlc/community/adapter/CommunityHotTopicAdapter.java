@@ -51,9 +51,13 @@ public class CommunityHotTopicAdapter extends BaseRecyclerAdapter<TopicBean.Topi
             collectCount.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getBeRelatedCount()) && !"0".equals(data.getBeRelatedCount())) {
                 spaceCount.setText(data.getBeRelatedCount() + "帖子");
+            } else {
+                spaceCount.setText("");
             }
             if (!TextUtils.isEmpty(data.getTrans().getAttention()) && !"0".equals(data.getTrans().getAttention())) {
                 collectCount.setText(data.getTrans().getAttention() + "人关注");
+            } else {
+                collectCount.setText("");
             }
         } else {
             spaceCount.setVisibility(View.GONE);
