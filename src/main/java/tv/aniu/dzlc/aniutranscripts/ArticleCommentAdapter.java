@@ -244,7 +244,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
                     params.put("nickName", nickName);
 
                     if (TextUtils.isEmpty(userAvatar)) {
-                        userAvatar = UserManager.getInstance().getNickname();
+                        userAvatar = UserManager.getInstance().getAvatar();
                     }
                     params.put("userAvatar", userAvatar);
                 }
@@ -449,7 +449,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
                         params.put("nickName", nickName);
 
                         if (TextUtils.isEmpty(userAvatar)) {
-                            userAvatar = UserManager.getInstance().getNickname();
+                            userAvatar = UserManager.getInstance().getAvatar();
                         }
                         params.put("userAvatar", userAvatar);
                     }

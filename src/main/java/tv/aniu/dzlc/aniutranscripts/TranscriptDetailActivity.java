@@ -1406,7 +1406,7 @@ public class TranscriptDetailActivity extends BaseActivity {
         map.put("targetId", String.valueOf(bean.getId()));
         if (UserManager.getInstance().getUser().getInnerUser() > 0) {
             map.put("nickName", TextUtils.isEmpty(nickname) ? UserManager.getInstance().getNickname() : nickname);//昵称
-            map.put("userAvatar", TextUtils.isEmpty(userAvator) ? UserManager.getInstance().getNickname() : userAvator);//头像
+            map.put("userAvatar", TextUtils.isEmpty(userAvator) ? UserManager.getInstance().getAvatar() : userAvator);//头像
         }
         map.put("bizId", "104");
         if (AppUtils.appName() == 3) {

@@ -166,10 +166,10 @@ public class PlayerChatFragment extends BaseRecyclerFragment<DataBean> {
         commentMap.put("content", commentText);
 
         // For inner users, the dialog's replyId and messageId are sent as nickName and userAvatar;
-        // when either is empty, the user's nickname is sent instead.
+        // when either is empty, the user's own nickname or avatar is sent instead.
         if (UserManager.getInstance().getUser().getInnerUser() > 0) {
             commentMap.put("nickName", TextUtils.isEmpty(replyId) ? UserManager.getInstance().getNickname() : replyId);
-            commentMap.put("userAvatar", TextUtils.isEmpty(messageId) ? UserManager.getInstance().getNickname() : messageId);
+            commentMap.put("userAvatar", TextUtils.isEmpty(messageId) ? UserManager.getInstance().getAvatar() : messageId);
         }
         commentMap.put("targetId", targetId);
         commentMap.put("bizId", "132");

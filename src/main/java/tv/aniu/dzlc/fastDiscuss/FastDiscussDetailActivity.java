@@ -412,7 +412,7 @@ public class FastDiscussDetailActivity extends BaseActivity {
         // the account's data.
         if (UserManager.getInstance().getUser().getInnerUser() > 0) {
             parameters.put("nickName", TextUtils.isEmpty(nickName) ? UserManager.getInstance().getNickname() : nickName);
-            parameters.put("userAvatar", TextUtils.isEmpty(userAvatar) ? UserManager.getInstance().getNickname() : userAvatar);
+            parameters.put("userAvatar", TextUtils.isEmpty(userAvatar) ? UserManager.getInstance().getAvatar() : userAvatar);
         }
         parameters.put("targetId", kpId);
         parameters.put("bizId", "119");

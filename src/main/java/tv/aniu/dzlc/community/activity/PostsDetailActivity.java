@@ -609,7 +609,7 @@ public class PostsDetailActivity extends BaseActivity {
         // value is empty.
         if (UserManager.getInstance().getUser().getInnerUser() > 0) {
             aMap.put("nickName", TextUtils.isEmpty(name)?UserManager.getInstance().getNickname():name);
-            aMap.put("userAvatar", TextUtils.isEmpty(icon)?UserManager.getInstance().getNickname():icon);
+            aMap.put("userAvatar", TextUtils.isEmpty(icon)?UserManager.getInstance().getAvatar():icon);
         }
         aMap.put("targetId", String.valueOf(mBean.getId()));
         aMap.put("bizId", "125");

@@ -167,7 +167,7 @@ public class MyCommentAdapter extends BaseRecyclerAdapter<MyCommentBean> {
         params.put("content", content);
         if (UserManager.getInstance().getUser().getInnerUser() > 0) {
             params.put("nickName", TextUtils.isEmpty(nickName) ? UserManager.getInstance().getNickname() : nickName);
-            params.put("userAvatar", TextUtils.isEmpty(userAvatar) ? UserManager.getInstance().getNickname() : userAvatar);
+            params.put("userAvatar", TextUtils.isEmpty(userAvatar) ? UserManager.getInstance().getAvatar() : userAvatar);
         }
         params.put("targetId", myCommentBean.getTargetId());
         params.put("bizId", "125");

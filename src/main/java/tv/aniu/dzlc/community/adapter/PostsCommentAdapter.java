@@ -156,7 +156,7 @@ public class PostsCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBe
         params.put("bizId", "125");
         if (UserManager.getInstance().getUser().getInnerUser() > 0) {
             params.put("nickName", TextUtils.isEmpty(atLabel)?UserManager.getInstance().getNickname():atLabel);
-            params.put("userAvatar", TextUtils.isEmpty(userId)?UserManager.getInstance().getNickname():userId);
+            params.put("userAvatar", TextUtils.isEmpty(userId)?UserManager.getInstance().getAvatar():userId);
         }
 
         params.put("parentId",String.valueOf(bean.getId()));
