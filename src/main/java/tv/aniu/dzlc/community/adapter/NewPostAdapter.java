@@ -61,8 +61,8 @@ import tv.aniu.dzlc.web.formjs.PictureActivity;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 
 /**
- * Binds one PostBean into an item_new_post row. A counter is written only when it is above zero,
- * so a zero or negative count leaves the text from the layout. The like and dislike handlers later
+ * Binds one PostBean into an item_new_post row. A counter shows its count when it is above zero,
+ * and a zero or negative count shows as "0". The like and dislike handlers later
  * parse that text as an integer, so it must always hold a number.
  */
 public class NewPostAdapter extends BaseRecyclerAdapter<PostBean> {
@@ -114,15 +114,23 @@ public class NewPostAdapter extends BaseRecyclerAdapter<PostBean> {
         final TextView mItemPostsAuthorFrom = holder.getView(R.id.item_posts_author_from);
         if (bean.getTrans().getUp() > 0) {
             mItemPostZan.setText(String.valueOf(bean.getTrans().getUp()));
+        } else {
+            mItemPostZan.setText("0");
         }
         if (bean.getTrans().getRelay() > 0) {
             mItemPostRelay.setText(String.valueOf(bean.getTrans().getRelay()));
+        } else {
+            mItemPostRelay.setText("0");
         }
         if (bean.getTrans().getDown() > 0) {
             mItemPostCai.setText(String.valueOf(bean.getTrans().getDown()));
+        } else {
+            mItemPostCai.setText("0");
         }
         if (bean.getTrans().getCommentcount() > 0) {
             mItemPostComment.setText(String.valueOf(bean.getTrans().getCommentcount()));
+        } else {
+            mItemPostComment.setText("0");
         }
         Glide.with(mContext).load(bean.getUface()).error(R.drawable.img_default_head).into(mItemPostsAuthorImg);
         mItemPostsAuthorName.setText(bean.getUname());
@@ -429,9 +437,9 @@ public class NewPostAdapter extends BaseRecyclerAdapter<PostBean> {
             String[] array = bean.getTopicTagList().split(",");
             for (final String topic : array) {
                 if (!TextUtils.isEmpty(topic)) {
-                    // replaceAll reads "#topic#" as a regular expression, so characters such as (
-                    // or + in a topic change what is matched.
-                    content = content.replaceAll("#" + topic + "#", "");
+                    // replace matches "#topic#" literally, so characters such as ( or + in a
+                    // topic are matched as written.
+                    content = content.replace("#" + topic + "#", "");
                 }
             }
         }
