@@ -76,6 +76,11 @@ public class PostsCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBe
         // Takes characters 5 to 15 of createTime, so "yyyy-MM-dd HH:mm:ss" shows as "MM-dd HH:mm".
         // A value shorter than 16 characters throws StringIndexOutOfBoundsException.
         createTime.setText(bean.getCreateTime().substring(5,16));
+        if (zanNumber.getTag(R.id.item_posts_comment_zan_number) == null) {
+            zanNumber.setTag(R.id.item_posts_comment_zan_number, zanNumber.getCompoundDrawables());
+        }
+        Drawable[] zanDrawables = (Drawable[]) zanNumber.getTag(R.id.item_posts_comment_zan_number);
+        zanNumber.setCompoundDrawables(zanDrawables[0], zanDrawables[1], zanDrawables[2], zanDrawables[3]);
         zanNumber.setText(String.valueOf(bean.getUpCount()));
         zanNumber.setOnClickListener(v -> addThumbUp(bean,zanNumber,v));
         // The reply count is the size of getChilds(), which must not be null here or at the
@@ -180,7 +185,7 @@ public class PostsCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBe
                     public void onResponse(BaseResponse response) {
                         super.onResponse(response);
                         ToastUtil.showShortText("评论成功");
-                        int num = Integer.parseInt(commentNumber.getText().toString());
+                        int num = Integer.parseInt(commentNumber.getText().toString())+1;
                         commentNumber.setText(String.valueOf(num));
 
                         // Points are added only after the server accepts the reply.
@@ -217,10 +222,10 @@ public class PostsCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBe
             // to the first rows.
             allList.addAll(list);
             mData.clear();
-            // From three replies upward, exactly three are shown, followed by an empty
-            // DZCJReplyBean that acts as the "show all" row. With three replies, the "show all"
-            // row still appears.
-            if(allList.size() >= 3){
+            // From four replies upward, exactly three are shown, followed by an empty
+            // DZCJReplyBean that acts as the "show all" row. With three or fewer replies, all are
+            // shown without it.
+            if(allList.size() > 3){
                 mData.addAll(allList.subList(0,3));
                 mData.add(new DZCJReplyBean());
             }else{
