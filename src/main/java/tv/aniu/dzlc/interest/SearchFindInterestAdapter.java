@@ -44,9 +44,11 @@ public class SearchFindInterestAdapter extends BaseRecyclerAdapter<InterestListB
         }
         TextView mItemInterestZan = holder.getView(R.id.item_interest_zan);
         // The like count is written only when it is non-empty and Tools.compare ranks it above
-        // "0". Otherwise setText is not called.
+        // "0". Otherwise the text is cleared.
         if (!TextUtils.isEmpty(item.getThumbUp()) && Tools.compare(item.getThumbUp(), "0") > 0) {
             mItemInterestZan.setText(item.getThumbUp());
+        } else {
+            mItemInterestZan.setText("");
         }
         TextView mItemInterestName = holder.getView(R.id.item_interest_name);
         mItemInterestName.setText(item.getTeacherName());

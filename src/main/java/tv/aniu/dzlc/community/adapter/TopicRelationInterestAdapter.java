@@ -36,9 +36,11 @@ public class TopicRelationInterestAdapter extends BaseRecyclerAdapter<InterestLi
         top.setVisibility(interestBean.getSort()>0?View.VISIBLE:View.GONE);
         TextView zan = (TextView) holder.getView(R.id.item_interest_zan);
         // The like count is written only when thumbUp is non-empty and compares greater than "0".
-        // Otherwise the TextView keeps the text it already has.
+        // Otherwise the TextView text is cleared.
         if (!TextUtils.isEmpty(interestBean.getThumbUp()) && Tools.compare(interestBean.getThumbUp(),"0") > 0){
             zan.setText(interestBean.getThumbUp());
+        } else {
+            zan.setText("");
         }
     }
 }
