@@ -102,6 +102,8 @@ public class TopicRelationTranscriptAdapter extends BaseRecyclerAdapter<Transcri
 		// Only rows after the first get a 10dp top gap.
 		if (position > 0) {
 			((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).topMargin = DisplayUtil.dip2px(10);
+		} else {
+			((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).topMargin = 0;
 		}
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -208,6 +210,7 @@ public class TopicRelationTranscriptAdapter extends BaseRecyclerAdapter<Transcri
 					holder.setText(R.id.tvTitle, item.getTitle().replace(item.getUname(), "").replace("：", ""));
 				} catch (Exception e) {
 					e.printStackTrace();
+					holder.setText(R.id.tvTitle, item.getTitle() == null ? "" : item.getTitle());
 				}
 				holder.setText(R.id.tvTime, item.getInsertdate().substring(2, 16));
 
@@ -240,12 +243,16 @@ public class TopicRelationTranscriptAdapter extends BaseRecyclerAdapter<Transcri
 					JSONObject zan = JSON.parseObject(item.getTrans());
 					String up = zan.getString("up");
 					holder.setText(R.id.tv_zan, up);
+				} else {
+					holder.setText(R.id.tv_zan, "");
 				}
 				// readcount is a JSON string whose "rctsv" field is shown as the play count.
 				if (!TextUtils.isEmpty(item.getReadcount())) {
 					JSONObject objectTrans = JSON.parseObject(item.getReadcount());
 					String value = objectTrans.getString("rctsv");
 					holder.setText(R.id.tv_video_play_num, value);
+				} else {
+					holder.setText(R.id.tv_video_play_num, "");
 				}
 
 				holder.getView(R.id.tv_zan).setOnClickListener(new View.OnClickListener() {
