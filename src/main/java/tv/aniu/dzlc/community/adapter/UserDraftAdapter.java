@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.PostBean;
@@ -37,6 +39,8 @@ public class UserDraftAdapter extends BaseRecyclerAdapter<PostBean> {
 
     private boolean isShowSelect = false;
 
+    private final Set<PostBean> checkedItems = new HashSet<>();
+
     /**
      * Only stores the flag. Rows pick it up the next time convert binds them.
      */
@@ -59,12 +63,17 @@ public class UserDraftAdapter extends BaseRecyclerAdapter<PostBean> {
         // "yyyy-MM-dd HH:mm:ss", characters 5 to 15 give "MM-dd HH:mm".
         itemTime.setText(item.getInsertDate().substring(5, 16));
         itemCheck.setVisibility(isShowSelect ? View.VISIBLE : View.GONE);
-        // The check state is kept only on the view's selected flag, not on the PostBean.
+        // The check state is kept per item in the adapter and mirrored on the view's selected flag.
+        boolean checked = checkedItems.contains(item);
+        itemCheck.setSelected(checked);
+        itemCheck.setImageResource(checked ? R.mipmap.ic_check_red : R.drawable.uncheck);
         itemCheck.setOnClickListener(v -> {
             if (itemCheck.isSelected()) {
+                checkedItems.remove(item);
                 itemCheck.setSelected(false);
                 itemCheck.setImageResource(R.drawable.uncheck);
             } else {
+                checkedItems.add(item);
                 itemCheck.setSelected(true);
                 itemCheck.setImageResource(R.mipmap.ic_check_red);
             }
