@@ -93,6 +93,7 @@ public class ChoseTopicDialog {
         followText.setBackgroundResource(R.color.color_F5F5F5_100);
         showFollow = false;
         page = 1;
+        canLoadMore = true;
         getTopicData();
     }
 
@@ -109,6 +110,7 @@ public class ChoseTopicDialog {
         commentText.setBackgroundResource(R.color.color_F5F5F5_100);
         showFollow = true;
         page = 1;
+        canLoadMore = true;
         getTopicData();
     }
 
@@ -190,9 +192,13 @@ public class ChoseTopicDialog {
                             String ids = builder.deleteCharAt(builder.length() - 1).toString();
                             getCollectTopic(ids);
                         } else {
-                            // An empty page stops further paging. Unlike the recommended path, the
-                            // current list is left as it is.
+                            // An empty page stops further paging. An empty first page clears the
+                            // list, as on the recommended path.
                             canLoadMore = false;
+                            if (page == 1) {
+                                mList.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 });
@@ -254,7 +260,7 @@ public class ChoseTopicDialog {
 
     /**
      * The page is incremented before the request. Once a page comes back empty, canLoadMore stays
-     * false.
+     * false until a tab switch or a new search.
      */
     private void loadMore() {
         if (!canLoadMore) {
@@ -294,6 +300,7 @@ public class ChoseTopicDialog {
                     }
                     // Each new search starts from the first page, so its results replace the list.
                     page = 1;
+                    canLoadMore = true;
                     getTopicData();
                 });
     }
