@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -120,6 +121,10 @@ public class ChoseTopicInLivingChatDialog {
                     @Override
                     public void onError(BaseResponse data) {
                         String s = "VVVVVVVVV" + data.getMsg();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        Toast.makeText(context, data.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
