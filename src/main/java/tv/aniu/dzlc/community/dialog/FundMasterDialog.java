@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,6 +28,11 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.TopicMasterBean;
@@ -134,7 +140,7 @@ public class FundMasterDialog
 
     /**
      * Returns false for an empty path. From Q on, it also returns false when the file is missing
-     * or the insert throws. The pre-Q branch always returns true once it is reached.
+     * or the insert fails. The pre-Q branch returns false only when the copy fails.
      */
     public boolean insertMediaPic(Context context, String fileName)
     {
@@ -156,8 +162,7 @@ public class FundMasterDialog
             {
                 // insertImage reads the file and adds it to the gallery as a new image, named
                 // after the file.
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
-                return true;
+                return MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null) != null;
             }
             catch (Exception e)
             {
@@ -168,8 +173,14 @@ public class FundMasterDialog
         else
         {
 
+            File dest = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), file.getName() + ".jpg");
+            if (!copyFile(file, dest))
+            {
+                return false;
+            }
+            file = dest;
             ContentValues values = new ContentValues();
-            // Registers the existing file by path rather than copying it. The MIME type is always
+            // Registers the public copy by path. The MIME type is always
             // recorded as image/jpeg.
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
@@ -180,6 +191,26 @@ public class FundMasterDialog
             // Asks the media scanner to index the file so it appears in the gallery.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             return true;
+        }
+    }
+
+    private static boolean copyFile(File src, File dest)
+    {
+        dest.getParentFile().mkdirs();
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest))
+        {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1)
+            {
+                out.write(buf, 0, n);
+            }
+            return true;
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+            return false;
         }
     }
 }
