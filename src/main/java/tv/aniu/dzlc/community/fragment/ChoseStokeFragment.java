@@ -67,6 +67,7 @@ public class ChoseStokeFragment extends BaseFragment {
     private void onSearchTextChanged(EditText searchText, TextViewAfterTextChangeEvent event) throws Exception {
         choseText = searchText.getText().toString();
         page = 1;
+        canLoadMore = true;
         mData.clear();
         getData();
     }
@@ -81,7 +82,7 @@ public class ChoseStokeFragment extends BaseFragment {
 
     private void loadNextPage() {
         // Once an empty page or a finished search sets canLoadMore to false, further load-more
-        // calls do nothing.
+        // calls do nothing until the search text changes.
         if (!canLoadMore) return;
         page++;
         getData();
