@@ -39,7 +39,7 @@ public class MyCommentFragment extends BaseRecyclerFragment<MyCommentBean> {
 
     /**
      * ids is a comma-separated list of target ids. Posts are matched back onto every loaded
-     * comment, not only the new page. A comment whose post is not returned gets null.
+     * comment, not only the new page. A comment whose post is not returned keeps its current post.
      */
     private void getPostsByIds(String ids) {
         HashMap<String, String> prams = new HashMap<>();
@@ -62,7 +62,9 @@ public class MyCommentFragment extends BaseRecyclerFragment<MyCommentBean> {
                     map.put(bean.getId(), bean);
                 }
                 for (MyCommentBean bean : mData) {
-                    bean.setPostBean(map.get(bean.getTargetId()));
+                    if (map.containsKey(bean.getTargetId())) {
+                        bean.setPostBean(map.get(bean.getTargetId()));
+                    }
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -95,6 +97,10 @@ public class MyCommentFragment extends BaseRecyclerFragment<MyCommentBean> {
                     // An empty page stops further load-more requests.
                     if (result == null || result.isEmpty()) {
                         canLoadMore = false;
+                        if (page == 1) {
+                            mData.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         closeLoadingDialog();
                         mPtrRecyclerView.onRefreshComplete();
                         return;
@@ -118,6 +124,10 @@ public class MyCommentFragment extends BaseRecyclerFragment<MyCommentBean> {
                     super.onResponse(result);
                     if (result == null || result.getList() == null || result.getList().isEmpty()) {
                         canLoadMore = false;
+                        if (page == 1) {
+                            mData.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         closeLoadingDialog();
                         mPtrRecyclerView.onRefreshComplete();
                         return;
