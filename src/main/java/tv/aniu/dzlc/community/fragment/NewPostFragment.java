@@ -67,8 +67,12 @@ public class NewPostFragment extends BaseRecyclerFragment<PostBean> {
 
             @Override
             public void onResponse(NewPostBean result) {
-                // An empty or null page ends paging; the current list stays.
+                // An empty or null page ends paging; on page 1 the list is cleared.
                 if (result == null || result.getContent() == null || result.getContent().isEmpty()) {
+                    if (page == 1) {
+                        mData.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     canLoadMore = false;
                     return;
                 }
