@@ -46,6 +46,10 @@ public class RecommendTopicFragment extends BaseRecyclerFragment<TopicBean.Topic
                     mData.addAll(bean.getContent());
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (page == 1) {
+                        mData.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     canLoadMore = false;
                 }
             }
