@@ -26,6 +26,7 @@ public class TopicRelationDiscussFragment extends FastDiscussFragment {
                     @Override
                     public void onAfter() {
                         super.onAfter();
+                        mPtrRecyclerView.onRefreshComplete();
                         closeLoadingDialog();
                         setCurrentState(mData.isEmpty() ? mEmptyState : mNormalState);
                     }
@@ -65,6 +66,7 @@ public class TopicRelationDiscussFragment extends FastDiscussFragment {
                         mPtrRecyclerView.canRefresh = false;
                         if (bean == null || bean.getList().isEmpty()) {
                             canLoadMore = false;
+                            mPtrRecyclerView.onRefreshComplete();
                             setCurrentState(mData.isEmpty() ? mEmptyState : mNormalState);
                             closeLoadingDialog();
                             return;
