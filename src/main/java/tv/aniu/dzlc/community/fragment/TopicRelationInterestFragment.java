@@ -75,6 +75,8 @@ public class TopicRelationInterestFragment extends BaseRecyclerFragment<Interest
         params.put("pageNo", String.valueOf(page));
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getTopicRelation(params)
                 .execute(new Callback4Data<TopicRelationBean>() {
+                    private boolean detailRequested;
+
                     @Override
                     public void onResponse(TopicRelationBean bean) {
                         super.onResponse(bean);
@@ -92,7 +94,17 @@ public class TopicRelationInterestFragment extends BaseRecyclerFragment<Interest
                         for (TopicRelationBean.TopicRelation item : bean.getList()) {
                             builder.append(item.getRelationDataId()).append(",");
                         }
+                        detailRequested = true;
                         getInterestDetail(builder.toString());
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        if (!detailRequested) {
+                            closeLoadingDialog();
+                            setCurrentState(mData.isEmpty() ? mEmptyState : mNormalState);
+                        }
                     }
                 });
     }
