@@ -162,7 +162,7 @@ public class GuestIntroduceFragment extends BaseFragment {
         params.put("uid", String.valueOf(UserManager.getInstance().getId()));
 
         // The label holds the state: "预约" means not reserved, so status 1 is sent. The label and
-        // colours change before the request. No callback restores them on error.
+        // colours change before the request and are restored if it fails.
         if (tv_subscribe.getText().toString().equals("预约")) {//预约
             tv_subscribe.setBackgroundResource(R.drawable.bg_eee_2);
             tv_subscribe.setText("已预约");
@@ -187,6 +187,9 @@ public class GuestIntroduceFragment extends BaseFragment {
                         @Override
                         public void onError(BaseResponse baseResponse) {
                             super.onError(baseResponse);
+                            tv_subscribe.setBackgroundResource(R.drawable.bg_red_stroke_radius2);
+                            tv_subscribe.setText("预约");
+                            tv_subscribe.setTextColor(mContext.getResources().getColor(R.color.color_B10000_100));
                         }
                     });
         } else {//取消预约
@@ -213,6 +216,9 @@ public class GuestIntroduceFragment extends BaseFragment {
                         @Override
                         public void onError(BaseResponse baseResponse) {
                             super.onError(baseResponse);
+                            tv_subscribe.setBackgroundResource(R.drawable.bg_eee_2);
+                            tv_subscribe.setText("已预约");
+                            tv_subscribe.setTextColor(mContext.getResources().getColor(R.color.color_999999_100));
                         }
                     });
         }
