@@ -47,7 +47,7 @@ public class SecreCourseReplayFragment extends BaseFragment {
         if (null == arguments) {
             return;
         }
-        // The replay URL's times come from this "data" argument. The click guard uses detailBean,
+        // The replay URL's times and the click guard both use detailBean,
         // which is the bean fetched over the network.
         String string = arguments.getString("data");
         DzcjVipLivingDetailBean detail = GsonUtils.getObject(string, DzcjVipLivingDetailBean.class);
@@ -68,9 +68,9 @@ public class SecreCourseReplayFragment extends BaseFragment {
                 // The first 10 characters are "yyyy-MM-dd". Adding "HH:mm" gives "yyyy-MM-ddHH:mm"
                 // with no separator, which is why the pattern below has no space. prgDateStr must
                 // have at least 10 characters.
-                String yyMMddTimeFormat = detail.getPrgDateStr().substring(0, 10);
-                String startTime = yyMMddTimeFormat + detail.getPrgStartTime();//开始时间
-                String endTime = yyMMddTimeFormat + detail.getPrgEndTime();//结束时间
+                String yyMMddTimeFormat = detailBean.getPrgDateStr().substring(0, 10);
+                String startTime = yyMMddTimeFormat + detailBean.getPrgStartTime();//开始时间
+                String endTime = yyMMddTimeFormat + detailBean.getPrgEndTime();//结束时间
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-ddHH:mm");
 
                 // getTime() / 1000 turns milliseconds into epoch seconds. For example,
@@ -128,13 +128,14 @@ public class SecreCourseReplayFragment extends BaseFragment {
                             tvempty.setText("近三天没有直播回看记录");
                             Glide.with((Activity) activity).load(R.mipmap.secre_course_empty).into(ivIcon);
                         } else {
-                            // 10 * 60 * 1000 = 600,000 ms. setData runs right after this, hides
-                            // tvempty and loads the course icon into the same ImageView.
+                            // 10 * 60 * 1000 = 600,000 ms. Within this window only the placeholder
+                            // is shown; otherwise setData hides tvempty and loads the course icon.
                             if (Math.abs(compareTimeDiff) < 10 * 60 * 1000) {
                                 tvempty.setText("暂无回看记录");
                                 Glide.with((Activity) activity).load(R.mipmap.secre_course_empty).into(ivIcon);
+                            } else {
+                                setData(bean);
                             }
-                            setData(bean);
                         }
                     } else {
                         // The course has not started yet, so only the placeholder is shown.
