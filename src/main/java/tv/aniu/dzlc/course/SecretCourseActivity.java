@@ -159,6 +159,9 @@ public class SecretCourseActivity extends BaseActivity {
 
                     @Override
                     public void onError(BaseResponse response) {
+                        super.onError(response);
+                        closeLoadingDialog();
+                        toast(response.getMsg());
                         if (isFinishing()) {
                         }
                     }
@@ -461,7 +464,9 @@ public class SecretCourseActivity extends BaseActivity {
         if (ugcTimeCount != null) {
             ugcTimeCount.onFinish();
         }
-        mVideoView.release();
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
         handler.removeMessages(0);
         offline();
     }
@@ -529,15 +534,20 @@ public class SecretCourseActivity extends BaseActivity {
                     @Override
                     public void onCountDownEnd() {
                         // When the countdown ends the coupon campaign is checked (the pages are
-                        // rebuilt once it answers, coupons or not), the source buttons are shown,
-                        // and the visit report with its 20 s heartbeat begins.
+                        // rebuilt once it answers, coupons or not), live source A starts, the
+                        // viewer count and source buttons are shown, and the visit report with its
+                        // 20 s heartbeat, the viewer count and the end-time poll begin.
                         getSecretCouponData(dzcjVipLivingDetailBean, courseId);
+                        mVideoView.setUrl("https://live-a.stream.example/live/njdx.m3u8");
                         mVideoView.start();
                         findViewById(R.id.ll_count_dwon).setVisibility(View.GONE);
+                        tv_num.setVisibility(View.VISIBLE);
                         tv_m3u81.setVisibility(View.VISIBLE);
                         tv_m3u82.setVisibility(View.VISIBLE);
                         tv_m3u83.setVisibility(View.VISIBLE);
                         onLineCrm();
+                        getOnlineCount();
+                        setUgcTimeCount();
                     }
                 });
     }
@@ -678,6 +688,9 @@ public class SecretCourseActivity extends BaseActivity {
             @Override
             public void onResponse(List<UgcLivingAdBean.DataBean> dataBeans) {
                 super.onResponse(dataBeans);
+                if (dataBeans == null || dataBeans.isEmpty()) {
+                    return;
+                }
                 UgcLivingAdBean.DataBean dataBean = dataBeans.get(0);
                 if (dataBean.getMaterialList() != null && !dataBean.getMaterialList().isEmpty()) {
                     UgcLivingAdBean.DataBean.MaterialListBean bean = dataBean.getMaterialList().get(0);
