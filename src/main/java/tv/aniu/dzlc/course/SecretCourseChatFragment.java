@@ -582,21 +582,18 @@ public class SecretCourseChatFragment extends BaseRecyclerFragment<LiveChatBean.
                         if (speakLayout != null)
                             speakLayout.dismiss();
 
-                        // Page 1 is reloaded six seconds after a successful send, on a separate
+                        // Page 1 is reloaded six seconds after a successful send, on the main
                         // thread.
-                        new Thread() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                super.run();
-                                try {
-                                    Thread.sleep(6000L);
-                                    page = 1;
-                                    getData();
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                if (isHostFinishOrSelfDetach()) {
+                                    return;
                                 }
+                                page = 1;
+                                getData();
                             }
-                        }.start();
+                        }, 6000L);
                     }
 
                     @Override
