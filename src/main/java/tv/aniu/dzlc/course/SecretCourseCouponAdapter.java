@@ -23,7 +23,7 @@ import tv.aniu.dzlc.common.util.ToastUtil;
  */
 public class SecretCourseCouponAdapter extends BaseRecyclerAdapter<SecretCourseCouponBean.CouponDetailBean> {
     public static final int FROM_FRAGMENT = 0;
-    public static final int FROM_DIALOG = 0;
+    public static final int FROM_DIALOG = 1;
     private int fromType = FROM_FRAGMENT;
 
     public SecretCourseCouponAdapter(Context context, List<SecretCourseCouponBean.CouponDetailBean> dataList, int fromType) {
