@@ -82,7 +82,9 @@ public class SecretCourseCouponFragment extends BaseRecyclerFragment<SecretCours
             });
         } else {
             // The argument path makes no request and sets the state right away.
-            mData = (List<SecretCourseCouponBean.CouponDetailBean>) getArguments().getSerializable("data");
+            List<SecretCourseCouponBean.CouponDetailBean> dataList = (List<SecretCourseCouponBean.CouponDetailBean>) getArguments().getSerializable("data");
+            mData.clear();
+            mData.addAll(dataList);
             mAdapter.notifyDataSetChanged();
             setCurrentState(mData.isEmpty() ? mEmptyState : mNormalState);
         }
