@@ -78,13 +78,19 @@ public class SecretCourseReplayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         ImmersionBar.with(this).init();
+        mVideoView.resume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        //播放器的release
         mVideoView.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //播放器的release
         mVideoView.release();
     }
 }
