@@ -311,7 +311,7 @@ public class SecretCourseUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean
                 }
 
                 if (containEmoji(content)) {
-                    changeEmoji(ssb, contentView, content);
+                    changeEmoji(ssb, contentView, ssb.toString());
                 }
                 // LinkMovementMethod is what delivers taps to the ClickableSpans. Without it the
                 // links render but do not respond.
@@ -417,7 +417,7 @@ public class SecretCourseUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean
 
 
                 } catch (IOException e1) {
-                    e.printStackTrace();
+                    e1.printStackTrace();
                     String path = substring + "";
                     int imageId = mContext.getResources().getIdentifier(path, "drawable", mContext.getPackageName());
                     // getIdentifier returns 0 when no drawable has that name. The token then stays

@@ -318,7 +318,7 @@ public class NewUgcChatAdapter  extends BaseRecyclerAdapter<LiveChatBean.DataBea
 
                 // Emoji tokens look like "/bq" plus three digits plus "/".
                 if (containEmoji(replyContent)) {
-                    changeEmoji(style1, tv_chat_content1, replyContent);
+                    changeEmoji(style1, tv_chat_content1, style1.toString());
                 }
                 tv_chat_content1.setText(style1);//加载回复帖子
                 // Without LinkMovementMethod the ClickableSpans would draw but not respond to
@@ -491,7 +491,7 @@ public class NewUgcChatAdapter  extends BaseRecyclerAdapter<LiveChatBean.DataBea
                     style.setSpan(imageSpan1, indexInResource, indexInResource + chartStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 } catch (IOException e2) {
-                    e.printStackTrace();
+                    e2.printStackTrace();
                     int resId = mContext.getResources().getIdentifier(finalChartStr, "drawable", mContext.getPackageName());
                     if (resId != 0) {
                         ImageSpan imageSpan = new ImageSpan(mContext, resId, ImageSpan.ALIGN_BOTTOM);
