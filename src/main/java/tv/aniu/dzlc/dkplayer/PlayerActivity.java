@@ -112,7 +112,9 @@ public class PlayerActivity extends BaseActivity {
                 // Appending three zeros scales the value by 1000, e.g. "1700000000" becomes
                 // "1700000000000".
                 startTime += "000";
-                endTime += "000";
+                if (!TextUtils.isEmpty(endTime)) {
+                    endTime += "000";
+                }
             }
         }
         // Titles and fragments are paired by index, so both lists must keep the order chat then
@@ -265,6 +267,10 @@ public class PlayerActivity extends BaseActivity {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mIsShowing) {
+            mFloatView.removeFromWindow();
+            mIsShowing = false;
         }
         if (mVideoView != null) {
             mVideoView.pause();
