@@ -94,7 +94,7 @@ public class MainActivity extends BaseMainActivity {
         tabLive.setText("直播");
         Drawable drawableZb = ContextCompat.getDrawable(this, R.drawable.selector_live);
         if (drawableZb != null) {
-            drawableZb.setBounds(0, 0, drawableNJ.getMinimumWidth(), drawableNJ.getMinimumHeight());
+            drawableZb.setBounds(0, 0, drawableZb.getMinimumWidth(), drawableZb.getMinimumHeight());
             tabLive.setCompoundDrawables(null, drawableZb, null, null);
         }
         // The video player config is installed only when AppUtils.checkAgreement() is true.
