@@ -56,6 +56,7 @@ public class PayDialogActivity extends BaseActivity {
      * id.
      */
     private String parPayId;
+    private boolean receiverRegistered;
 
     @Override
     protected int getContentViewResourceId() {
@@ -247,6 +248,7 @@ public class PayDialogActivity extends BaseActivity {
                         // launched, so the result broadcast cannot arrive unheard or unmatched.
                         // RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
                         activity.registerReceiver(receiver, filter);
+                        receiverRegistered = true;
                         String s = new Gson().toJson(response);
                         JSONObject jsonObject = JSON.parseObject(s);
                         parPayId = jsonObject.getString("prepayid");
@@ -301,8 +303,8 @@ public class PayDialogActivity extends BaseActivity {
 
     /**
      * The "name" extra holds the WeChat error code as text: 0 means success, -2 means cancel, and
-     * anything else means failure. The receiver is unregistered only after a broadcast whose
-     * prepayId matches.
+     * anything else means failure. The receiver is unregistered after a broadcast whose prepayId
+     * matches, or when the activity is destroyed.
      */
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -326,6 +328,7 @@ public class PayDialogActivity extends BaseActivity {
                     break;
             }
             context.unregisterReceiver(receiver);
+            receiverRegistered = false;
             Intent intentResult = new Intent();
             intentResult.putExtra("success", 0 == errorCode);
             intentResult.putExtra("msg", resultMsg);
@@ -336,6 +339,10 @@ public class PayDialogActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (receiverRegistered) {
+            unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
         super.onDestroy();
         // Closes the loading dialog if the activity goes away while an order request is still
         // open.
