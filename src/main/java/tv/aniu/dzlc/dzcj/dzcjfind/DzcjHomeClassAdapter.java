@@ -58,6 +58,8 @@ public class DzcjHomeClassAdapter extends BaseRecyclerAdapter<DzcjVipClassBean.C
             DzcjVipClassBean.GuestInfoBean guestInfoBean2 = classContent.getEsAniuProductUsers().get(1);
             Glide.with(mContext).load(guestInfoBean2.getAvatar()).into(liveAvatarSecond);
             liveNameSecond.setText(guestInfoBean2.getUsernickname());
+            liveAvatarSecond.setVisibility(View.VISIBLE);
+            liveNameSecond.setVisibility(View.VISIBLE);
         } else {
             DzcjVipClassBean.GuestInfoBean guestInfoBean1 = classContent.getEsAniuProductUsers().get(0);
             Glide.with(mContext).load(guestInfoBean1.getAvatar()).into(liveAvatarFirst);
