@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.dzcj.guest;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -114,13 +115,13 @@ public class DzcjGuestAlbumFragment extends BaseRecyclerFragment<AnchorAlbum> {
         // WGP_HOST; the query parameters are the same for all three.
         if (AppUtils.appName() == 1) {
             IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "android/VideoPlayDetail.html?index=0" +
-                    "&ccContentId=" + album.getShowId() + "&prgName=" + album.getShowTitle() + "&type=album&aniuUid=" + aniuUid + "&uid=" + uid);
+                    "&ccContentId=" + album.getShowId() + "&prgName=" + Uri.encode(album.getShowTitle()) + "&type=album&aniuUid=" + aniuUid + "&uid=" + uid);
         } else if (AppUtils.appName() == 2) {
             IntentUtil.openActivity(mContext, AppConstant.AN_HOST + "dzcj/VideoPlayDetail.html?index=0" +
-                    "&ccContentId=" + album.getShowId() + "&prgName=" + album.getShowTitle() + "&type=album&aniuUid=" + aniuUid + "&uid=" + uid);
+                    "&ccContentId=" + album.getShowId() + "&prgName=" + Uri.encode(album.getShowTitle()) + "&type=album&aniuUid=" + aniuUid + "&uid=" + uid);
         } else {
             IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "dzcj/VideoPlayDetail.html?index=0" +
-                    "&ccContentId=" + album.getShowId() + "&prgName=" + album.getShowTitle() + "&type=album&aniuUid=" + aniuUid + "&uid=" + uid);
+                    "&ccContentId=" + album.getShowId() + "&prgName=" + Uri.encode(album.getShowTitle()) + "&type=album&aniuUid=" + aniuUid + "&uid=" + uid);
         }
     }
 

@@ -3,6 +3,7 @@ package tv.aniu.dzlc.main.live;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -516,11 +517,11 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
             if (AppUtils.appName() == 1) {
                 // curLiveInfo must be set here. Items exist only after showLiveInfo has assigned
                 // it.
-                IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "android/VideoPlayDetail.html?index=0&ccContentId=" + ugcAnchorBean.getShowId() + "&prgName=" + ugcAnchorBean.getShowTitle() + "&type=" + "album" + "&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
+                IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "android/VideoPlayDetail.html?index=0&ccContentId=" + ugcAnchorBean.getShowId() + "&prgName=" + Uri.encode(ugcAnchorBean.getShowTitle()) + "&type=" + "album" + "&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
             } else if (AppUtils.appName() == 2) {
-                IntentUtil.openActivity(mContext, AppConstant.AN_HOST + "dzcj/VideoPlayDetail.html?index=0&ccContentId=" + ugcAnchorBean.getShowId() + "&prgName=" + ugcAnchorBean.getShowTitle() + "&type=" + "album" + "&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
+                IntentUtil.openActivity(mContext, AppConstant.AN_HOST + "dzcj/VideoPlayDetail.html?index=0&ccContentId=" + ugcAnchorBean.getShowId() + "&prgName=" + Uri.encode(ugcAnchorBean.getShowTitle()) + "&type=" + "album" + "&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
             } else {
-                IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "dzcj/VideoPlayDetail.html?index=0&ccContentId=" + ugcAnchorBean.getShowId() + "&prgName=" + ugcAnchorBean.getShowTitle() + "&type=" + "album" + "&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
+                IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "dzcj/VideoPlayDetail.html?index=0&ccContentId=" + ugcAnchorBean.getShowId() + "&prgName=" + Uri.encode(ugcAnchorBean.getShowTitle()) + "&type=" + "album" + "&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
             }
         } else if (ugcAnchorBean.getShowType() == 2) {//网课
 
