@@ -57,7 +57,7 @@ public class SearchClassActivity extends BaseRecyclerActivity<ClassesBean> {
     private TabStripSortArrow ivComprehensive;
     private TabStripSortArrow saPrice;
 
-    private int orderby = 1;
+    private int orderby = 0;
     private DrawerLayout root;
     private ArrayList<Integer> classTypeIds = new ArrayList<>();
     private ArrayList<Integer> labelIds = new ArrayList<>();
@@ -203,7 +203,10 @@ public class SearchClassActivity extends BaseRecyclerActivity<ClassesBean> {
                     @Override
                     public void onResponse(List<ClassesBean> response) {
                         // A null response is handled like a failed request.
-                        if (isFinishing() || response == null) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (response == null) {
                             handleOnRequestError();
                             return;
                         }
