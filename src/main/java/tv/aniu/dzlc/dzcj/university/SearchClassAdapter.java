@@ -51,13 +51,15 @@ class SearchClassAdapter extends BaseRecyclerAdapter<ClassesBean> {
         tv_cuser.setText(mContext.getString(R.string.main_teach, classesBean.getHostName()));
         Map<String, String> labelMap = classesBean.getLabel();
         // Label values are joined with a space after each one; for example, values "A" and "B"
-        // give "A B ". When the map is null, the text view is left untouched.
+        // give "A B ". When the map is null, the text view is cleared.
         if (labelMap != null) {
             StringBuilder sb = new StringBuilder();
             for (String key : labelMap.keySet()) {
                 sb.append(labelMap.get(key)).append(" ");
             }
             tv_ctype.setText(sb.toString());
+        } else {
+            tv_ctype.setText("");
         }
         int iMoney = classesBean.getPrice();
         // A price of zero or below shows the free label instead of a cost.
