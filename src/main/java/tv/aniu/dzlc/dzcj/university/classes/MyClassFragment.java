@@ -168,7 +168,7 @@ public class MyClassFragment extends BaseRecyclerSLDFragment<ClassesBean> {
                     }
                 });
                 dialog.show();
-                return false;
+                return true;
             }
         });
     }
