@@ -114,6 +114,7 @@ public class FastDiscussAdapter extends BaseRecyclerAdapter<FastDiscussBean.Data
         } else if (emotion < 10) {
             Glide.with(mContext).load(R.mipmap.emotion4).into(iv2);
         }
+        flexboxLayout.removeAllViews();
         if(!TextUtils.isEmpty(item.getEditorkeyword())){
             // Tags are separated by single spaces; each piece becomes one tag view.
             String[] datas = item.getEditorkeyword().split(" ");
