@@ -69,12 +69,14 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
         holder.getView(R.id.iv_type).setVisibility(View.GONE);
 
         tvQuestionTime.setText(bean.getCreateTime());
-        // HTML is parsed and the plain text written back into the bean, which the formatter below
-        // reads.
-        tvContent.setText(Html.fromHtml(bean.getContent()));
+        // HTML is parsed and the plain text placed in the bean while the formatter below
+        // reads it; the original content is restored afterwards.
+        String rawContent = bean.getContent();
+        tvContent.setText(Html.fromHtml(rawContent));
         bean.setContent(tvContent.getText().toString());
 
         tvContent.setText(CommentFormatUtils.formatCommentContent(mContext,bean,tvContent));
+        bean.setContent(rawContent);
         // Needed for link spans produced by the formatter to react to taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
