@@ -727,6 +727,14 @@ public class FastDiscussDetailActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
+    }
+
     //全屏下返回键监听
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
