@@ -360,6 +360,10 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
                 //滑出去了
                 if (v == mVideoView && !mVideoView.isFullScreen()) {
                     releaseVideoView();
+                    // Only the playing row is forgotten; autoplay has already moved mLastPos on.
+                    if (mPtrRecyclerView.getRefreshableView().getChildLayoutPosition(view) == mLastPos) {
+                        mLastPos = -1;
+                    }
                 }
             }
         });
