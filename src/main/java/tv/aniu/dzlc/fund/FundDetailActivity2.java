@@ -118,26 +118,26 @@ public class FundDetailActivity2 extends BaseActivity {
                 // added above; "全部" and any unknown text map to type 0.
                 switch (tab.getText().toString()) {
                     case "1月":
-                        ((FundDetailTrendFragment) mFragmentList.get(0)).setType(1);
+                        ((FundDetailProfitFragment) mFragmentList.get(0)).setType(1);
                         break;
                     case "3月":
-                        ((FundDetailTrendFragment) mFragmentList.get(0)).setType(2);
+                        ((FundDetailProfitFragment) mFragmentList.get(0)).setType(2);
                         break;
                     case "6月":
-                        ((FundDetailTrendFragment) mFragmentList.get(0)).setType(3);
+                        ((FundDetailProfitFragment) mFragmentList.get(0)).setType(3);
                         break;
                     case "1年":
-                        ((FundDetailTrendFragment) mFragmentList.get(0)).setType(4);
+                        ((FundDetailProfitFragment) mFragmentList.get(0)).setType(4);
                         break;
                     case "3年":
-                        ((FundDetailTrendFragment) mFragmentList.get(0)).setType(5);
+                        ((FundDetailProfitFragment) mFragmentList.get(0)).setType(5);
                         break;
                     case "5年":
-                        ((FundDetailTrendFragment) mFragmentList.get(0)).setType(6);
+                        ((FundDetailProfitFragment) mFragmentList.get(0)).setType(6);
                         break;
                     case "全部":
                     default:
-                        ((FundDetailTrendFragment) mFragmentList.get(0)).setType(0);
+                        ((FundDetailProfitFragment) mFragmentList.get(0)).setType(0);
                         break;
                 }
             }
