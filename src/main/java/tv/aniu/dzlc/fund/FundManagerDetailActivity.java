@@ -172,8 +172,8 @@ public class FundManagerDetailActivity extends BaseActivity {
      * Truncates or expands tv after it has been laid out, because getLayout() and getLineCount()
      * are only valid then. The tag keeps the full original text on the first call, so later calls
      * can restore it. maxLine 0 keeps the first line. A positive maxLine truncates only when the
-     * text has at least that many lines. Any other value, such as -1, keeps every line and appends
-     * expandText.
+     * text has at least that many lines, and otherwise keeps the text without expandText. Any
+     * other value, such as -1, keeps every line and appends expandText.
      */
     public void makeTextViewResizable(final TextView tv, final int maxLine, final String expandText, final boolean viewMore) {
         if (tv.getTag() == null) {
@@ -195,6 +195,9 @@ public class FundManagerDetailActivity extends BaseActivity {
                 } else if (maxLine > 0 && tv.getLineCount() >= maxLine) {
                     lineEndIndex = tv.getLayout().getLineEnd(maxLine - 1);
                     text = tv.getText().subSequence(0, lineEndIndex - 2 - expandText.length() + 1) + "..." + expandText;
+                } else if (maxLine > 0) {
+                    lineEndIndex = tv.getLayout().getLineEnd(tv.getLayout().getLineCount() - 1);
+                    text = tv.getText().subSequence(0, lineEndIndex).toString();
                 } else {
                     lineEndIndex = tv.getLayout().getLineEnd(tv.getLayout().getLineCount() - 1);
                     text = tv.getText().subSequence(0, lineEndIndex) + " " + expandText;
@@ -520,10 +523,17 @@ public class FundManagerDetailActivity extends BaseActivity {
             }
             String id = (String) fund_manager_detail_scale_max.getTag();
             String skilled = fund_manager_detail_skilled.getText().toString();
+            if (fundManagerDetailBean != null && fundManagerDetailBean.getXrjjList() != null) {
+                for (int i = 0; i < fundManagerDetailBean.getXrjjList().size(); i++) {
+                    if (id.equals(fundManagerDetailBean.getXrjjList().get(i).getJjdm())) {
+                        skilled = fundManagerDetailBean.getXrjjList().get(i).getJjlx();
+                    }
+                }
+            }
             // Money-market funds open FundDetailActivity2 and all others open FundDetailActivity,
-            // matching the list click above. This branch decides by the manager's getSclx() text
-            // rather than the fund's own type.
-            if (skilled.equals("货币型")) {
+            // matching the list click above. This branch decides by the fund's own type from the
+            // current-fund list, and falls back to the manager's getSclx() text.
+            if ("货币型".equals(skilled)) {
                 startActivity(new Intent(activity, FundDetailActivity2.class).putExtra("id", id));
             } else {
                 startActivity(new Intent(this, FundDetailActivity.class).putExtra("id", id));
