@@ -99,9 +99,11 @@ public class FundManagerProgressView extends View {
         } else {
             zeroX = getValueX(max, min, 0);
         }
-        // A zero value leaves valueX unchanged, either the previous value or -1.
+        // A zero value resets valueX to -1, so only the background is drawn.
         if (value != 0) {
             valueX = getValueX(max, min, value);
+        } else {
+            valueX = -1f;
         }
         invalidate();
     }
