@@ -93,9 +93,11 @@ public class FundChildContentAdapter extends RecyclerView.Adapter<RecyclerView.V
         contentHolder.nameView.setText(fund.getJjmc());
         List<SimpleFundTrendView.FundTrendBean> data = new ArrayList<>();
         ArrayList<String> jjjzList = fund.getJjjzList();
-        if (jjjzList != null && !jjjzList.isEmpty()) {
+        if (jjjzList != null) {
             // Null entries are removed before the first value is taken as the baseline.
             jjjzList.removeAll(Collections.singleton(null));
+        }
+        if (jjjzList != null && !jjjzList.isEmpty()) {
             // Each point is its percent change from the first value. With base 1.25 and a value of
             // 1.30, the point is (0.05 / 1.25) * 100 = 4.
             float base = Float.parseFloat(jjjzList.get(0));
@@ -105,8 +107,8 @@ public class FundChildContentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 bean.setFundRisk((curr - base) / base * 100);
                 data.add(bean);
             }
-            contentHolder.trendView.setData(data);
         }
+        contentHolder.trendView.setData(data);
         // Child j of the content layout shows title j + 1. Children from index length - 1 onward
         // are hidden, so 5 titles fill children 0 to 3 and hide the rest.
         String[] realTitles = getRealTitles();
