@@ -92,15 +92,15 @@ public class FundChildContentNewAdapter extends RecyclerView.Adapter<RecyclerVie
             jjjzList.removeAll(Collections.singleton(null));
             // Each point is its percent change from the first value. For example, 2.00 then 2.10
             // gives 0 and 5.
-            float base = Float.parseFloat(jjjzList.get(0));
+            float base = jjjzList.isEmpty() ? 0 : Float.parseFloat(jjjzList.get(0));
             for (String s : jjjzList) {
                 SimpleFundTrendView.FundTrendBean bean = new SimpleFundTrendView.FundTrendBean();
                 float curr = Float.parseFloat(s);
                 bean.setFundRisk((curr - base) / base * 100);
                 data.add(bean);
             }
-            contentHolder.trendView.setData(data);
         }
+        contentHolder.trendView.setData(data);
 
         // Child j shows title j + 1. Children at or beyond length - 1 are hidden.
         String[] realTitles = getRealTitles();
