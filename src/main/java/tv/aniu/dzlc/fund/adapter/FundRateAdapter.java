@@ -80,8 +80,16 @@ public class FundRateAdapter extends BaseRecyclerAdapter<FundBonusNewBean.FundSh
                 fvPre.setVisibility(View.GONE);
                 fvCur.setTextColor(mContext.getResources().getColor(R.color.color_212121_100));
                 fvCur.setText(StringUtil.double2String(fundShBean.getFl())+"/笔");
+                if (fvCur.getTag(R.id.item_fund_rate_value1) == null) {
+                    fvCur.setTag(R.id.item_fund_rate_value1, ((LinearLayout.LayoutParams) fvCur.getLayoutParams()).width);
+                }
                 ((LinearLayout.LayoutParams)fvCur.getLayoutParams()).width= ViewGroup.LayoutParams.WRAP_CONTENT;
             }else {
+                fvPre.setVisibility(View.VISIBLE);
+                Object originalWidth = fvCur.getTag(R.id.item_fund_rate_value1);
+                if (originalWidth != null) {
+                    ((LinearLayout.LayoutParams) fvCur.getLayoutParams()).width = (Integer) originalWidth;
+                }
                 fvPre.setText(Tools.mul2Str(fundShBean.getFl(), "100", 2) + "%");
                 fvCur.setTextColor(mContext.getResources().getColor(R.color.color_B10000_100));
             }
