@@ -75,6 +75,7 @@ public class FundSelectAdapter extends BaseRecyclerAdapter<FundSelectBean> {
             showMoreView.setVisibility(View.GONE);
         }else {
             showMoreView.setVisibility(View.VISIBLE);
+            showMoreView.setSelected(fundSelectBean.isShowMore());
             // Expanded state lives on the bean, so a recycled row restores it on rebind.
             if (fundSelectBean.isShowMore()){
                 childAdapter.setNewInstance(list);
