@@ -48,12 +48,15 @@ public class FundSelectResultAdapter extends BaseRecyclerAdapter<FundSelectResul
     }
 
     /**
-     * Joins every row's code, checked or not, each followed by a comma. Codes A and B give "A,B,",
-     * and an empty list gives "".
+     * Joins the codes of checked rows, each followed by a comma. Checked codes A and B give "A,B,",
+     * and no checked rows give "".
      */
     public String getCheckIds() {
         StringBuilder builder = new StringBuilder();
         for (FundSelectResultBean.FundBean fundBean : mData) {
+            if (!fundBean.isCheck()) {
+                continue;
+            }
             builder.append(fundBean.getJJDM());
             builder.append(",");
         }
