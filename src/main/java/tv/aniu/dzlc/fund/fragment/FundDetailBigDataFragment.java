@@ -297,10 +297,10 @@ public class FundDetailBigDataFragment extends BaseFragment {
                         if (cyInfo == null || cyInfo.isEmpty()) {
                             holderLayout.setVisibility(View.GONE);
                         } else {
-                            // The asset and period-return data are only read inside this branch.
-                            // When the holder list is null or empty, neither is applied and their
-                            // sections stay as inflated.
+                            // The asset and period-return data are read whether or not the holder
+                            // list is present.
                             holderView.setData(cyInfo);
+                        }
                             //资产配置
                             List<FundPfjgzcBean.FundZcInfo> zcInfo = fundGzBean.getZcInfo();
                             if (zcInfo == null || zcInfo.isEmpty()) {
@@ -328,7 +328,6 @@ public class FundDetailBigDataFragment extends BaseFragment {
                                     setProfitTextValue(fund3Year, szInfo.getPresentValue(szInfo.getSzgl3y()));
                                 }
                             }
-                        }
                     }
                 });
         RetrofitHelper
@@ -647,6 +646,7 @@ public class FundDetailBigDataFragment extends BaseFragment {
                         if (d.getRqList().isEmpty() && d.getList().isEmpty()) {
                             holdStokeLayout.setVisibility(View.GONE);
                             if (TextUtils.isEmpty(stokeDefaultDate)) {
+                                holdStokeLine.setVisibility(View.GONE);
                                 getFundBondHold(code, null);
                             }
                         } else {
