@@ -147,9 +147,10 @@ public class FundDetailPositionAnalysisFragment extends BaseFragment {
 
             holdPrice.setText("持仓市值(万)");
             holdTitle.setText("债券名称");
-            // The stock empty state may have hidden the list and shown emptyLayout, so the bond
-            // tab resets both.
+            // The stock empty state may have hidden the list and the date field and shown
+            // emptyLayout, so the bond tab resets them.
             emptyLayout.setVisibility(View.GONE);
+            holdData.setVisibility(View.VISIBLE);
             stokeRec.setVisibility(View.VISIBLE);
             getFundBondHold(fundCode, bondDefaultDate);
         } else if (i == R.id.fund_detail_analysis_time) {
@@ -361,6 +362,11 @@ public class FundDetailPositionAnalysisFragment extends BaseFragment {
                             holdData.setVisibility(View.GONE);
                             stokeRec.setVisibility(View.GONE);
                             showAll.setVisibility(View.GONE);
+                            return;
+                        }
+                        // While the bond tab is active, the stock response is dropped before it
+                        // touches the shared adapter, the date list or holdData.
+                        if (holdStokeLine.getVisibility() != View.VISIBLE) {
                             return;
                         }
                         if (allStokeTimeList.isEmpty()) {
