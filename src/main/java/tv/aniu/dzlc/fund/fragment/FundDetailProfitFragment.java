@@ -85,7 +85,9 @@ public class FundDetailProfitFragment extends BaseFragment {
                         List<FundProfitView.FundProfitBean> newList = new ArrayList<>();
                         if (getArguments().getInt("type") == PROFIT_PER_WAN) {
                             // The last element's value is shown as the headline figure.
-                            fundValue.setText(list.get(list.size() - 1).getDrsy());
+                            if (!list.isEmpty()) {
+                                fundValue.setText(list.get(list.size() - 1).getDrsy());
+                            }
                             for (FundHisNetWorthBean bean : list) {
                                 FundProfitView.FundProfitBean profitBean = new FundProfitView.FundProfitBean();
                                 profitBean.setName("每万份收益");
@@ -97,7 +99,9 @@ public class FundDetailProfitFragment extends BaseFragment {
                             // nhsy is multiplied by 100 to show a percent. For example, 0.0235
                             // becomes 2.35 before the "%" is added. The 4 is passed through to
                             // Tools.mul2Str.
-                            fundValue.setText(Tools.mul2Str("100", list.get(list.size() - 1).getNhsy(), 4) + "%");
+                            if (!list.isEmpty()) {
+                                fundValue.setText(Tools.mul2Str("100", list.get(list.size() - 1).getNhsy(), 4) + "%");
+                            }
                             for (FundHisNetWorthBean bean : list) {
                                 FundProfitView.FundProfitBean profitBean = new FundProfitView.FundProfitBean();
                                 profitBean.setName("7日年化收益率");
