@@ -68,8 +68,12 @@ public class FundDetailTrendFragment extends BaseFragment {
             @Override
             public void onResponse(List<FundHisNetWorthBeanNew> data) {
                 super.onResponse(data);
-                // The list must hold at least one entry. Its first date becomes the startDate of
-                // the index request.
+                // An empty list clears the chart. Otherwise its first date becomes the startDate
+                // of the index request.
+                if (data.isEmpty()) {
+                    trendView.setData(new ArrayList<>());
+                    return;
+                }
                 FundHisNetWorthBeanNew fundHisNetWorth = data.get(0);
                 getIndexData(fundHisNetWorth.getRiqi(), data);
             }
@@ -96,6 +100,10 @@ public class FundDetailTrendFragment extends BaseFragment {
             @Override
             public void onResponse(LinesData response) {
                 List<KChartBean> data = response.getKLineData(null);
+                if (data.isEmpty()) {
+                    trendView.setData(new ArrayList<>());
+                    return;
+                }
                 int index = 0;
                 // Percent changes are measured against first values: here the first index close.
                 // For example, a base of 3000 and a close of 3150 give 5.0.
@@ -109,6 +117,9 @@ public class FundDetailTrendFragment extends BaseFragment {
                 for (FundHisNetWorthBeanNew fundHisNetWorth : hisNetWorthList) {
                     String riqi = fundHisNetWorth.getRiqi();
                     long timeMillis = DateUtils.parseDate(DateUtils.FORMAT_DAY_YMD, riqi).getTimeInMillis();
+                    if (dataIndex >= data.size()) {
+                        break;
+                    }
                     long time1 = data.get(dataIndex).getDate();
                     // Fund dates before the current index line are skipped. The decrement and
                     // increment cancel out, so only index moves.
