@@ -326,8 +326,9 @@ public class FundListChildFragment extends BaseFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(Bundle action) {
-    // A user change re-requests with the current page and sort.
+    // A user change reloads from page 0 with the current sort.
     if ("userUpdated".equals(action.getString("action"))) {
+      page = 0;
       getData();
     }
   }
