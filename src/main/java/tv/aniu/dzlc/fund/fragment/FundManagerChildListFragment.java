@@ -28,6 +28,7 @@ import tv.aniu.dzlc.fund.adapter.FundManagerAdapter;
  */
 public class FundManagerChildListFragment extends BaseFragment {
     private boolean canLoadMore = true;
+    private int requestId = 0;
     int pageNumber = 0;
 
     String sortColumn = "rzpjnh";
@@ -62,6 +63,7 @@ public class FundManagerChildListFragment extends BaseFragment {
         HashMap map = new HashMap<>();
         map.put("sortType", sortColumn);
         map.put("pageSize", "30");
+        final int request = ++requestId;
         map.put("pageNo", pageNumber + "");
         // The cynx column takes its direction from arrow 2 and every other column from arrow 3;
         // isDesc -1 is sent as DESC, anything else as ASC.
@@ -88,6 +90,9 @@ public class FundManagerChildListFragment extends BaseFragment {
             @Override
             public void onResponse(FundManagerListNewBean fundManagerListNewBean) {
                 super.onResponse(fundManagerListNewBean);
+                if (request != requestId) {
+                    return;
+                }
                 // An empty page only stops further load-more calls. The list, the footer and the
                 // view state are left as they were.
                 if (fundManagerListNewBean.getEmpty()) {
@@ -101,9 +106,9 @@ public class FundManagerChildListFragment extends BaseFragment {
                     // This only advances after a page has arrived, so a failed request asks for
                     // the same page again.
                     pageNumber++;
-                    // A page with fewer than 4 rows ends paging. Otherwise the footer is released
+                    // A page with fewer than 30 rows ends paging. Otherwise the footer is released
                     // for the next load-more.
-                    if (fundManagerListNewBean.getContent().size() < 4) {
+                    if (fundManagerListNewBean.getContent().size() < 30) {
                         fundManagerAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         fundManagerAdapter.getLoadMoreModule().loadMoreComplete();
@@ -150,6 +155,7 @@ public class FundManagerChildListFragment extends BaseFragment {
                 // The other column's arrow is set to 3.
                 sortColumn = "cynx";
                 pageNumber = 0;
+                canLoadMore = true;
                 tabStripSortArrow3.setSort(3);
                 if (tabStripSortArrow2.isDesc == -1) {
                     tabStripSortArrow2.setSort(1);
@@ -164,6 +170,7 @@ public class FundManagerChildListFragment extends BaseFragment {
             public void onClick(View v) {
                 sortColumn = "rzpjnh";
                 pageNumber = 0;
+                canLoadMore = true;
                 tabStripSortArrow2.setSort(3);
                 if (tabStripSortArrow3.isDesc == -1) {
                     tabStripSortArrow3.setSort(1);
