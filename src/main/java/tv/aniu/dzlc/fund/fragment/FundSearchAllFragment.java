@@ -22,6 +22,7 @@ import tv.aniu.dzlc.fund.adapter.SearchFundAllAdapter;
 public class FundSearchAllFragment extends BaseRecyclerFragment<FundSearchResultNewBean.FundResult> {
     private int currentType = SEARCH_FUND_TYPE;
     private String searchText;
+    private int requestSeq;
     public static final int SEARCH_FUND_TYPE = 0;
     public static final int SEARCH_FUND_MANAGER_TYPE = 1;
 
@@ -42,13 +43,18 @@ public class FundSearchAllFragment extends BaseRecyclerFragment<FundSearchResult
             return;
         }
         // Cleared before each request so that results never pile up across searches. The adapter
-        // is only notified once the response arrives.
+        // is notified at once, and only the latest request's response is applied.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         RetrofitHelper.getInstance().getNewApi(FundApi.class).searchFundResult(searchText).execute(new Callback4Data<FundSearchResultNewBean>() {
 
             @Override
             public void onResponse(FundSearchResultNewBean fundSearchResultBean) {
                 super.onResponse(fundSearchResultBean);
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (currentType == SEARCH_FUND_TYPE) {
                     if (fundSearchResultBean.getJjInfo().isEmpty()) {
                         setCurrentState(mEmptyState);
