@@ -53,6 +53,8 @@ public class AllGuestActivity extends BaseRecyclerActivity<NewGuestBean> {
     public void getAllGuest() {
         // Without a network no request is made and the current list stays as it is.
         if (!NetworkUtil.isNetworkAvailable(true)) {
+            closeLoadingDialog();
+            mPtrRecyclerView.onRefreshComplete();
             return;
         }
         ArrayMap<String, String> map = new ArrayMap<>();
@@ -65,8 +67,10 @@ public class AllGuestActivity extends BaseRecyclerActivity<NewGuestBean> {
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).askGuestNew(map).execute(new Callback4Data<List<NewGuestBean>>("cache_expert") {
             @Override
             public void onError(@NotNull BaseResponse baseResp) {
+                closeLoadingDialog();
                 if (isFinishing())
                     return;
+                mPtrRecyclerView.onRefreshComplete();
                 toast(baseResp.getMsg());
             }
 
