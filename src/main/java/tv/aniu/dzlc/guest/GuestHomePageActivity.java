@@ -105,7 +105,7 @@ public class GuestHomePageActivity extends BaseActivity {
             }
 
             if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
-                titleSubscribe.setVisibility(View.GONE);
+                titleSubscribe.setVisibility(View.VISIBLE);
             } else {
                 titleSubscribe.setVisibility(View.GONE);
             }
