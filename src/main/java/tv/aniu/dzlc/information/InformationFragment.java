@@ -102,9 +102,10 @@ public class InformationFragment extends BaseRecyclerFragment<FindInformationBea
                     sb.append(str).append(",");
                 }
 
-                // This drops the trailing comma and needs the response to hold at least one
-                // column.
-                sb.deleteCharAt(sb.length() - 1);
+                // This drops the trailing comma when at least one code was joined.
+                if (sb.length() > 0) {
+                    sb.deleteCharAt(sb.length() - 1);
+                }
                 bqdms = sb.toString();
                 getListData();
             }
