@@ -59,6 +59,9 @@ public class NewInformationChlidFragment extends BaseRecyclerSLDFragment<FindInf
             @Override
             public void onResponse(FindInformationBean response) {
                 if (response == null) {
+                    if (page > 1) {
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                     return;
                 }
                 if (page == 1) {
