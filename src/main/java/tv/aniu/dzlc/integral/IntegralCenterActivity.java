@@ -55,8 +55,8 @@ public class IntegralCenterActivity extends BaseActivity {
     private static final int PAGE_SIZE = 10;//积分详情每页条数
 
     /**
-     * Page cursor used only by getMissionComplete, which advances it while the server keeps
-     * returning full pages.
+     * First page requested by getMissionComplete; each refresh then pages on with its own cursor
+     * while the server keeps returning full pages.
      */
     private int pageNo = 1;
 
@@ -350,6 +350,10 @@ public class IntegralCenterActivity extends BaseActivity {
      * READ, READ give {SIGN=1, READ=2}.
      */
     private void getMissionComplete() {
+        getMissionComplete(pageNo, new HashMap<>());
+    }
+
+    private void getMissionComplete(int pageNo, HashMap<String, Integer> missionCompleteMap) {
         HashMap<String, String> params = new HashMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("startTime", DateUtils.getDayStart(new Date()));
@@ -376,8 +380,7 @@ public class IntegralCenterActivity extends BaseActivity {
                 // 10, the last request returns an empty page, and the empty branch hands over the
                 // map.
                 if (integralDetailBean.getList().size() >= PAGE_SIZE) {
-                    pageNo++;
-                    getMissionComplete();
+                    getMissionComplete(pageNo + 1, missionCompleteMap);
                 } else {
                     missionAdapter.setCompleteMap(missionCompleteMap);
                 }
