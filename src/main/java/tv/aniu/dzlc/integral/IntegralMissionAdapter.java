@@ -81,10 +81,17 @@ public class IntegralMissionAdapter extends BaseRecyclerAdapter<IntegralBean> {
         missionGo.setOnClickListener(v -> onGoClick(item, v));
         missionDoing.setOnClickListener(v -> onDoingClick(item, v));
 
+        if (missionGo.getTag(R.id.item_mission_no) == null) {
+            missionGo.setTag(R.id.item_mission_no, missionGo.getText());
+            missionFinish.setTag(R.id.item_mission_finish, missionFinish.getText());
+        }
         //签到的特殊处理
         if (item.getIntegralCode().equals("SIGN")) {
             missionGo.setText("签到");
             missionFinish.setText("已签到");
+        } else {
+            missionGo.setText((CharSequence) missionGo.getTag(R.id.item_mission_no));
+            missionFinish.setText((CharSequence) missionFinish.getTag(R.id.item_mission_finish));
         }
 
         if (map == null || map.isEmpty() || !map.containsKey(item.getIntegralCode())) {
