@@ -157,7 +157,7 @@ public class AttentionFindInterestFragment
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(Bundle bundle) {
     if ("userUpdated".equals(bundle.getString("action"))) {
-      getData();
+      reload();
     }
   }
 
