@@ -48,10 +48,12 @@ public class CollectInterestAdapter extends BaseRecyclerAdapter<CollectInterestB
     topView.setVisibility(View.GONE);
     TextView tvZan = holder.getView(R.id.item_interest_zan);
     // The like count is written only when it is non-empty and Tools.compare ranks it above "0".
-    // Otherwise the text is not touched.
+    // Otherwise the text is cleared.
     if (!TextUtils.isEmpty(dataContentMap.getThumbUp()) && Tools
         .compare(dataContentMap.getThumbUp(), "0") > 0) {
       tvZan.setText(dataContentMap.getThumbUp());
+    } else {
+      tvZan.setText("");
     }
   }
 
