@@ -77,7 +77,11 @@ public class CollectInterestFragment extends BaseRecyclerFragment<CollectInteres
               mData.addAll(response.getList());
               mAdapter.notifyDataSetChanged();
             } else {
-              // An empty response ends paging but keeps what is already loaded.
+              // An empty response ends paging; an empty page 1 also clears the old list.
+              if (page == 1 && null != response) {
+                mData.clear();
+                mAdapter.notifyDataSetChanged();
+              }
               canLoadMore = false;
             }
           }
