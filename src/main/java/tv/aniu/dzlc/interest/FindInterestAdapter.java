@@ -43,10 +43,12 @@ public class FindInterestAdapter extends BaseRecyclerAdapter<InterestListBean.In
     TextView tvZan = holder.getView(R.id.item_interest_zan);
 
     // The like count is written only when it is non-empty and Tools.compare ranks it above "0".
-    // Otherwise the text is not touched.
+    // Otherwise the text is cleared.
     if (!TextUtils.isEmpty(data.getThumbUp()) && Tools
         .compare(data.getThumbUp(), "0") > 0) {
       tvZan.setText(data.getThumbUp());
+    } else {
+      tvZan.setText("");
     }
     TextView name = holder.getView(R.id.item_interest_name);
     name.setText(data.getTeacherName());
