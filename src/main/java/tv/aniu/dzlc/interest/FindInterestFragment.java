@@ -132,6 +132,7 @@ public class FindInterestFragment
             public void onAfter() {
               super.onAfter();
               closeLoadingDialog();
+              mAdapter.notifyDataSetChanged();
               mPtrRecyclerView.onRefreshComplete();
               // The empty state is judged on recommendations plus regular items together.
               setCurrentState(mData.isEmpty() ? mEmptyState : mNormalState);
