@@ -36,6 +36,8 @@ public class InterestAdapter extends BaseRecyclerAdapter<InterestListBean.Intere
         TextView zan = holder.getView(R.id.item_interest_zan);
         if (!TextUtils.isEmpty(item.getThumbUp()) && Tools.compare(item.getThumbUp(), "0") > 0) {
             zan.setText(item.getThumbUp());
+        } else {
+            zan.setText("");
         }
     }
 }
