@@ -43,9 +43,11 @@ public class InterestCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Dat
         } else {
             vip.setVisibility(View.INVISIBLE);
         }
-        content.setText(Html.fromHtml(item.getContent()));
+        String rawContent = item.getContent();
+        content.setText(Html.fromHtml(rawContent));
         item.setContent(content.getText().toString());
         CharSequence sequence = CommentFormatUtils.formatCommentContent(mContext, item, content);
+        item.setContent(rawContent);
         content.setText(sequence);
 
         content.setMovementMethod(LinkMovementMethod.getInstance());
