@@ -98,16 +98,22 @@ public class InterestCommentDialog {
 
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .newqueryQuestion(params).execute(new Callback4List<LiveChatBean.DataBean>() {
+            private boolean succeeded;
+
             @Override
             public void onAfter() {
                 super.onAfter();
+                if (!succeeded && page > 1) {
+                    page--;
+                }
                 recyclerView.onRefreshComplete();
             }
 
             @Override
             public void onResponse(List<LiveChatBean.DataBean> list) {
                 super.onResponse(list);
-                if(list==null){
+                succeeded = true;
+                if(list==null||list.isEmpty()){
                     canLoadMore=false;
                     return;
                 }
@@ -140,7 +146,7 @@ public class InterestCommentDialog {
                             parmas.put("msgType", "2");
                             if(UserManager.getInstance().getUser().getInnerUser()>0){
                                 parmas.put("nickName",TextUtils.isEmpty(nicname)?UserManager.getInstance().getNickname():nicname);
-                                parmas.put("userAvatar",TextUtils.isEmpty(icon)?UserManager.getInstance().getNickname():icon);
+                                parmas.put("userAvatar",TextUtils.isEmpty(icon)?UserManager.getInstance().getAvatar():icon);
                             }
 
                             parmas.put("content", content);
