@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import tv.aniu.dzlc.community.activity.EditPostsActivity;
 import tv.aniu.dzlc.community.activity.PostsDetailActivity;
 import tv.aniu.dzlc.community.dialog.ChoseStokeDialog;
 import tv.aniu.dzlc.community.fragment.ChoseStokeFragment;
+import tv.aniu.dzlc.setting.FeedBackActivity;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
 
@@ -226,5 +228,16 @@ public class PostsTest extends ServerTest {
         CommunityHomeTest.tap(activity.findViewById(R.id.tv_right));
         assertEquals("请输入至少5个字符", toast());
         assertTrue(!CommunityHomeTest.asked(server, "/interaction/Rest/api/posts/saveAndPublish", 300));
+    }
+
+    @Test
+    public void reportingAPostThatHasNotLoadedOpensFeedback() throws Exception {
+        logIn();
+        // the detail request fails, so the post never loads
+        PostsDetailActivity activity = openPost();
+        CommunityHomeTest.awaitRequests(server, DETAIL);
+        CommunityHomeTest.tap(activity.findViewById(R.id.tv_right));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
 import tv.aniu.dzlc.community.activity.CommunityUserCenterActivity;
+import tv.aniu.dzlc.community.activity.EditPostsActivity;
 import tv.aniu.dzlc.community.activity.UserCollectTopicActivity;
 import tv.aniu.dzlc.community.activity.UserCollectUserActivity;
 import tv.aniu.dzlc.community.activity.UserCommentActivity;
@@ -187,5 +189,30 @@ public class UserCommunityTest extends ServerTest {
             }
         }
         throw new AssertionError("no comments-to-me tab");
+    }
+
+    @Test
+    public void editingOneOfMyPostsReplacesItsRow() throws Exception {
+        reply(USER_POSTS, MY_POSTS);
+        reply("/interaction/Rest/api/posts/getDetail", "{\"code\":\"0\",\"data\":{\"id\":\"p1\",\"content\":\"第一帖\","
+                + "\"stocks\":[],\"trans\":{}}}");
+        reply("/interaction/Rest/api/posts/saveAndPublish", "{\"code\":\"0\",\"data\":{\"id\":\"p1\",\"uname\":\"社区用户\","
+                + "\"content\":\"第一帖改过了\",\"insertDate\":\"2026-12-01 10:00:00\",\"stocks\":[],\"trans\":{}}}");
+        UserPostsActivity posts = Robolectric.buildActivity(UserPostsActivity.class, fromCentre(R.id.community_user_posts)).setup().get();
+        CommunityHomeTest.awaitRequests(server, USER_POSTS);
+        RecyclerView list = posts.findViewById(R.id.recyclerView);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_post_more_operation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edit).performClick();
+        Intent edit = shadowOf(posts).getNextStartedActivityForResult().intent;
+        EditPostsActivity editor = Robolectric.buildActivity(EditPostsActivity.class, edit).setup().get();
+        CommunityHomeTest.awaitRequests(server, "/interaction/Rest/api/posts/getDetail");
+        ((EditText) editor.findViewById(R.id.edit_posts_content)).setText("第一帖改过了");
+        CommunityHomeTest.tap(editor.findViewById(R.id.tv_right));
+        CommunityHomeTest.awaitRequests(server, "/interaction/Rest/api/posts/saveAndPublish");
+        shadowOf(posts).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, rows(posts));
+        assertEquals("第一帖改过了", ((TextView) list.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.item_post_content)).getText().toString());
     }
 }

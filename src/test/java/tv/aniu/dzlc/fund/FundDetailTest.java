@@ -134,4 +134,16 @@ public class FundDetailTest extends FundPartTest {
         String rows = texts(layOut(listOf(pager, FundDetailHisNetWorthAdapter.class)));
         assertTrue(rows, rows.contains("3.4560") && rows.contains("-1.23%"));
     }
+
+    @Test
+    public void newFundWithoutHistoryKeepsTheDetailOpen() throws Exception {
+        reply("/fund/zxjz", INFO);
+        reply("/fund/lsjzzs", ok("[]"));
+        FundDetailActivity detail = openDetail();
+        request("/fund/lsjzzs?", "symbol=000001");
+        // The empty history leaves the server 150 ms after the request; give it time to arrive.
+        Thread.sleep(300);
+        idle();
+        assertEquals("华夏成长", ((TextView) detail.findViewById(R.id.fund_detail_name)).getText().toString());
+    }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -194,5 +196,54 @@ public class FundTabsTest extends FundPartTest {
         request("/fundRank/selection?", "aniuUid=u100");
         View self = screen.findViewById(R.id.fund_self_content);
         idleUntil(() -> texts(self).contains("华夏成长"));
+    }
+
+    @Test
+    public void moneyMarketPeriodTabReloadsTheProfitChart() throws Exception {
+        logIn("u100");
+        reply("/fundRank/selection", ok("{\"pages\":1,\"total\":1,\"list\":[{\"jjdm\":\"000198\",\"jjmc\":\"天弘余额宝\","
+                + "\"jjlx\":\"货币型\",\"dwjz\":\"1.0000\",\"nhsy\":\"1.52\"}]}"));
+        MainActivity main = openSelfTab();
+        View self = main.findViewById(R.id.fund_self_content);
+        idleUntil(() -> texts(self).contains("天弘余额宝"));
+        RecyclerView titles = self.findViewById(R.id.fund_list_title_recycler);
+        titles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        reply("/fund/zxjz", ok("{\"id\":\"000198\",\"jjmc\":\"天弘余额宝\",\"jjlx\":\"货币型\",\"riqi\":\"20261216\","
+                + "\"mwfsy\":\"0.4123\",\"nhsyl7d\":\"0.0152\",\"drzdf\":\"0\",\"zdf1y\":\"0.0150\"}"));
+        FundDetailActivity2 detail = launch(shadowOf(main).getNextStartedActivity());
+        idleUntil(() -> texts(detail).contains("天弘余额宝"));
+        TabLayout period = detail.findViewById(R.id.fund_detail_valuation_time_tab_layout);
+        period.getTabAt(0).view.performClick();
+        idle();
+        RecordedRequest profit = request("/datacenter/jjdsj/getJjlsjzV2?", "type=1");
+        assertEquals("000198", profit.getRequestUrl().queryParameter("jjdm"));
+    }
+
+    @Test
+    public void pickedFundsAddOnlyTheTickedOnesToOwnFunds() throws Exception {
+        logIn("u100");
+        reply("/datacenter/ksxj/forward", conditions());
+        MainActivity main = openFundTab();
+        main.findViewById(R.id.tab_fund_select).performClick();
+        idle();
+        request("/datacenter/ksxj/forward?", "queryConditions");
+        idleUntil(() -> texts(main).contains("基金类型 | 值1"));
+        reply("/datacenter/ksxj/forward", "{\"retcode\":0,\"data\":[[{\"JJMC\":\"华夏成长\",\"JJDM\":\"000001\","
+                + "\"ZDF\":\"12.5%\"},{\"JJMC\":\"易方达消费\",\"JJDM\":\"110022\",\"ZDF\":\"20.1%\"}],\"+3.2%\",\"2026-12-16\",2]}");
+        reply("/datacenter/userFund/addUserFund", ok("\"ok\""));
+        Thread.sleep(600);
+        main.findViewById(R.id.fund_select_type_3).performClick();
+        Thread.sleep(600);
+        main.findViewById(R.id.tv_start_filter).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        FundSelectResultActivity result = launch(shadowOf(main).getNextStartedActivity());
+        RecyclerView funds = result.findViewById(R.id.fund_filter_result_recycler);
+        idleUntil(() -> funds.getAdapter().getItemCount() == 2);
+        layOut(funds);
+        // Rows are sorted by change, so 华夏成长 (12.5%) is the second row; only it is ticked.
+        funds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check_img).performClick();
+        result.findViewById(R.id.tv_start_filter).performClick();
+        RecordedRequest add = request("/datacenter/userFund/addUserFund?");
+        assertEquals("000001,", add.getRequestUrl().queryParameter("fundCode"));
     }
 }
