@@ -167,4 +167,15 @@ public class CommunityHomeTest extends ServerTest {
         RecyclerView topics = list.findViewById(R.id.recyclerView);
         assertEquals(2, topics.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aPostWhoseTopicHasAnOpenBracketStillShows() throws Exception {
+        reply(SEARCH_POSTS, POSTS.replace("\"content\":\"第一帖\"", "\"content\":\"#光伏(#第一帖\",\"topicTags\":\"光伏(\""));
+        CommunityActivity activity = openHome();
+        awaitRequests(server, SEARCH_POSTS, SEARCH_TOPICS);
+        RecyclerView posts = activity.findViewById(R.id.recyclerView);
+        // the topic mark is taken out of the text as written
+        assertEquals("第一帖", ((TextView) posts.getLayoutManager().findViewByPosition(1)
+                .findViewById(R.id.item_post_content)).getText().toString());
+    }
 }

@@ -250,4 +250,23 @@ public class CommunityRoutesTest extends ServerTest {
             assertTrue(type.getSimpleName(), !CommunityHomeTest.asked(server, RELATION, 300));
         }
     }
+
+    @Test
+    public void aNewKeywordThatMatchesNothingEmptiesBothLists() throws Exception {
+        reply(CommunityHomeTest.SEARCH_TOPICS, CommunityHomeTest.TOPICS);
+        reply(CommunityHomeTest.SEARCH_POSTS, CommunityHomeTest.POSTS);
+        Activity search = icon("activity://" + SearchCommunityActivity.class.getName(), "搜索");
+        EditText box = search.findViewById(R.id.ss_search_edit);
+        box.setText("光伏");
+        CommunityHomeTest.awaitRequests(server, CommunityHomeTest.SEARCH_TOPICS, CommunityHomeTest.SEARCH_POSTS);
+        // the topics' second page comes too
+        CommunityHomeTest.asked(server, CommunityHomeTest.SEARCH_TOPICS, 600);
+        assertEquals(2, rows(fragment(search, NewPostFragment.class)));
+        reply(CommunityHomeTest.SEARCH_TOPICS, "{\"code\":\"0\",\"data\":{\"content\":[]}}");
+        reply(CommunityHomeTest.SEARCH_POSTS, "{\"code\":\"0\",\"data\":{\"content\":[]}}");
+        box.setText("冷门");
+        CommunityHomeTest.awaitRequests(server, CommunityHomeTest.SEARCH_TOPICS, CommunityHomeTest.SEARCH_POSTS);
+        assertEquals(0, rows(fragment(search, RecommendTopicFragment.class)));
+        assertEquals(0, rows(fragment(search, NewPostFragment.class)));
+    }
 }

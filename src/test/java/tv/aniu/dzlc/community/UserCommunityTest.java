@@ -215,4 +215,44 @@ public class UserCommunityTest extends ServerTest {
         assertEquals("第一帖改过了", ((TextView) list.getLayoutManager().findViewByPosition(0)
                 .findViewById(R.id.item_post_content)).getText().toString());
     }
+
+    @Test
+    public void anInnerUsersReplyUnderAnAliasWithoutPictureCarriesTheirOwnPicture() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setAniuUid("u100");
+        user.setNickname("社区用户");
+        user.setAvatar("https://cdn.example/u100.jpg");
+        user.setInnerUser(1);
+        UserManager.getInstance().saveUser(user);
+        reply("/interaction/Rest/api/posts/queryMytzComments", "{\"code\":\"0\",\"data\":{\"total\":1,\"list\":[{\"id\":\"c2\","
+                + "\"targetId\":\"p1\",\"nickName\":\"老王\",\"content\":\"说得对\",\"createTime\":\"2026-12-01 13:00:00\"}]}}");
+        reply("/interaction/Rest/api/posts/searchByIds", "{\"code\":\"0\",\"data\":[{\"id\":\"p1\",\"uname\":\"社区用户\","
+                + "\"content\":\"第一帖\",\"insertDate\":\"2026-12-01 10:00:00\",\"stocks\":[],\"trans\":{}}]}");
+        reply("/crm/empApi/getEmployeeVest", "{\"code\":\"0\",\"data\":[{\"vestName\":\"财经老张\"}]}");
+        reply("/interaction/Rest/api/comment/save", "{\"code\":\"0\",\"data\":{}}");
+        UserCommentActivity comments = Robolectric.buildActivity(UserCommentActivity.class,
+                fromCentre(R.id.community_user_comment)).setup().get();
+        CommunityHomeTest.tap(comments.findViewById(R.id.user_comment_me));
+        CommunityHomeTest.awaitRequests(server, "/interaction/Rest/api/posts/queryMytzComments",
+                "/interaction/Rest/api/posts/searchByIds");
+        View row = null;
+        for (Fragment tab : comments.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyCommentFragment && tab.getArguments().getInt("type") == 1) {
+                row = ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(0);
+            }
+        }
+        CommunityHomeTest.tap(row.findViewById(R.id.comment_reply));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CommunityHomeTest.tap(dialog.findViewById(R.id.comment_alias));
+        Dialog aliases = ShadowDialog.getLatestDialog();
+        CommunityHomeTest.awaitRequests(server, "/crm/empApi/getEmployeeVest");
+        // the server's alias has no picture of its own
+        ((RecyclerView) aliases.findViewById(R.id.posts_alias_rec)).getLayoutManager().findViewByPosition(1).performClick();
+        ((EditText) dialog.findViewById(R.id.edit_comment)).setText("谢谢支持");
+        CommunityHomeTest.tap(dialog.findViewById(R.id.img_comment_submit));
+        String save = URLDecoder.decode(CommunityHomeTest.awaitRequests(server,
+                "/interaction/Rest/api/comment/save")[0].getBody().readUtf8(), "UTF-8");
+        assertTrue(save, save.contains("nickName=财经老张"));
+        assertTrue(save, save.contains("userAvatar=https://cdn.example/u100.jpg"));
+    }
 }
