@@ -102,4 +102,24 @@ public class IntegralTest extends FundPartTest {
         idleUntil(() -> texts(points).contains("2026-12-16 09:00:00"));
         assertTrue(texts(points).contains("每日签到"));
     }
+
+    @Test
+    public void openingTheCentreCountsTodaysMissionRecordsOnce() throws Exception {
+        logIn("u100");
+        reply("/develop/integral/myIntegral", ok("{\"integralCount\":\"120\"}"));
+        reply("/develop/integral/searchChanges", ok("{\"pageNo\":1,\"pageTotal\":1,\"list\":[]}"));
+        reply("/develop/integral/searchUserIntegralTypes", ok("[{\"integralCode\":\"READ\",\"integralName\":\"阅读文章\","
+                + "\"score\":\"2\",\"scoreLimit\":\"2\",\"scoreType\":\"1\"}]"));
+        // Today the user has read one article of the two the mission asks for.
+        reply("/develop/integral/searchUserIntegralDetails", ok("{\"list\":[{\"integralCode\":\"READ\",\"createTime\":\""
+                + java.time.LocalDate.now() + "T00:00:00\"}]}"));
+        IntegralCenterActivity centre = (IntegralCenterActivity) openFromFindIcon("activity://" + IntegralCenterActivity.class.getName(), "积分中心");
+        // The screen asks for the week's sign-ins, and for today's records as it opens and again as it resumes.
+        request("/develop/integral/searchUserIntegralDetails");
+        request("/develop/integral/searchUserIntegralDetails");
+        request("/develop/integral/searchUserIntegralDetails");
+        Thread.sleep(600);
+        idleUntil(() -> texts(centre).contains("阅读文章"));
+        assertTrue(texts(centre), texts(centre).contains("1/2"));
+    }
 }

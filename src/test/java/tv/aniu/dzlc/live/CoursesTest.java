@@ -117,6 +117,15 @@ public class CoursesTest extends LiveServerTest {
     }
 
     @Test
+    public void classSearchAsksInTheOverallOrderItsTabShows() throws Exception {
+        reply("/search/searchCourse/search", "{\"code\":\"0\",\"data\":[{\"title\":\"均线入门\",\"hostName\":\"张老师\"}]}");
+        SearchClassActivity search = open(SearchClassActivity.class, "搜索课程");
+        RecordedRequest request = waitFor("/search/searchCourse/search");
+        assertTrue(search.findViewById(R.id.tv_comprehensive).isSelected());
+        assertEquals("0", request.getRequestUrl().queryParameter("orderBy"));
+    }
+
+    @Test
     public void specialCourseListShowsTheCoursesUnderItsTitle() throws Exception {
         reply("/search/prgScheduleApi/searchTypeByTeacherId", "{\"code\":\"0\",\"data\":{\"content\":"
                 + "[{\"prgsubject\":\"特战课一\",\"teachername\":\"钱老师\",\"price\":\"99\",\"buycount\":\"5\",\"productid\":\"001\",\"trans\":\"短线#!实战\"}]}}");

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -85,6 +89,45 @@ public class GuestsTest extends LiveServerTest {
         assertEquals("7", request.getRequestUrl().queryParameter("teacherId"));
         // The date in the title is left out.
         assertTrue(shows(home.findViewById(R.id.guest_home_page_pager), "复盘精讲"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void guestHomeAlbumOpensItsPlayerWithTheWholeTitle() throws Exception {
+        logIn();
+        reply("/search/vodpkg/queryByTeacher", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":\"a1\",\"title\":\"2026-12-01复盘&答疑\","
+                + "\"createTime\":\"2026-12-01 20:00:00\",\"description\":\"每周复盘\"}]}}");
+        Intent intent = new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://guest_home"))
+                .putExtra("guestId", "g7").putExtra("uid", "7");
+        DzcjGuestHomeActivity home = Robolectric.buildActivity(DzcjGuestHomeActivity.class, intent).setup().get();
+        ((TabLayout) home.findViewById(R.id.guest_home_page_tab)).getTabAt(2).select();
+        waitFor("/search/vodpkg/queryByTeacher");
+        View row = textView(home.findViewById(R.id.guest_home_page_pager), "复盘&答疑");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        settle();
+        String web = shadowOf(home).getNextStartedActivity().getDataString();
+        Uri player = Uri.parse(web.substring(web.indexOf("path=") + 5));
+        assertEquals("a1", player.getQueryParameter("ccContentId"));
+        assertEquals("2026-12-01复盘&答疑", player.getQueryParameter("prgName"));
+        assertEquals("album", player.getQueryParameter("type"));
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
