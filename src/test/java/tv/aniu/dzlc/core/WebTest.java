@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
+import tv.aniu.dzlc.dzcj.SearchActivity;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
 import tv.aniu.dzlc.web.OtherWebViewActivity;
@@ -37,6 +38,12 @@ public class WebTest extends ServerTest {
         assertEquals("dzcj://web?path=" + url, page.getIntent().getDataString());
         assertTrue(page instanceof WebViewActivity);
         return (WebViewActivity) page;
+    }
+
+    @Test
+    public void inAppLinkCarryingAWebAddressOpensItsOwnScreen() throws InterruptedException {
+        Activity screen = openFromFindIcon("dzcj://search?from=" + PAGE, "搜索");
+        assertTrue(screen.getClass().getName(), screen instanceof SearchActivity);
     }
 
     static WebView webView(Activity page) {

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.fund.adapter.FundDetailHisNetWorthAdapter;
+import tv.aniu.dzlc.fund.adapter.FundDetailSplitAdapter;
 import tv.aniu.dzlc.fund.adapter.FundDetailNoticeAdapter;
 
 /** Fund detail as other screens open it (app://fund_detail), its tabs and notice detail. */
@@ -145,5 +146,28 @@ public class FundDetailTest extends FundPartTest {
         Thread.sleep(300);
         idle();
         assertEquals("华夏成长", ((TextView) detail.findViewById(R.id.fund_detail_name)).getText().toString());
+    }
+
+    @Test
+    public void valuationTakenNearTheHourShowsTheNextHour() throws Exception {
+        reply("/fund/zxjz", INFO);
+        reply("/fund/ssgz", ok("{\"zsjz\":\"1.2200\",\"date\":\"20261216\",\"list\":[[\"95950\",\"1.2345\",\"0.0123\"]]}"));
+        FundDetailActivity detail = openDetail();
+        assertEquals("000001", request("/fund/ssgz?").getRequestUrl().queryParameter("symbol"));
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.fund_detail_valuation_worth_time)).length() > 0);
+        assertEquals("(12-16 10:00)", ((TextView) detail.findViewById(R.id.fund_detail_valuation_worth_time)).getText().toString());
+    }
+
+    @Test
+    public void bonusTabShowsTheSplitDateAsSent() throws Exception {
+        reply("/fund/zxjz", INFO);
+        reply("/fund/jjflfh", ok("{\"cfzsList\":[{\"bl\":\"1\",\"nf\":\"一年以内\",\"lx\":\"低于规定日期卖出\",\"riqi\":\"2013-06-14\"}]}"));
+        FundDetailActivity detail = openDetail();
+        idleUntil(() -> ((TabLayout) detail.findViewById(R.id.fund_detail_tab_layout)).getTabCount() == 7);
+        ViewPager pager = detail.findViewById(R.id.fund_detail_pager);
+        pager.setCurrentItem(4);
+        idleUntil(() -> listOf(pager, FundDetailSplitAdapter.class) != null);
+        String rows = texts(layOut(listOf(pager, FundDetailSplitAdapter.class)));
+        assertTrue(rows, rows.contains("2013.06.14"));
     }
 }
