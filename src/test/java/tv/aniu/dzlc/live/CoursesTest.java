@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -168,6 +169,15 @@ public class CoursesTest extends LiveServerTest {
     }
 
     @Test
+    public void secretCourseClosedForAGuestIsDestroyedWithoutACrash() throws Exception {
+        ActivityController<SecretCourseActivity> course = Robolectric.buildActivity(SecretCourseActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), SecretCourseActivity.class).putExtra("name", "私密课")).setup();
+        assertTrue(course.get().isFinishing());
+        course.pause().stop().destroy();
+        assertTrue(course.get().isDestroyed());
+    }
+
+    @Test
     public void endedSecretCourseOpensOnItsReplayTab() throws Exception {
         logIn();
         reply("/search/prgScheduleApi/findLastSmkCourse", "{\"code\":\"0\",\"data\":\"31\"}");
@@ -249,6 +259,9 @@ public class CoursesTest extends LiveServerTest {
         long now = System.currentTimeMillis();
         reply("/crm/orderAct/getActConfig", couponCampaign(now - 3600000, now + 3600000));
         reply("/search/advertiseapi/getAdForApp", "{\"code\":\"0\",\"data\":[{\"materialList\":[{\"url\":\"https://img.example/ad.png\"}]}]}");
+        // The live stream that the course plays once it starts.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://live-a.stream.example/live/njdx.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
         SecretCourseActivity course = open(SecretCourseActivity.class, "私密课");
         waitFor("/search/prgScheduleApi/detail");
         assertEquals(View.VISIBLE, course.findViewById(R.id.ll_count_dwon).getVisibility());
@@ -258,6 +271,7 @@ public class CoursesTest extends LiveServerTest {
         // The countdown (CountDownView's CountDownTimer on the main looper) runs out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         assertEquals(View.GONE, course.findViewById(R.id.ll_count_dwon).getVisibility());
+        assertTrue(((VideoView) course.findViewById(R.id.player)).isPlaying());
         assertEquals("1", waitFor("/crm/orderAct/getActConfig").getRequestUrl().queryParameter("configId"));
         RecordedRequest ad = waitFor("/search/advertiseapi/getAdForApp");
         assertEquals("5", ad.getRequestUrl().queryParameter("id"));

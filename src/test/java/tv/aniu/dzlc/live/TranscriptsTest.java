@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,25 @@ public class TranscriptsTest extends LiveServerTest {
     }
 
     @Test
+    public void likingAnArticleWithoutALikeCountShowsTheFirstLike() throws Exception {
+        logIn();
+        reply("/search/menu/searchMenus", "{\"code\":\"0\",\"data\":{\"myColumn\":[{\"name\":\"说说\",\"id\":\"3\"}]}}");
+        reply("/search/transcriptApi/searchAniuTransByApp", "{\"code\":\"0\",\"data\":{\"trans\":{\"content\":["
+                + ARTICLE.replace("}", ",\"trans\":\"{\\\"commentcount\\\":\\\"2\\\"}\"}") + "]}}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"))).setup().get();
+        waitFor("/search/transcriptApi/searchAniuTransByApp");
+        TextView like = main.findViewById(R.id.new_find_pager).findViewById(R.id.tv_nums);
+        assertEquals("点赞", like.getText().toString());
+
+        reply("/interaction/Rest/api/updown/up", "{\"code\":\"0\"}");
+        waitOutTapGuard();
+        like.performClick();
+        waitFor("/interaction/Rest/api/updown/up");
+        assertEquals("1", like.getText().toString());
+    }
+
+    @Test
     public void newsColumnListsTheNewsAndATapOpensItsDetail() throws Exception {
         reply("/search/menu/searchMenus", "{\"code\":\"0\",\"data\":{\"myColumn\":[{\"name\":\"7x24\",\"id\":\"2\"}]}}");
         reply("/search/transcriptApi/searchNews", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":\"501\",\"title\":\"央行降准\"}]}}");
@@ -95,6 +115,18 @@ public class TranscriptsTest extends LiveServerTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(TagTranscriptsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("量能", next.getStringExtra("tag"));
+    }
+
+    @Test
+    public void detailShowsAnImageWhoseTagEndsWithAPlainBracket() throws Exception {
+        reply("/search/transcriptApi/searchById", "{\"code\":\"0\",\"data\":" + ARTICLE.replace("<p>正文</p>",
+                "<p>正文<img src=\\\"https://img.example/a.png\\\">完</p>") + "}");
+        Activity detail = openFromPush("{\"clsName\":\"" + TranscriptDetailActivity.class.getName() + "\",\"id\":\"88\"}");
+        waitFor("/search/transcriptApi/searchById");
+        assertEquals("量能之道", ((TextView) detail.findViewById(R.id.article_title)).getText().toString());
+        ViewGroup content = detail.findViewById(R.id.content_layout);
+        assertEquals(3, content.getChildCount());
+        assertTrue(content.getChildAt(1) instanceof ImageView);
     }
 
     @Test
