@@ -70,6 +70,23 @@ public class LiveRoomTest extends LiveServerTest {
     }
 
     @Test
+    public void videoWithAStartButNoEndOpensWithTheChatOfTheVideo() throws Exception {
+        String url = "https://vod.example/v3.m3u8?start=1700000000";
+        reply("/search/vodpkg/queryPage", "{\"code\":\"0\",\"data\":{\"content\":["
+                + "{\"id\":\"v3\",\"title\":\"收评\",\"playUrl\":\"" + url + "\"}]}}");
+        reply("/interaction/Rest/api/comment/query", "{\"code\":\"0\",\"data\":[]}");
+        DzcjReviewActivity review = openProgrammeVideos("收评");
+        waitFor("/search/vodpkg/queryPage");
+        ((RecyclerView) review.findViewById(R.id.dzcj_review_list)).getChildAt(0).performClick();
+        Intent play = shadowOf(review).getNextStartedActivity();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // Without an end time the chat is loaded by the video's id.
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        assertEquals("v3", waitFor("/interaction/Rest/api/comment/query?").getRequestUrl().queryParameter("targetId"));
+        assertEquals(2, ((TabLayout) player.findViewById(R.id.player_living_tab)).getTabCount());
+    }
+
+    @Test
     public void videoWithoutAPlayUrlIsNotOpened() throws Exception {
         reply("/search/vodpkg/queryPage", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":\"v2\",\"title\":\"午评\"}]}}");
         DzcjReviewActivity review = openProgrammeVideos("午评");

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.app.dzlc.wxapi.WXEntryActivity;
 import tv.aniu.dzlc.common.BaseConstant;
@@ -159,6 +160,22 @@ public class LoginTest extends UserServerTest {
         assertTrue(sent, sent.contains("mobile=13800000002") && sent.contains("openId=wxo1") && sent.contains("type=wx"));
         until(binding::isFinishing);
         assertEquals("u7", UserManager.getInstance().getAniuUid());
+    }
+
+    @Test
+    public void aFailedWeChatUserInfoRequestClosesTheLoadingAndSaysSo() throws Exception {
+        openLogin();
+        reply("/sns/oauth2/access_token", "{\"access_token\":\"at\",\"openid\":\"wxo1\"}");
+        // The server has no answer for /sns/userinfo.
+        BaseConstant.WX_RESPONSE_TYPE = 1;
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wxcode2";
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        request("/sns/userinfo");
+        until(() -> toast().equals(app.getString(R.string.get_wechat_user_info_fail)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(UserManager.getInstance().isLogined());
     }
 
     @Test
