@@ -41,6 +41,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import xyz.doikki.videoplayer.player.VideoView;
 
 import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
 import tv.aniu.dzlc.course.GuestIntroduceFragment;
 import tv.aniu.dzlc.course.SecretCourseActivity;
 import tv.aniu.dzlc.course.SecretCourseCouponFragment;
@@ -124,6 +125,31 @@ public class CoursesTest extends LiveServerTest {
         RecordedRequest request = waitFor("/search/searchCourse/search");
         assertTrue(search.findViewById(R.id.tv_comprehensive).isSelected());
         assertEquals("0", request.getRequestUrl().queryParameter("orderBy"));
+    }
+
+    @Test
+    public void aFailedNextPageOfClassesIsAskedForAgain() throws Exception {
+        StringBuilder classes = new StringBuilder("{\"code\":\"0\",\"data\":[");
+        for (int i = 1; i <= 10; i++) {
+            classes.append(i == 1 ? "" : ",").append("{\"title\":\"课程").append(i).append("\",\"hostName\":\"张老师\"}");
+        }
+        reply("/search/searchCourse/search", classes + "]}");
+        reply("/search/njxyHome/page", "{\"code\":\"0\",\"data\":{\"rmkc\":[{\"title\":\"量价入门\",\"hostName\":\"郑老师\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://my"))).setup().get();
+        waitFor("/search/njxyHome/page");
+        main.findViewById(R.id.tv_value).performClick();
+        SearchClassActivity search = Robolectric.buildActivity(SearchClassActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("1", waitFor("/search/searchCourse/search").getRequestUrl().queryParameter("pageNo"));
+        assertTrue(shows(search.getWindow().getDecorView(), "课程1"));
+        // a full page: scrolling to its end asks for page 2, which fails
+        reply("/search/searchCourse/search", "{\"code\":\"1\",\"msg\":\"服务繁忙\"}");
+        RecyclerView list = ((PtrRecyclerView) search.findViewById(R.id.ptrRecyclerView)).getRefreshableView();
+        list.scrollBy(0, 100000);
+        assertEquals("2", waitFor("/search/searchCourse/search").getRequestUrl().queryParameter("pageNo"));
+        // scrolling to the end again asks for page 2 again
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        assertEquals("2", waitFor("/search/searchCourse/search").getRequestUrl().queryParameter("pageNo"));
     }
 
     @Test

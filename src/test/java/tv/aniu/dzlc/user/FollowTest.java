@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import tv.aniu.dzlc.main.user.follow.RecommendTeacherFragment;
 
 /** Follows (FollowActivity: recommended teachers, my follows) and teacher search. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +96,39 @@ public class FollowTest extends UserServerTest {
         shown(follow, RuntimeEnvironment.getApplication().getString(R.string.add_follow)).performClick();
         idle();
         assertEquals("dzcj://login", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aFailedNextPageOfTeachersIsAskedForAgain() throws Exception {
+        StringBuilder teachers = new StringBuilder("{\"code\":\"0\",\"data\":{\"content\":[");
+        for (int i = 1; i <= 10; i++) {
+            teachers.append(i == 1 ? "" : ",").append("{\"aniuuid\":\"g").append(i).append("\",\"uid\":\"").append(i)
+                    .append("\",\"usernickname\":\"老师").append(i).append("\"}");
+        }
+        reply("/search/productuserapi/searchProUsers", teachers + "]}}");
+        Activity follow = start(fromUserCenter(R.id.tv_follow));
+        assertTrue(request("/search/productuserapi/searchProUsers").getPath().contains("pageNo=1"));
+        until(() -> shown(follow, "老师1") != null);
+        // a full page: scrolling to its end asks for page 2, which fails
+        reply("/search/productuserapi/searchProUsers", "{\"code\":\"1\",\"msg\":\"服务繁忙\"}");
+        RecyclerView list = teacherList(follow);
+        list.scrollBy(0, 100000);
+        assertTrue(request("/search/productuserapi/searchProUsers").getPath().contains("pageNo=2"));
+        until(() -> "服务繁忙".equals(toast()));
+        // scrolling to the end again asks for page 2 again
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        String again = request("/search/productuserapi/searchProUsers").getPath();
+        assertTrue(again, again.contains("pageNo=2"));
+    }
+
+    /** The list of the recommended teachers' page. */
+    private static RecyclerView teacherList(Activity follow) {
+        for (Fragment fragment : ((FragmentActivity) follow).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RecommendTeacherFragment) {
+                return ((RecommendTeacherFragment) fragment).mPtrRecyclerView.getRefreshableView();
+            }
+        }
+        throw new AssertionError("no recommended teachers");
     }
 }
