@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,15 +16,13 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.fund.adapter.FundDetailHisNetWorthAdapter;
 import tv.aniu.dzlc.fund.adapter.FundDetailSplitAdapter;
 import tv.aniu.dzlc.fund.adapter.FundDetailNoticeAdapter;
 
-/** Fund detail as other screens open it (app://fund_detail), its tabs and notice detail. */
+/** Fund detail, opened from the app's start by a push, its tabs and notice detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDetailTest extends FundPartTest {
 
@@ -35,14 +30,9 @@ public class FundDetailTest extends FundPartTest {
             + "\"riqi\":\"20261216\",\"drzdf\":\"0.0123\",\"zdf1y\":\"0.2100\",\"zdhc3y\":\"-0.1500\",\"jjzxgm\":\"35.2\","
             + "\"fxhbl3y\":\"1.20\",\"yjjz\":\"沪深300\",\"bgq\":\"2026-09-30\",\"sgzt\":\"开放申购\",\"shzt\":\"开放赎回\"}");
 
-    /** Routes to the fund detail the way posts and fund codes in texts do. */
+    /** From the app's start by a push that names the fund detail and the fund's id. */
     private FundDetailActivity openDetail() {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("id", "000001");
-        IntentUtil.openActivity(app, "app://fund_detail", bundle);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return launch(intent);
+        return (FundDetailActivity) openFromPush("{\"clsName\":\"" + FundDetailActivity.class.getName() + "\",\"id\":\"000001\"}");
     }
 
     @Test

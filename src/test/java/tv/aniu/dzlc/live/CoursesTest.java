@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -196,11 +197,13 @@ public class CoursesTest extends LiveServerTest {
 
     @Test
     public void secretCourseClosedForAGuestIsDestroyedWithoutACrash() throws Exception {
-        ActivityController<SecretCourseActivity> course = Robolectric.buildActivity(SecretCourseActivity.class, new Intent(
-                RuntimeEnvironment.getApplication(), SecretCourseActivity.class).putExtra("name", "私密课")).setup();
-        assertTrue(course.get().isFinishing());
-        course.pause().stop().destroy();
-        assertTrue(course.get().isDestroyed());
+        SecretCourseActivity opened = (SecretCourseActivity) openFromPush("{\"clsName\":\"" + SecretCourseActivity.class.getName() + "\"}");
+        assertTrue(opened.isFinishing());
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(opened);
+        instrumentation.callActivityOnStop(opened);
+        instrumentation.callActivityOnDestroy(opened);
+        assertTrue(opened.isDestroyed());
     }
 
     @Test

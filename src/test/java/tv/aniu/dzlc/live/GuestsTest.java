@@ -97,9 +97,7 @@ public class GuestsTest extends LiveServerTest {
         logIn();
         reply("/search/vodpkg/queryByTeacher", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":\"a1\",\"title\":\"2026-12-01复盘&答疑\","
                 + "\"createTime\":\"2026-12-01 20:00:00\",\"description\":\"每周复盘\"}]}}");
-        Intent intent = new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://guest_home"))
-                .putExtra("guestId", "g7").putExtra("uid", "7");
-        DzcjGuestHomeActivity home = Robolectric.buildActivity(DzcjGuestHomeActivity.class, intent).setup().get();
+        Activity home = openFromPush("{\"clsName\":\"" + DzcjGuestHomeActivity.class.getName() + "\",\"guestId\":\"g7\",\"uid\":\"7\"}");
         ((TabLayout) home.findViewById(R.id.guest_home_page_tab)).getTabAt(2).select();
         waitFor("/search/vodpkg/queryByTeacher");
         View row = textView(home.findViewById(R.id.guest_home_page_pager), "复盘&答疑");
