@@ -1,6 +1,7 @@
 package tv.aniu.dzlc.interest;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -142,8 +143,10 @@ public class InterestDetailAdapter extends BaseRecyclerAdapter<InterestListBean.
         tvZanNum.setText(bean.getThumbUp());
         tvStarNum.setText("0");
         tvCommentNum.setText("0");
-        imgZan.setClickable(false);
-        imgStar.setClickable(false);
+        imgStar.setSelected(false);
+        imgStar.setImageResource(R.mipmap.ic_interest_star_not);
+        imgCollect.setSelected(false);
+        imgCollect.setImageResource(R.mipmap.ic_interest_collect_not);
         imgZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -248,6 +251,11 @@ public class InterestDetailAdapter extends BaseRecyclerAdapter<InterestListBean.
             }
         });
 
+        if (UserManager.getInstance().isLogined()) {
+            imgZan.setClickable(false);
+            imgStar.setClickable(false);
+        }
+
         // Tapping the avatar does the same as the follow icon.
         imgHead.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,7 +297,7 @@ public class InterestDetailAdapter extends BaseRecyclerAdapter<InterestListBean.
                                     "type=share" +
                                     "&pageNo=" + pageNo +
                                     "&id=" + bean.getId() +
-                                    "&title=" + bean.getTitle();
+                                    "&title=" + Uri.encode(bean.getTitle());
                             // The teacher id is added only when the adapter was built with a
                             // non-empty uid. The same rule applies to every link built below.
                             if (!TextUtils.isEmpty(uid)) {
@@ -308,7 +316,7 @@ public class InterestDetailAdapter extends BaseRecyclerAdapter<InterestListBean.
                                     "type=share" +
                                     "&pageNo=" + pageNo +
                                     "&id=" + bean.getId() +
-                                    "&title=" + bean.getTitle() +
+                                    "&title=" + Uri.encode(bean.getTitle()) +
                                     "&time=" + time;
                             if (!TextUtils.isEmpty(uid)) {
                                 path += "&uid=" + bean.getTeacherId();
@@ -322,7 +330,7 @@ public class InterestDetailAdapter extends BaseRecyclerAdapter<InterestListBean.
                                     "type=share" +
                                     "&pageNo=" + pageNo +
                                     "&id=" + bean.getId() +
-                                    "&title=" + bean.getTitle();
+                                    "&title=" + Uri.encode(bean.getTitle());
                             if (!TextUtils.isEmpty(uid)) {
                                 ddUrl += "&uid=" + bean.getTeacherId();
                             }
@@ -345,7 +353,7 @@ public class InterestDetailAdapter extends BaseRecyclerAdapter<InterestListBean.
                                     "type=share" +
                                     "&pageNo=" + pageNo +
                                     "&id=" + bean.getId() +
-                                    "&title=" + bean.getTitle();
+                                    "&title=" + Uri.encode(bean.getTitle());
                             if (!TextUtils.isEmpty(uid)) {
                                 url += "&uid=" + bean.getTeacherId();
                             }
