@@ -2,6 +2,7 @@ package tv.aniu.dzlc.interest;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -176,8 +177,6 @@ public class InterestSingleDetailActivity extends BaseActivity {
         final TextView textView3 = (TextView) findViewById(R.id.interest_detail_single_comment_num);
         ((RecyclerView) this.findViewById(R.id.interest_detail_single_topic_list)).setVisibility(View.GONE);
         textView2.setText(interestDetailBean.getUpdowns());
-        imageView3.setClickable(false);
-        imageView2.setClickable(false);
         // Like has no undo path here; every successful editUp response adds one to the label.
         imageView3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,6 +266,10 @@ public class InterestSingleDetailActivity extends BaseActivity {
                 }
             }
         });
+        if (UserManager.getInstance().isLogined()) {
+            imageView3.setClickable(false);
+            imageView2.setClickable(false);
+        }
         findViewById(R.id.interest_detail_single_comment).setOnClickListener(view -> showCommentDialog(textView3, interestDetailBean, view));
         findViewById(R.id.interest_detail_single_share).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,7 +279,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
                     // and uses a different set of share links.
                     if (1 == AppUtils.appName()) {
                         Bundle bundle = new Bundle();
-                        String str = "https://wx.finance-tv.example/dzcj_vue/HKDetail.html?type=share&pageNo=0&id=" + interestDetailBean.getId() + "&title=" + interestDetailBean.getPrgsubject();
+                        String str = "https://wx.finance-tv.example/dzcj_vue/HKDetail.html?type=share&pageNo=0&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject());
                         // Millisecond timestamp appended as the "time" parameter of the mini
                         // program path only.
                         String valueOf = String.valueOf(System.currentTimeMillis());
@@ -285,9 +288,9 @@ public class InterestSingleDetailActivity extends BaseActivity {
                         bundle.putString("shareUrl", str);
                         bundle.putString("shareWbUrl", str);
                         bundle.putString("pageUrl", str);
-                        bundle.putString("path", "pages/HKDetail/index?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + interestDetailBean.getPrgsubject() + "&time=" + valueOf);
+                        bundle.putString("path", "pages/HKDetail/index?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject()) + "&time=" + valueOf);
                         bundle.putString("userName", BaseApp.Config.MINI_PROGRAM_ID);
-                        bundle.putString("ddUrl", "https://wap.finance-tv.example/HKDetail?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + interestDetailBean.getPrgsubject());
+                        bundle.putString("ddUrl", "https://wap.finance-tv.example/HKDetail?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject()));
                         bundle.putString("imageUrl", interestDetailBean.getIconaddress());
                         // Both branches dereference getEsAniuProductUser(), so the item must carry
                         // a product user.
@@ -297,7 +300,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
                         return;
                     }
                     Bundle bundle2 = new Bundle();
-                    String str2 = "https://w.finance-web.example/HKDetail?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + interestDetailBean.getPrgsubject();
+                    String str2 = "https://w.finance-web.example/HKDetail?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject());
                     bundle2.putString("shareTitle", interestDetailBean.getPrgsubject());
                     bundle2.putString("shareDescription", HtmlUtil.htmlToText(interestDetailBean.getPrgdesc()));
                     bundle2.putString("shareUrl", str2);
