@@ -53,10 +53,12 @@ public class NewInterestAdapter extends BaseQuickSLDAdapter<InterestListBean.Int
         if (helper.getAdapterPosition() % 2 == 1) {
             ConstraintLayout.LayoutParams linearLayoutParams = (ConstraintLayout.LayoutParams) helper.getView(R.id.ll).getLayoutParams();
             linearLayoutParams.leftMargin = DisplayUtil.dip2px(10);
+            linearLayoutParams.rightMargin = 0;
             helper.getView(R.id.ll).setLayoutParams(linearLayoutParams);
         } else {
             ConstraintLayout.LayoutParams linearLayoutParams = (ConstraintLayout.LayoutParams) helper.getView(R.id.ll).getLayoutParams();
             linearLayoutParams.rightMargin = DisplayUtil.dip2px(10);
+            linearLayoutParams.leftMargin = 0;
             helper.getView(R.id.ll).setLayoutParams(linearLayoutParams);
         }
     }
