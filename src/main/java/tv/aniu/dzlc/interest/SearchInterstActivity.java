@@ -129,6 +129,7 @@ public class SearchInterstActivity extends BaseRecyclerActivity<InterestListBean
         }
 
         String text = searchEdit.getText().toString();
+        final String requestKeyword = keyword;
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(page));
         if (UserManager.getInstance().isLogined()) {
@@ -141,6 +142,10 @@ public class SearchInterstActivity extends BaseRecyclerActivity<InterestListBean
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getInterestList(params).execute(new Callback4Data<InterestListBean>() {
             @Override
             public void onResponse(InterestListBean data) {
+                // A response for an older keyword is ignored.
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 if (page == 1) {
                     mData.clear();
                 }
