@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.jingubao;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -123,7 +124,7 @@ public class AllJinGuBaoFragment extends BaseRecyclerSLDFragment<AllJGBBean> {
         AllJGBBean dataBean = mAdapter.getItem(position);
         // Same page pattern as GuestJinGuBaoFragment: base URL, packageId and productName as
         // query, then "#/".
-        String url = AppConstant.ANZT_JGB + "?packageId=" + dataBean.getPackageId() + "&productName=" + dataBean.getName() + "#/";
+        String url = AppConstant.ANZT_JGB + "?packageId=" + dataBean.getPackageId() + "&productName=" + Uri.encode(dataBean.getName()) + "#/";
         IntentUtil.openActivity(activity, url);
     }
 
