@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.jingubao;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,8 @@ public class GuestJinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.
      */
     String guestId = "";
 
+    private View footView;
+
     @Override
     protected void beforeViews() {
         if (getArguments() != null) {
@@ -59,11 +62,14 @@ public class GuestJinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.
                     @Override
                     public void onAfter() {
                         // This runs after the response handling. With no rows, the footer is
-                        // removed so the disclaimer does not sit under the empty state.
+                        // removed so the disclaimer does not sit under the empty state, and it is
+                        // added back once rows arrive.
                         super.onAfter();
                         setCurrentState(mAdapter.getData().isEmpty() ? mEmptyState : mNormalState);
                         if (mAdapter.getData().isEmpty()) {
                             mAdapter.removeAllFooterView();
+                        } else if (!mAdapter.hasFooterLayout() && footView != null) {
+                            mAdapter.addFooterView(footView);
                         }
                     }
 
@@ -94,7 +100,7 @@ public class GuestJinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.
     protected BaseQuickSLDAdapter initAdapter() {
         GuestJinGuBaoAdapter guestJinGuBaoAdapter = new GuestJinGuBaoAdapter();
         //设置Fragment 结尾提示文字
-        View footView = LayoutInflater.from(mContext).inflate(R.layout.item_ksxg_yz_foot, null);
+        footView = LayoutInflater.from(mContext).inflate(R.layout.item_ksxg_yz_foot, null);
         footView.setBackgroundColor(getColor(R.color.color_FFFFFF_100));
         TextView footViewText = footView.findViewById(R.id.foot_view_text);
         footViewText.setText("信息仅供参考，投资风险自负。涉及到的个股不包含交易提示及仓位指导，不做后续跟踪，不构成任何投资建议。历史业绩不代表全部业绩，也不构成对未来收益的保证。投资有风险，入市须谨慎。");
@@ -107,7 +113,7 @@ public class GuestJinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         JinGuBaoBean.DataBean dataBean = mAdapter.getItem(position);
-        String url = AppConstant.ANZT_JGB + "?packageId=" + dataBean.getPackageId() + "&productName=" + dataBean.getName() + "#/";
+        String url = AppConstant.ANZT_JGB + "?packageId=" + dataBean.getPackageId() + "&productName=" + Uri.encode(dataBean.getName()) + "#/";
         IntentUtil.openActivity(activity, url);
     }
 
