@@ -50,10 +50,11 @@ public class JinGuBaoAdapter extends BaseQuickSLDAdapter<JinGuBaoBean.DataBean, 
         helper.setText(R.id.tv_nums, item.getSoldAmount() + "人已购买");
         try {
             // Keeps "yyyy-MM-ddTHH:mm:ss" and swaps the T for a space. A shorter or null value
-            // throws, is caught, and tv_time is left unset.
+            // throws, is caught, and tv_time is cleared.
             helper.setText(R.id.tv_time, item.getUpdateDate().substring(0,19).replace("T"," "));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
         helper.setText(R.id.tv_success_rate, item.getRiseRate());
 
