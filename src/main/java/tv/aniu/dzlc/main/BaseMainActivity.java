@@ -817,6 +817,9 @@ public abstract class BaseMainActivity extends BaseActivity {
         // Pairs with the receiver and EventBus registration made in initView.
         unregisterReceiver(homeBroadcastRecevier);
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
