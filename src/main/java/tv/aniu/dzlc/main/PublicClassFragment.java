@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.main;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.collection.ArrayMap;
@@ -122,7 +123,7 @@ public class PublicClassFragment extends BaseRecyclerFragment<PublicClassContent
         // product_id 004. For example, id 12 adds "&content_id=12".
         StringBuilder sb = new StringBuilder(AppConstant.DZ_HOST + "html/video/video_Demand_detail.html").append("?type=11083").append("&commentcount=0");
         sb.append("&content_id=").append(publicClassContent.getId())
-                .append("&icon=").append(publicClassContent.getIconaddress())
+                .append("&icon=").append(Uri.encode(publicClassContent.getIconaddress()))
                 .append("&cc_content_id=").append(publicClassContent.getClassid())
                 .append("&product_id=004");
         IntentUtil.openActivity(mContext, sb.toString());
