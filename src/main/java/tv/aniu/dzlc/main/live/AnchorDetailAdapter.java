@@ -144,8 +144,13 @@ public class AnchorDetailAdapter extends BaseRecyclerAdapter<UgcAnchorBean> {
                 anchorCourse1 = (AnchorCourse) item;
             }
             // Price gets the suffix 牛 and the buyer count gets 人购买.
-            courseFee.setText(anchorCourse1.getPrice() + "牛");
-            coursePerson.setText(anchorCourse1.getBuyCount() + "人购买");
+            if (anchorCourse1 != null) {
+                courseFee.setText(anchorCourse1.getPrice() + "牛");
+                coursePerson.setText(anchorCourse1.getBuyCount() + "人购买");
+            } else {
+                courseFee.setText("");
+                coursePerson.setText("");
+            }
         }
     }
 }
