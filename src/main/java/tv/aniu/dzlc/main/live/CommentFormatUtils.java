@@ -44,7 +44,7 @@ public class CommentFormatUtils {
         String content = bean.getContent().replaceAll("&nbsp;", "");
         if (!bean.getStocks().isEmpty()) {
             for (LiveChatBean.DataBean.StocksBean stock : bean.getStocks()) {
-                if (content.contains(stock.getScode())) {
+                if (!TextUtils.isEmpty(stock.getScode()) && content.contains(stock.getScode())) {
                     // replaceAll treats the code as a regular expression and the name as a
                     // replacement string.
                     content = content.replaceAll(stock.getScode(), stock.getSname());
