@@ -190,9 +190,9 @@ public class DZCJReplayAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
                 if (!UserManager.getInstance().isLogined()) {
                     LoginManager.getInstance().showLogin(mContext);
                 } else {
-                    String date = bean.getPrgdate() + " " + bean.getPrgendtime() + ":00";
+                    String date = bean.getPrgdate() + " " + bean.getPrgstarttime() + ":00";
                     long time = DateUtils.getTimeToLong(date);
-                    if (time > System.currentTimeMillis()) { //大于未回看
+                    if (time <= System.currentTimeMillis()) { //节目已开始
                         ToastUtil.showShortText("节目已经开始，无法预约");
                         return;
                     }
@@ -206,7 +206,8 @@ public class DZCJReplayAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
                     params.put("uid", String.valueOf(UserManager.getInstance().getId()));
 
                     // The button and bean.sub flip before the request is sent; status "1"
-                    // subscribes and "0" cancels. onError shows no message.
+                    // subscribes and "0" cancels. onError restores them and shows a message.
+                    String oldSub = bean.getSub();
                     if (TextUtils.isEmpty(bean.getSub())) {
                         dzcjSubscribe.setBackgroundResource(R.drawable.bg_eee_2);
                         dzcjSubscribe.setText("已预约");
@@ -232,6 +233,11 @@ public class DZCJReplayAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
                                     @Override
                                     public void onError(BaseResponse response) {
                                         super.onError(response);
+                                        bean.setSub(oldSub);
+                                        dzcjSubscribe.setBackgroundResource(R.drawable.bg_red_stroke_radius2);
+                                        dzcjSubscribe.setText("预约");
+                                        dzcjSubscribe.setTextColor(mContext.getResources().getColor(R.color.color_B10000_100));
+                                        ToastUtil.showShortText("预约失败");
                                     }
                                 });
                     } else {
@@ -259,6 +265,11 @@ public class DZCJReplayAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
                                     @Override
                                     public void onError(BaseResponse response) {
                                         super.onError(response);
+                                        bean.setSub(oldSub);
+                                        dzcjSubscribe.setBackgroundResource(R.drawable.bg_eee_2);
+                                        dzcjSubscribe.setText("已预约");
+                                        dzcjSubscribe.setTextColor(mContext.getResources().getColor(R.color.color_999999_100));
+                                        ToastUtil.showShortText("取消预约失败");
                                     }
                                 });
                     }
@@ -297,11 +308,6 @@ public class DZCJReplayAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
                     .execute(new Callback4Data<LivingFlows.DataBean>() {
                         @Override
                         public void onResponse(LivingFlows.DataBean response) {
-                            // A null or empty dzcj list ends here with no message, even in builds
-                            // that read the anzt list.
-                            if (response.getDzcj() == null || response.getDzcj().isEmpty()) {
-                                return;
-                            }
                             List<String> videoUrls = new ArrayList<>();
                             List<LivingFlows.DataBean.Bean> anzts;
                             // appName() 1 reads the dzcj list; any other value reads anzt.
@@ -309,6 +315,10 @@ public class DZCJReplayAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
                                 anzts = response.getDzcj();
                             } else {
                                 anzts = response.getAnzt();
+                            }
+                            // A null or empty list for this build ends here with no message.
+                            if (anzts == null || anzts.isEmpty()) {
+                                return;
                             }
                             String service = bean.getPrgdate() + " " + bean.getPrgstarttime() + ":00";
                             String theEnd = bean.getPrgdate() + " " + bean.getPrgendtime() + ":00";
