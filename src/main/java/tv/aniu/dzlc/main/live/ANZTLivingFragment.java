@@ -258,7 +258,10 @@ public class ANZTLivingFragment extends BaseFragment {
             // The standard controller is restored here because startFloatWindow swapped in
             // mFloatController.
             mVideoView.setVideoController(mController);
-            startLivingRecord();//开启定时上报
+            if (mVideoView.isPlaying()){
+                stopLivingRecord();
+                startLivingRecord();//开启定时上报
+            }
         }
     }
 
@@ -290,6 +293,7 @@ public class ANZTLivingFragment extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        handler.removeCallbacksAndMessages(null);
         mVideoView.release();
         stopLivingRecord();//关闭定时上报
     }
@@ -325,7 +329,7 @@ public class ANZTLivingFragment extends BaseFragment {
         mVideoView.release();
         mVideoView.setUrl(MP3M3U8);
         mVideoView.start();
-        hisVideo=lineNumber;
+        if (lineNumber!=0) hisVideo=lineNumber;
         lineNumber=0;
     }
     //播放视频
@@ -531,6 +535,7 @@ public class ANZTLivingFragment extends BaseFragment {
                     @Override
                     public void onResponse(List<UgcLivingAdBean.DataBean> response) {
                         super.onResponse(response);
+                        if (response==null||response.isEmpty()) return;
                         UgcLivingAdBean.DataBean data = response.get(0);
                         if (data.getMaterialList()!=null&&!data.getMaterialList().isEmpty()){
                             UgcLivingAdBean.DataBean.MaterialListBean materialListBean = data.getMaterialList().get(0);
@@ -581,6 +586,7 @@ public class ANZTLivingFragment extends BaseFragment {
                     @Override
                     public void onResponse(List<UgcLivingAdBean.DataBean> response) {
                         super.onResponse(response);
+                        if (response==null||response.isEmpty()) return;
                         UgcLivingAdBean.DataBean data = response.get(0);
                         if (data.getMaterialList()!=null&&!data.getMaterialList().isEmpty()){
                             UgcLivingAdBean.DataBean.MaterialListBean materialListBean = data.getMaterialList().get(0);
@@ -705,6 +711,7 @@ public class ANZTLivingFragment extends BaseFragment {
                     @Override
                     public void onAfter() {
                         super.onAfter();
+                        if (isHostFinishOrSelfDetach()) return;
                         handler.sendEmptyMessageDelayed(0,(new Random().nextInt(30) + 30)*1000);
                     }
                 });

@@ -147,6 +147,9 @@ public class DzcjLivingFragment extends BaseFragment {
             @Override
             public void onAfter() {
                 super.onAfter();
+                if (isHostFinishOrSelfDetach()) {
+                    return;
+                }
                 // The next poll is queued in onAfter, so polling continues whether the request
                 // succeeded or failed. nextInt(30) + 30 gives 30..59 seconds, for example 12 gives
                 // 42000 ms.
@@ -172,7 +175,9 @@ public class DzcjLivingFragment extends BaseFragment {
         mVideoView.release();
         mVideoView.setUrl(MP3M3U8);
         mVideoView.start();
-        hisVideo = lineNumber;
+        if (lineNumber != 0) {
+            hisVideo = lineNumber;
+        }
         lineNumber = 0;
     }
 
@@ -214,6 +219,9 @@ public class DzcjLivingFragment extends BaseFragment {
             @Override
             public void onResponse(List<UgcLivingAdBean.DataBean> dataBeanList) {
                 super.onResponse(dataBeanList);
+                if (dataBeanList == null || dataBeanList.isEmpty()) {
+                    return;
+                }
                 UgcLivingAdBean.DataBean adBean = dataBeanList.get(0);
                 if (adBean.getContent() == null || adBean.getContent().isEmpty() || adBean.getMaterialList() == null || adBean.getMaterialList().isEmpty()) {
                     return;
@@ -295,7 +303,7 @@ public class DzcjLivingFragment extends BaseFragment {
                     }
                     mVideoView.setUrl(urls.get(0));
                     mVideoView.start();
-                    videoPath = data.getDzcj().get(0).getV();
+                    videoPath = urls.get(0);
                     livingLine.setOnClickListener(v -> {
                         showLineDialog(urls, v);
                     });
@@ -356,10 +364,12 @@ public class DzcjLivingFragment extends BaseFragment {
                 switch (playState) {
                     case VideoView.STATE_PLAYING: {
                         progressView.setVisibility(View.GONE);
+                        stopLivingRecord();
                         sendLivingRecord();
                     }
                     break;
                     case VideoView.STATE_PAUSED: {
+                        stopLivingRecord();
                         sendLivingRecordClose();
                     }
                     break;
@@ -467,6 +477,9 @@ public class DzcjLivingFragment extends BaseFragment {
             @Override
             public void onResponse(List<UgcLivingAdBean.DataBean> dataBeanList) {
                 super.onResponse(dataBeanList);
+                if (dataBeanList == null || dataBeanList.isEmpty()) {
+                    return;
+                }
                 UgcLivingAdBean.DataBean adBean = dataBeanList.get(0);
                 if (adBean.getMaterialList() == null || adBean.getMaterialList().isEmpty()) {
                     return;
@@ -793,8 +806,10 @@ public class DzcjLivingFragment extends BaseFragment {
     }
 
     private void stopLivingRecord() {
-        // Assumes startLivingRecord has already created the handler.
-        livingRecordHandler.removeMessages(0);
+        // The handler exists only after startLivingRecord has run.
+        if (livingRecordHandler != null) {
+            livingRecordHandler.removeMessages(0);
+        }
     }
 
     /**
@@ -845,7 +860,7 @@ public class DzcjLivingFragment extends BaseFragment {
 
         if (!UserManager.getInstance().isLogined()) {
             fab.setImageResource(R.drawable.selection);
-            zqxsUrl = "https://h5.app.example/7.3.0/android/BlendActivity.html?index=2#/";
+            zqxsUrl = "https://h5.app.example/" + BaseApp.Config.VERSION_NAME + "/android/BlendActivity.html?index=2#/";
 
         } else {
             if (UserManager.getInstance().isZqxs()) {
@@ -901,6 +916,8 @@ public class DzcjLivingFragment extends BaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        handler.removeCallbacksAndMessages(null);
+        stopLivingRecord();
         mVideoView.release();
 
     }
@@ -935,11 +952,15 @@ public class DzcjLivingFragment extends BaseFragment {
         if (!isCreateView) {
             return;
         }
-        // The record timer follows visibility in both audio and video mode. In audio mode the
-        // method returns right after this, so audio keeps playing while the page is hidden.
+        // The record timer follows visibility in both audio and video mode, and restarts only
+        // while playing. In audio mode the method returns right after this, so audio keeps
+        // playing while the page is hidden.
         if (visible) {
             getNewsNum();
-            startLivingRecord();
+            if (mVideoView.isPlaying()) {
+                stopLivingRecord();
+                startLivingRecord();
+            }
         } else {
             stopLivingRecord();
         }
