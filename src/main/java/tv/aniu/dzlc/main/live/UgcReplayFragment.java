@@ -200,7 +200,7 @@ public class UgcReplayFragment extends BaseRecyclerFragment<SimplePrgschedule> {
     protected void initView(View rootView) {
         super.initView(rootView);
         // Pull-to-refresh is off, so data reloads only through getData, called from the tab
-        // clicks.
+        // clicks and from the label rebuild after a day change.
         mPtrRecyclerView.canRefresh = false;
         // Starts on today, matching tab 2.
         selectDate = DateUtils.getCurrentTimeByFormat(DateUtils.FORMAT_DAY_DATE_TIME);
@@ -266,6 +266,7 @@ public class UgcReplayFragment extends BaseRecyclerFragment<SimplePrgschedule> {
         // Since DAY_OF_WEEK runs from 1 to 7, a curDate of 0 means the labels were never built.
         // They are rebuilt only when the weekday changes, for example when the fragment becomes
         // visible again after midnight.
+        boolean rebuilt = curDate != 0;
         if (curDate == 0 || curDate != Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
             curDate = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             String tomorrow = DateUtils.getMonthDay(1);
@@ -287,8 +288,13 @@ public class UgcReplayFragment extends BaseRecyclerFragment<SimplePrgschedule> {
             String strSplit4 = DateUtils.getWeek(two);
             tvWeekFour.setText(strSplit4);
             tvDataFour.setText(two.substring(5, 10));
-            // After a rebuild, the highlight returns to the today tab.
+            // After a rebuild, the highlight and the selected day return to the today tab.
             changeTabSelect(2);
+            selectDate = DateUtils.getCurrentTimeByFormat(DateUtils.FORMAT_DAY_DATE_TIME);
+            tabName = "今天";
+            if (rebuilt) {
+                getData();
+            }
         }
     }
 
