@@ -24,7 +24,7 @@ public class YellowCartAdapter extends BaseQuickSLDAdapter<Adbean, BaseViewHolde
     protected void convert(BaseViewHolder helper, Adbean item) {
         ImageView iv = helper.getView(R.id.iv);
         // A row shows only the ad image. The click target is read by the hosting fragment.
-        Glide.with(getContext()).load(item.getUrl()).into(iv);
+        Glide.with(getContext()).load(item.getUrl()).apply(options).into(iv);
 
     }
 
