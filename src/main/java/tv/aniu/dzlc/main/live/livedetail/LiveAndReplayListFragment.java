@@ -70,14 +70,14 @@ public class LiveAndReplayListFragment extends BaseFragment {
             Bundle argu = new Bundle();
             argu.putString("id", bean.getSubclass().get(i).getClassid());
             Fragment fragment = new LivingAndReplayListChildFragment();
-            String date = bean.getSubclass().get(0).getFirstbegintime().substring(0, 10);
             try {
                 // The tab title is characters 5 to 10 of the start time plus "回看". For "yyyy-MM-dd
                 // HH:mm" that gives "MM-dd回看". A shorter string throws, the error is caught, and
-                // this page gets no title while the page is still added.
+                // this page gets an empty title.
                 tabs.add(bean.getSubclass().get(i).getFirstbegintime().substring(5, 10) + "回看");
             } catch (Exception e) {
                 e.printStackTrace();
+                tabs.add("");
             }
             argu.putString("classid", bean.getSubclass().get(i).getClassid());
             argu.putString("tag", "");
