@@ -86,8 +86,8 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
     View viewById;
 
     private void hiddenView(final boolean isShow) {
-        // This is posted to the main looper because callers may run off the main thread, such as
-        // the delayed reload thread. True shows the list, and false shows the error view.
+        // This is posted to the main looper because callers may run off the main thread. True
+        // shows the list, and false shows the error view.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -258,11 +258,12 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
         // load cannot double the requests.
         destroyTimeCount();
         // The total duration is Integer.MAX_VALUE ms, about 24.8 days, so the countdown works as
-        // an endless poll. Each tick fires once per REFRESH_TIME and reloads the current page.
+        // an endless poll. Each tick fires once per REFRESH_TIME and reloads from page 1.
         ugcTimeCount = new UgcTimeCount(Integer.MAX_VALUE, REFRESH_TIME);
         ugcTimeCount.setOnCountOverListener(new UgcTimeCount.SimpleCountOverListener() {
             @Override
             public void onCountTick(long millisUntilFinished) {
+                page = 1;
                 getData();
             }
         });
@@ -277,6 +278,7 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
         }
         int id = v.getId();
         if (id == R.id.layout_ugc_anchor_error) {
+            page = 1;
             getData();
         } else if (id == R.id.ll_speak || id == R.id.img_cur_avatar) {
             if (!UserManager.getInstance().isLogined()) {
@@ -285,11 +287,13 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
             }
             showSpeakLayout();
         } else if (id == R.id.img_awesome) {
-            // This only checks login, then falls through to super.onClick like the other ids.
+            // This checks login and sends the like message, then falls through to super.onClick
+            // like the other ids.
             if (!UserManager.getInstance().isLogined()) {
                 LoginManager.getInstance().showLogin(mContext);
                 return;
             }
+            checkSpeak(ZAN);
         } else if (id == R.id.img_share) {
             share();
         }
@@ -502,22 +506,16 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
                         }
 
 
-                        // The reload waits 6 s on a separate thread, so the main thread is not
+                        // The reload is posted with a 6 s delay, so the main thread is not
                         // blocked. It then restarts from page 1, so the list is cleared and
                         // refetched.
-                        new Thread() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                super.run();
-                                try {
-                                    Thread.sleep(6000);
-                                    page = 1;
-                                    getData();
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                page = 1;
+                                getData();
                             }
-                        }.start();
+                        }, 6000);
                     }
 
                     @Override
@@ -610,6 +608,7 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
 
     private void onEmojiPopupDismiss(RecyclerView emojiList) {
         emojiList.setVisibility(View.GONE);
+        page = 1;
         getData();
     }
 
@@ -654,6 +653,7 @@ public class TeZhanKeChatFragment extends BaseRecyclerFragment<LiveChatBean.Data
         // Both timers are cancelled before the fragment is destroyed, so no tick reloads data
         // afterwards.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         if (robotUgcTimeCount != null) {
             robotUgcTimeCount.cancel();
             robotUgcTimeCount = null;
