@@ -109,9 +109,11 @@ public class SecretCourseChatFragment extends BaseRecyclerFragment<LiveChatBean.
         if (addNums == 0) {
             return;
         }
+        final int sent = addNums;
+        addNums = 0;
         TreeMap<String, String> map = new TreeMap<>();
         map.put("liveId", courseId);
-        map.put("count", (addNums + ""));
+        map.put("count", (sent + ""));
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
         map.put("uid", UserManager.getInstance().getId() + "");
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).up(map)
@@ -119,13 +121,9 @@ public class SecretCourseChatFragment extends BaseRecyclerFragment<LiveChatBean.
                     @Override
                     public void onError(BaseResponse response) {
                         super.onError(response);
-                    }
-
-                    @Override
-                    public void onResponse(List<Adbean> adbeans) {
-                        // The pending count is cleared only on success. After an error it stays
-                        // and is sent again with the next tick.
-                        addNums = 0;
+                        // After an error the batch is added back and sent again with the next
+                        // tick.
+                        addNums += sent;
                     }
                 });
 
@@ -288,6 +286,7 @@ public class SecretCourseChatFragment extends BaseRecyclerFragment<LiveChatBean.
         } else if (id == R.id.img_share) {
             share();
         } else if (id == R.id.layout_ugc_anchor_error) {
+            page = 1;
             getData();
         }
         super.onClick(v);
@@ -754,6 +753,7 @@ public class SecretCourseChatFragment extends BaseRecyclerFragment<LiveChatBean.
             public void onCountTick(long millisUntilFinished) {
                 // Pending likes are flushed before the list and count are reloaded, on every tick.
                 addLikes();
+                page = 1;
                 getData();
                 // courseId stays null when the arguments had no id, and then no count request is
                 // made.

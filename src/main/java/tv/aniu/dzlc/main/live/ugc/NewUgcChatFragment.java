@@ -247,7 +247,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
                         // The list is kept newest first, so the posted message goes to index 0 and
                         // the view scrolls to the top.
                         mData.add(0, data);
-                        mAdapter.notifyItemChanged(0);
+                        mAdapter.notifyItemInserted(0);
                         mPtrRecyclerView.scrollToPositionWithOffset(0);
                         hiddenView(true);
                         // The welfare code check runs only after the message has been posted
@@ -1004,10 +1004,11 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
         ugcTimeCount.setOnCountOverListener(new UgcTimeCount.SimpleCountOverListener() {
             @Override
             public void onCountTick(long millisUntilFinished) {
-                // Each tick first flushes pending likes, then reloads the chat page. It refreshes
-                // popularity only once a live id is known, and finally reloads the program list,
-                // which is what sets liveId and hostid.
+                // Each tick first flushes pending likes, then reloads the chat from page 1. It
+                // refreshes popularity only once a live id is known, and finally reloads the
+                // program list, which is what sets liveId and hostid.
                 addLikes();
+                page = 1;
                 getData();
                 if (!TextUtils.isEmpty(liveId)) {
                     getNum();
@@ -1132,15 +1133,17 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
 
     private void addLikes() {
         // There is nothing to send when the user is logged out or has not tapped since the last
-        // flush. addNums is reset only on success, so a failed batch is added to the next tick's
-        // count.
+        // flush. The sent batch leaves addNums at once, and a failed batch is added back to the
+        // next tick's count.
         if (!UserManager.getInstance().isLogined() || addNums == 0) {
             return;
         }
         TreeMap<String, String> appParameter = new TreeMap<>();
         appParameter.put("liveId", liveId);
         appParameter.put("hostId", hostid);
-        appParameter.put("count", "" + addNums);
+        final int sent = addNums;
+        addNums = 0;
+        appParameter.put("count", "" + sent);
         appParameter.put("aniuUid", UserManager.getInstance().getAniuUid());
         appParameter.put("uid", "" + UserManager.getInstance().getId());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).up(appParameter)
@@ -1148,12 +1151,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
                     @Override
                     public void onError(BaseResponse response) {
                         super.onError(response);
-                    }
-
-                    @Override
-                    public void onResponse(List<Adbean> data) {
-                        // Reset only after the server accepted the batch.
-                        addNums = 0;
+                        addNums += sent;
                     }
                 });
     }
@@ -1247,6 +1245,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
                 return;
             }
         } else if (id == R.id.layout_ugc_anchor_error) {
+            page = 1;
             getData();
         } else if (id == R.id.img_share) {
             share();
