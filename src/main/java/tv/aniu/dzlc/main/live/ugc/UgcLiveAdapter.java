@@ -32,6 +32,11 @@ public class UgcLiveAdapter extends BaseRecyclerAdapter<LiveBean> {
     public void convert(RecyclerViewHolder holder, int position, int viewType, LiveBean bean) {
         TeacherBean guest = bean.getGuestInfo();
         if (guest == null) {
+            holder.setText(R.id.tv_live_guest_name, "");
+            holder.setText(R.id.tv_live_guest_intro, "");
+            ImageView emptyAvatar = holder.getView(R.id.iv_live_guest_avatar);
+            Glide.with(mContext).clear(emptyAvatar);
+            emptyAvatar.setImageResource(R.drawable.default_user_icon);
             return;
         }
         holder.setText(R.id.tv_live_guest_name, guest.getName());
