@@ -45,6 +45,10 @@ public class PersonalInfo {
         return sex;
     }
 
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
     public String getBirthday() {
         return birthday;
     }

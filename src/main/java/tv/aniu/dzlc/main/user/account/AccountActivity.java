@@ -462,6 +462,7 @@ public class AccountActivity extends BaseActivity {
             if (isFinishing()) {
                 return;
             }
+            mPersonalInfo.setSex(value);
             tvSex.setText(range.get(value));
             UserManager.getInstance().setSex(value);
         });

@@ -268,6 +268,7 @@ public class WgpAccountActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
+        mPersonalInfo.setSex(value);
         tvSex.setText((CharSequence) range.get(value));
         UserManager.getInstance().setSex(value);
     }
