@@ -120,9 +120,12 @@ public class AddressActivity extends BaseActivity {
                 toast("请输入正确的联系手机");
                 return;
             }
-            // onAddressPicked may have stored nulls from the picker, so all three levels are
-            // checked again here.
-            if (province == null || city == null || district == null) {
+            // The fields stay null when the screen was opened without extras, so all three
+            // levels are checked here.
+            if (province == null || city == null || district == null
+                    || TextUtils.isEmpty(province.getName())
+                    || TextUtils.isEmpty(city.getName())
+                    || TextUtils.isEmpty(district.getName())) {
                 toast("请选择详细地址");
                 return;
             }
@@ -195,16 +198,16 @@ public class AddressActivity extends BaseActivity {
     }
 
     /**
-     * The fields are overwritten before the null check, so a partial pick clears the earlier
-     * selection.
+     * A partial pick keeps the earlier selection.
      */
     private void onAddressPicked(View v) {
+        if (mCityPickerDialog.getProvice() == null || mCityPickerDialog.getCity() == null
+                || mCityPickerDialog.getDistrict() == null) {
+            return;
+        }
         province = mCityPickerDialog.getProvice();
         city = mCityPickerDialog.getCity();
         district = mCityPickerDialog.getDistrict();
-        if (province == null || city == null || district == null) {
-            return;
-        }
         setAddressTv();
     }
 
