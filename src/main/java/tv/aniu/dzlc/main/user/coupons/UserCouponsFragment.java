@@ -100,6 +100,10 @@ public class UserCouponsFragment extends BaseRecyclerFragment<UserCouponsBean.Co
                         // reported as 0.
                         if (userCouponsBean == null || userCouponsBean.getList() == null) {
                             canLoadMore = false;
+                            if (page == 1) {
+                                mData.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
                             if (page == 1 && activity instanceof UserCouponsActivity) {
                                 ((UserCouponsActivity) activity).setTabText(getFragPos(), 0);
                             }
