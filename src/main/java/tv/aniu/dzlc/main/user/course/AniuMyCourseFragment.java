@@ -59,9 +59,8 @@ public class AniuMyCourseFragment extends BaseRecyclerFragment<MySpecialCourseBe
                     public void onAfter() {
                         super.onAfter();
                         closeLoadingDialog();
-                        // The state depends only on mData. A null or empty reply leaves the
-                        // earlier rows in place, so a refresh that returns nothing keeps showing
-                        // them.
+                        // The state depends only on mData. A null or empty first page clears
+                        // the earlier rows, so a refresh that returns nothing shows the empty state.
                         setCurrentState(mData.isEmpty() ? mEmptyState : mNormalState);
                         mPtrRecyclerView.onRefreshComplete();
                         // Forces load-more off whatever size the response had.
@@ -83,6 +82,9 @@ public class AniuMyCourseFragment extends BaseRecyclerFragment<MySpecialCourseBe
                             mData.addAll(response);
                             mAdapter.notifyDataSetChanged();
                             canLoadMore = response.size() >= pageSize;
+                        } else if (page == 1) {
+                            mData.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -131,34 +133,33 @@ public class AniuMyCourseFragment extends BaseRecyclerFragment<MySpecialCourseBe
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("classId", classId);
         params.put("remindOrCancel", String.valueOf(remindOrCancel));
-        // The server request and the calendar change run independently. The calendar is changed at
-        // once, and the remind status changes only when the server responds.
+        // The remind status and the calendar change only when the server responds.
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).remindCourse(params).execute(new Callback4Data<String>() {
             @Override
             public void onResponse(String result) {
                 super.onResponse(result);
                 data.setRemindStatus(remindOrCancel);
                 mAdapter.notifyItemChanged(pos);
+
+                // 0 deletes the event matched by course subject. Any other value adds one whose title is
+                // that subject, so both paths key on getPrgsubject.
+                if (remindOrCancel == 0) {//删除日程
+                    CalendarReminderUtils.deleteCalendarEvent(activity, data.getPrgsubject());
+                } else {//添加日程
+                    String introduce = data.getTeachername() + "的" + data.getPrgsubject() + "课程直播";
+                    // When getFirstLiving is 0 the next live time is used, otherwise the first live time.
+                    String dateTime = data.getFirstLiving() == 0 ? data.getNextLivingTimeStr() : data.getFirstLivingTimeStr();
+                    // A time string that cannot be parsed only skips the calendar event. The server
+                    // has already accepted the request.
+                    try {
+                        CalendarReminderUtils.addCalendarEvent(activity, data.getPrgsubject(), introduce, DateUtils.getTimeToLong(dateTime), 0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         });
-
-        // 0 deletes the event matched by course subject. Any other value adds one whose title is
-        // that subject, so both paths key on getPrgsubject.
-        if (remindOrCancel == 0) {//删除日程
-            CalendarReminderUtils.deleteCalendarEvent(activity, data.getPrgsubject());
-        } else {//添加日程
-            String introduce = data.getTeachername() + "的" + data.getPrgsubject() + "课程直播";
-            // When getFirstLiving is 0 the next live time is used, otherwise the first live time.
-            String dateTime = data.getFirstLiving() == 0 ? data.getNextLivingTimeStr() : data.getFirstLivingTimeStr();
-            // A time string that cannot be parsed only skips the calendar event. The server
-            // request has already been sent.
-            try {
-                CalendarReminderUtils.addCalendarEvent(activity, data.getPrgsubject(), introduce, DateUtils.getTimeToLong(dateTime), 0);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
 

@@ -52,10 +52,14 @@ public class AniuMyTzmjFragment extends BaseRecyclerFragment<AniuMyTzmjBean.MyTz
                     @Override
                     public void onResponse(List<AniuMyTzmjBean.MyTzmjBean> response) {
                         super.onResponse(response);
-                        // A null or empty reply stops paging and keeps the current rows, so a
-                        // refresh that returns nothing leaves the old list.
+                        // A null or empty reply stops paging. On the first page it also clears the
+                        // current rows, so a refresh that returns nothing shows an empty list.
                         if (null == response || response.isEmpty()) {
                             canLoadMore = false;
+                            if (page == 1) {
+                                mData.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
                             return;
                         }
                         if (page == 1) {
