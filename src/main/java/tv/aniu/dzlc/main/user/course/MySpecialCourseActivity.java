@@ -59,6 +59,9 @@ public class MySpecialCourseActivity extends BaseRecyclerActivity<MySpecialCours
                             mData.addAll(response);
                             mAdapter.notifyDataSetChanged();
                             canLoadMore = response.size() >= pageSize;
+                        } else if (page == 1) {
+                            mData.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -123,19 +126,19 @@ public class MySpecialCourseActivity extends BaseRecyclerActivity<MySpecialCours
                 super.onResponse(result);
                 data.setRemindStatus(remindOrCancel);
                 mAdapter.notifyItemChanged(pos);
+
+                if (remindOrCancel == 0) {//删除日程
+                    CalendarReminderUtils.deleteCalendarEvent(activity, data.getPrgsubject());
+                } else {//添加日程
+                    String introduce = data.getTeachername() + "的" + data.getPrgsubject() + "课程直播";
+                    String dateTime = data.getFirstLiving() == 0 ? data.getNextLivingTimeStr() : data.getFirstLivingTimeStr();
+                    // Exceptions from parsing the time or adding the event are not caught here. They reach
+                    // this callback after the server accepts the request.
+                    CalendarReminderUtils.addCalendarEvent(activity, data.getPrgsubject(), introduce, DateUtils.getTimeToLong(dateTime), 0);
+                }
             }
 
         });
-
-        if (remindOrCancel == 0) {//删除日程
-            CalendarReminderUtils.deleteCalendarEvent(activity, data.getPrgsubject());
-        } else {//添加日程
-            String introduce = data.getTeachername() + "的" + data.getPrgsubject() + "课程直播";
-            String dateTime = data.getFirstLiving() == 0 ? data.getNextLivingTimeStr() : data.getFirstLivingTimeStr();
-            // Exceptions from parsing the time or adding the event are not caught here. They reach
-            // the caller after the server request is sent.
-            CalendarReminderUtils.addCalendarEvent(activity, data.getPrgsubject(), introduce, DateUtils.getTimeToLong(dateTime), 0);
-        }
     }
 
     @Override
