@@ -182,6 +182,7 @@ class UniversityAdapter extends BaseRecyclerAdapter<UniversityBean> {
                     tvFollow.setText(R.string.add_follow);
                 }
 
+                tvFollow.setTag(R.id.tv_follow, teacherBean);
                 tvFollow.setOnClickListener(v -> toggleFollow(tvFollow, teacherBean, v));
 
                 Spannable spannablePraiseRate = new SpannableStringUtils.Builder(mContext.getString(R.string.praise_rate))
@@ -451,11 +452,12 @@ class UniversityAdapter extends BaseRecyclerAdapter<UniversityBean> {
                     .execute(new Callback4Data<Object>() {
                         @Override
                         public void onResponse(Object response) {
-                            // The state flips only on a successful response. isFollow becomes 1
-                            // when the button ends up unselected, matching the rule used in
-                            // convert.
-                            tvFollow.setSelected(!tvFollow.isSelected());
-                            teacherBean.setIsFollow(tvFollow.isSelected() ? 0 : 1);
+                            // The state flips only on a successful response. isFollow becomes 1,
+                            // matching the rule used in convert.
+                            if (tvFollow.getTag(R.id.tv_follow) == teacherBean) {
+                                tvFollow.setSelected(!tvFollow.isSelected());
+                            }
+                            teacherBean.setIsFollow(1);
                             IntegralUtils.addIntegral("FOLLOW", null);
                         }
 
@@ -482,8 +484,10 @@ class UniversityAdapter extends BaseRecyclerAdapter<UniversityBean> {
                     .execute(new Callback4Data<Object>() {
                         @Override
                         public void onResponse(Object response) {
-                            tvFollow.setSelected(!tvFollow.isSelected());
-                            teacherBean.setIsFollow(tvFollow.isSelected() ? 0 : 1);
+                            if (tvFollow.getTag(R.id.tv_follow) == teacherBean) {
+                                tvFollow.setSelected(!tvFollow.isSelected());
+                            }
+                            teacherBean.setIsFollow(0);
                         }
 
                         @Override

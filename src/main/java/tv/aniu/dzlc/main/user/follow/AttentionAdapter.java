@@ -103,7 +103,9 @@ class AttentionAdapter extends BaseRecyclerAdapter<AttentionGuestBean.AttentionG
 
                         @Override
                         public void onResponse(Object response) {
-                            tvFollow.setSelected(!tvFollow.isSelected());
+                            if (tvFollow.getTag(R.id.tv_follow) == guestBean) {
+                                tvFollow.setSelected(!tvFollow.isSelected());
+                            }
                             // Keeps the bean in step with the button, so a recycled row binds the
                             // new state.
                             guestBean.setFollow(true);
@@ -134,7 +136,9 @@ class AttentionAdapter extends BaseRecyclerAdapter<AttentionGuestBean.AttentionG
 
                         @Override
                         public void onResponse(Object response) {
-                            tvFollow.setSelected(!tvFollow.isSelected());
+                            if (tvFollow.getTag(R.id.tv_follow) == guestBean) {
+                                tvFollow.setSelected(!tvFollow.isSelected());
+                            }
                             guestBean.setFollow(false);
                         }
                     });
@@ -173,6 +177,7 @@ class AttentionAdapter extends BaseRecyclerAdapter<AttentionGuestBean.AttentionG
             tvFollow.setSelected(true);
             tvFollow.setText(R.string.add_follow);
         }
+        tvFollow.setTag(R.id.tv_follow, guestBean);
         tvFollow.setOnClickListener(view -> toggleAttention(tvFollow, guestBean, view));
         String praise = guestBean.getPraiseRate();
         if (percentMode == 1) {

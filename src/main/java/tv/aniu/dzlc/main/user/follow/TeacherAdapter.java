@@ -107,10 +107,12 @@ class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.CommentGuest> 
 
                         @Override
                         public void onResponse(Object response) {
-                            tvFollow.setSelected(!tvFollow.isSelected());
+                            if (tvFollow.getTag(R.id.tv_follow) == guestBean) {
+                                tvFollow.setSelected(!tvFollow.isSelected());
+                            }
                             // attention 1 means followed, the same rule convert reads. After a
-                            // follow, selected becomes false, so attention is set to 1.
-                            guestBean.setAttention(tvFollow.isSelected() ? 0 : 1);
+                            // follow, attention is set to 1.
+                            guestBean.setAttention(1);
                             followedGuestIds.add(guestBean.getAniuuid());
 
                             // Points are granted only after a successful follow, never on
@@ -139,8 +141,10 @@ class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.CommentGuest> 
 
                         @Override
                         public void onResponse(Object response) {
-                            tvFollow.setSelected(!tvFollow.isSelected());
-                            guestBean.setAttention(tvFollow.isSelected() ? 0 : 1);
+                            if (tvFollow.getTag(R.id.tv_follow) == guestBean) {
+                                tvFollow.setSelected(!tvFollow.isSelected());
+                            }
+                            guestBean.setAttention(0);
                             followedGuestIds.remove(guestBean.getAniuuid());
                         }
                     });
@@ -184,6 +188,7 @@ class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.CommentGuest> 
             tvFollow.setSelected(true);
             tvFollow.setText(R.string.add_follow);
         }
+        tvFollow.setTag(R.id.tv_follow, bean);
         tvFollow.setOnClickListener(view -> toggleAttention(tvFollow, bean, view));
 
         String r = ParseUtil.parse2Percent(bean.getPraiserate(), 0);
@@ -204,11 +209,11 @@ class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.CommentGuest> 
         FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, m, p, m);
+        // Clears the chips of the row this holder showed before, so they do not pile up.
+        flTab.removeAllViews();
         // The tags are rebuilt only when the split gives at least one entry: first the header
-        // chip, then one bordered chip per entry. With no entries, flTab is not touched.
+        // chip, then one bordered chip per entry. With no entries, flTab stays empty.
         if (array.length > 0) {
-            // Clears the chips of the row this holder showed before, so they do not pile up.
-            flTab.removeAllViews();
 
             TextView tvLabel = new TextView(mContext);
             tvLabel.setPadding(p, 0, p, 0);
