@@ -27,14 +27,18 @@ class MessageAdapter extends BaseQuickSLDAdapter<NewsBean.DataBean.ListBean, Bas
 
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, NewsBean.DataBean.ListBean listBean) {
-        // An exception in one row (time, JSON or type) is caught and printed. The row then keeps
-        // whatever was set before the failure.
+        // An exception in one row (time, JSON or type) is caught and printed. The row's fields are
+        // cleared first, so it then shows only what was set before the failure.
         try {
 
             ImageView iv_type = baseViewHolder.getView(R.id.iv_type);
             TextView tv_title = baseViewHolder.getView(R.id.tv_title);
             TextView tv_content = baseViewHolder.getView(R.id.tv_content);
             TextView tv_read = baseViewHolder.getView(R.id.tv_read);
+            tv_title.setText("");
+            tv_content.setText("");
+            baseViewHolder.setText(R.id.tv_time, "");
+            iv_type.setImageResource(R.mipmap.ic_msg_center_qita);
             int readStatus = listBean.getReadStatus();
             // -1 means unread: dark text with the marker shown. Any other value is drawn as read
             // in grey with the marker hidden. Both branches set everything because views are
