@@ -159,6 +159,7 @@ public class MessageFragment extends BaseFragment {
                     public void onError(BaseResponse response) {
                         super.onError(response);
                         String s = "VVVVVVVVVVVV----->" + response.getMsg();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }
