@@ -284,15 +284,17 @@ public class ManageStocksChildListFragment extends BaseFragment {
 				int startColor = Color.rgb(245, 245, 245);
 				int endColor = Color.WHITE;
 				// Fades the row back to white, then saves the new order.
-				ValueAnimator v = ValueAnimator.ofArgb(startColor, endColor);
-				v.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-					@Override
-					public void onAnimationUpdate(ValueAnimator animation) {
-						holder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
-					}
-				});
-				v.setDuration(300);
-				v.start();
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+					ValueAnimator v = ValueAnimator.ofArgb(startColor, endColor);
+					v.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+						@Override
+						public void onAnimationUpdate(ValueAnimator animation) {
+							holder.itemView.setBackgroundColor((Integer) animation.getAnimatedValue());
+						}
+					});
+					v.setDuration(300);
+					v.start();
+				}
 				sortStock();
 			}
 
