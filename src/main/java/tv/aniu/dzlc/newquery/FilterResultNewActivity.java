@@ -397,8 +397,8 @@ public class FilterResultNewActivity extends BaseActivity {
         bundle.putString("symbol", item.get("symbol") + "");
         bundle.putString("name", item.get("cname") + "");
         // The market code is chosen by the first digit of the symbol: 8 or 4 gives 2, 6 gives 0,
-        // anything else gives 1. The row must contain "symbol", and "stockType" must be an integer
-        // string, or this throws.
+        // anything else gives 1. The row must contain "symbol" and a numeric "stockType", such as
+        // "0.0", or this throws.
         if (item.get("symbol").toString().startsWith("8") || item.get("symbol").toString().startsWith("4")) {
             bundle.putInt("market", 2);
         } else if (item.get("symbol").toString().startsWith("6")) {
@@ -406,7 +406,7 @@ public class FilterResultNewActivity extends BaseActivity {
         } else {
             bundle.putInt("market", 1);
         }
-        bundle.putInt("type", Integer.parseInt(item.get("stockType").toString()));
+        bundle.putInt("type", (int) Double.parseDouble(item.get("stockType").toString()));
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
@@ -418,13 +418,14 @@ public class FilterResultNewActivity extends BaseActivity {
      */
     private void getData(boolean isRefresh) {
         loadingDialog();
+        int requestStart;
         if (isRefresh) {
-            startNum = 0;
+            requestStart = 0;
         } else {
-            startNum = startNum + 20;
+            requestStart = startNum + 20;
         }
-        params.put("startNum", String.valueOf(startNum + 1));
-        params.put("endNum", String.valueOf(startNum + 20));
+        params.put("startNum", String.valueOf(requestStart + 1));
+        params.put("endNum", String.valueOf(requestStart + 20));
         // A sortDirection of 3 means "no explicit sort", so neither sort key is sent. Once a sort
         // is chosen, the entries stay in the shared params map for every later page and refresh.
         if (sortDirection != 3) {
@@ -442,6 +443,7 @@ public class FilterResultNewActivity extends BaseActivity {
                 .execute(new Callback4Data<NewXgResultBean>() {
                     @Override
                     public void onResponse(NewXgResultBean response) {
+                        startNum = requestStart;
                         //如果是刷新 清空数据
                         try {
                             if (isRefresh) {
@@ -604,7 +606,7 @@ public class FilterResultNewActivity extends BaseActivity {
             Map<String, Object> maps1 = maps.get(index);
             dataBean.setCname(maps1.get("cname").toString());
             dataBean.setSymbol(maps1.get("symbol").toString());
-            dataBean.setStockType(Integer.parseInt(maps1.get("stockType").toString()));
+            dataBean.setStockType((int) Double.parseDouble(maps1.get("stockType").toString()));
             dataBeans.add(dataBean);
         }
         try {
