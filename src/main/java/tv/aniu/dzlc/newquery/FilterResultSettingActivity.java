@@ -18,7 +18,7 @@ import tv.aniu.dzlc.pop.NumberKeyBoardDialog;
 
 /**
  * Lets the user pick a result count, a sort factor and a direction. Confirm returns them as JSON
- * in the "optim" extra, and an incoming "optim" extra is restored on resume.
+ * in the "optim" extra, and an incoming "optim" extra is restored on the first resume.
  */
 public class FilterResultSettingActivity extends BaseActivity {
 
@@ -34,6 +34,7 @@ public class FilterResultSettingActivity extends BaseActivity {
     private TextView orderBig;
     private TextView orderSmall;
     private boolean isCustom = false;
+    private boolean optimRestored = false;
     /**
      * The defaults match the first button of each group. The factor code and its tag always change
      * together.
@@ -139,11 +140,13 @@ public class FilterResultSettingActivity extends BaseActivity {
             count1.setTextColor(getResources().getColor(R.color.color_B10000_100));
         } else if (i == R.id.filter_stoke_count_2) {
             resetAllCountCondition();
+            isCustom = false;
             countCondition = "5";
             count2.setBackgroundResource(R.drawable.bg_f7f1f1_red_2);
             count2.setTextColor(getResources().getColor(R.color.color_B10000_100));
         } else if (i == R.id.filter_stoke_count_3) {
             resetAllCountCondition();
+            isCustom = false;
             countCondition = "10";
             count3.setBackgroundResource(R.drawable.bg_f7f1f1_red_2);
             count3.setTextColor(getResources().getColor(R.color.color_B10000_100));
@@ -232,8 +235,12 @@ public class FilterResultSettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so choices made before the activity went to the background
-        // are replaced by the incoming extra again.
+        // Only the first resume restores the incoming extra, so choices made before the activity
+        // went to the background are kept.
+        if (optimRestored) {
+            return;
+        }
+        optimRestored = true;
         String optimStr = getIntent().getStringExtra("optim");
         if (TextUtils.isEmpty(optimStr)) {
             return;
