@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -90,8 +91,7 @@ public class MyStrategyAdapter extends BaseRecyclerAdapter<MyStrategyBean.Select
             startToChangeZb(bean);
 
         } else if (id == R.id.pop_rename) {
-            // The position is read when the menu item is tapped and reused when the rename reply
-            // arrives.
+            // The row is looked up again by selectionId when the rename reply arrives.
             rename(bean, holder.getLayoutPosition());
         } else if (id == R.id.pop_delete) {
             NoticeDialog dialog = new NoticeDialog(mContext);
@@ -143,7 +143,13 @@ public class MyStrategyAdapter extends BaseRecyclerAdapter<MyStrategyBean.Select
                 // The local name changes only after the server call succeeds. Otherwise the row
                 // keeps its old name.
                 bean.setName(name);
-                notifyItemChanged(position);
+                for (int i = 0; i < mData.size(); i++) {
+                    if (TextUtils.equals(mData.get(i).getSelectionId(), bean.getSelectionId())) {
+                        mData.get(i).setName(name);
+                        notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
         });
     }
@@ -156,9 +162,14 @@ public class MyStrategyAdapter extends BaseRecyclerAdapter<MyStrategyBean.Select
             @Override
             public void onResponse(String data) {
                 super.onResponse(data);
-                // This removes the row at the position captured on confirm, then redraws the whole
+                // This removes the row with the deleted selectionId, then redraws the whole
                 // list. onEmpty fires once the last strategy is gone.
-                mData.remove(position);
+                for (int i = 0; i < mData.size(); i++) {
+                    if (TextUtils.equals(mData.get(i).getSelectionId(), selectionId)) {
+                        mData.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
                 if (mData.isEmpty() && listener != null) {
                     listener.onEmpty();
@@ -170,7 +181,7 @@ public class MyStrategyAdapter extends BaseRecyclerAdapter<MyStrategyBean.Select
     private void startToChangeZb(MyStrategyBean.Selection bean) {
         Intent intent = new Intent(mContext, QuickSelectStockActivity.class);
         intent.putExtra("id", bean.getSelectionId());
-        List<HashMap<String, String>> conds = bean.getConds();
+        List<HashMap<String, String>> conds = new ArrayList<>(bean.getConds());
         // Every condition gets an "id" key copied from "zbId" before being serialised.
         for (HashMap<String, String> cond : conds) {
             cond.put("id", cond.get("zbId"));
