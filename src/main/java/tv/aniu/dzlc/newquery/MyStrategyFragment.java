@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class MyStrategyFragment extends BaseRecyclerFragment<MyStrategyBean.Sele
         intent.putExtra("title", bean.getName());
         // The conditions are prepared like MyStrategyAdapter.startToChangeZb: "id" is copied from
         // "zbId", and "noLimit"/"noST" env checks become extra entries with typeId "0".
-        List<HashMap<String, String>> conds = bean.getConds();
+        List<HashMap<String, String>> conds = new ArrayList<>(bean.getConds());
         for (HashMap<String, String> cond : conds) {
             cond.put("id", cond.get("zbId"));
         }
