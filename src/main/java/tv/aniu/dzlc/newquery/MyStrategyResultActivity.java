@@ -109,7 +109,7 @@ public class MyStrategyResultActivity extends BaseActivity {
             Map<String, Object> objectMap = maps.get(choseIndex);
             dataBean.setCname(objectMap.get("cname").toString());
             dataBean.setSymbol(objectMap.get("symbol").toString());
-            dataBean.setStockType(Integer.parseInt(objectMap.get("stockType").toString()));
+            dataBean.setStockType((int) Double.parseDouble(objectMap.get("stockType").toString()));
             needAddStock.add(dataBean);
         }
         try {
@@ -162,7 +162,7 @@ public class MyStrategyResultActivity extends BaseActivity {
     /**
      * noLimit and noST are environment switches, not conditions. They are joined into envChecks
      * with the trailing comma dropped, e.g. both give "noLimit,noST". With neither, envChecks is
-     * not written. Every other filter becomes one entry in the conds JSON and one chip title.
+     * removed. Every other filter becomes one entry in the conds JSON and one chip title.
      */
     private void analysisData(String dataStr) {
         conditions.clear();
@@ -185,11 +185,15 @@ public class MyStrategyResultActivity extends BaseActivity {
         }
         if (stringBuilder.length() != 0) {
             params.put("envChecks", stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString());
+        } else {
+            params.remove("envChecks");
         }
         params.put("conds", new Gson().toJson(conds));
-        // gppf always starts at "0" here. getLHDS raises it to "1" for users with the authority or
+        // gppf starts at "0" the first time through here. getLHDS raises it to "1" for users with the authority or
         // isZqxs before the columns and data are requested.
-        params.put("gppf", "0");
+        if (!params.containsKey("gppf")) {
+            params.put("gppf", "0");
+        }
     }
 
     public void initTabData() {
@@ -609,6 +613,8 @@ public class MyStrategyResultActivity extends BaseActivity {
                         contentAdapter.clear();
                         contentTitleAdapter.clear();
                         maps.clear();
+                        choseList.clear();
+                        xgCount.setText(Html.fromHtml("已选 <font color='#C03C33'>" + choseList.size() + "</font> 项"));
                     }
                     final List<Map<String, Object>> newData = bean.getStockList();
                     // An empty page stops further load-more calls. A full page of 20 keeps it
@@ -660,6 +666,8 @@ public class MyStrategyResultActivity extends BaseActivity {
             market2.setVisibility(View.GONE);
             market3.setVisibility(View.GONE);
         } else {
+            market2.setVisibility(View.GONE);
+            market3.setVisibility(View.GONE);
             // At most three market entries are shown, and extra ones are ignored.
             if (marketList.size() > 3) {
                 marketList = marketList.subList(0, 3);
