@@ -543,8 +543,8 @@ public class QuickSelectStockFragment extends BaseFragment {
 
         params.clear();
         nextList.clear();
-        // nextList starts with the checked items of the "过滤" group and then has all of popList
-        // appended.
+        // nextList starts with the checked items of the "过滤" group and then has the rest of
+        // popList appended.
         for (int j = 0; j < list.size(); j++) {
             if("过滤".equals(list.get(j).getName())){
                 //将选中的添加到nextList中
@@ -558,7 +558,14 @@ public class QuickSelectStockFragment extends BaseFragment {
         }
 
         //本地添加pop数据
-        nextList.addAll(popList);
+        int filterCount = nextList.size();
+        for (IndicatorBean p : popList) {
+            boolean dup = false;
+            for (int k = 0; k < filterCount && !dup; k++) {
+                dup = TextUtils.equals(nextList.get(k).getId(), p.getId());
+            }
+            if (!dup) nextList.add(p);
+        }
         StringBuilder envChecks = new StringBuilder();
         //选中的交易所
         List<String> exchange = new ArrayList<>();
