@@ -101,9 +101,9 @@ public class QuickSelectStockParentFragment extends BaseFragment {
                 ll1.setVisibility(View.VISIBLE);
                 ll2.setVisibility(View.INVISIBLE);
                 viewPager.setCurrentItem(2);
-                // In that build ll1 is GONE instead of visible when tab 3 is selected.
+                // In that build ll2 stays GONE when tab 3 is selected.
                 if (1 == AppUtils.appName()) {
-                    ll1.setVisibility(View.GONE);
+                    ll2.setVisibility(View.GONE);
                 }
                 break;
         }
