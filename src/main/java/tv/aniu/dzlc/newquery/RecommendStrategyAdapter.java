@@ -61,19 +61,15 @@ public class RecommendStrategyAdapter extends BaseRecyclerAdapter<RecommendStrat
             // argument.
             stokeCountTv.setText(String.format(mContext.getString(R.string.strategy_stocks_num), item.getStockCount()));
             stokeNameTv.setText(item.getStock() == null ? null : item.getStock().getCname());
-            // A null average yield stops binding here. The average text, its colour and the
-            // top-stock row keep what was set on an earlier bind.
-            if (item.getAvgYield() == null)
-                return;
-            // A leading "-" selects color_199D19_100. Everything else, including "0" and "", gets
-            // color_B10000_100.
-            if (item.getAvgYield().startsWith("-")) {
+            // A leading "-" selects color_199D19_100. Everything else, including "0", "" and null,
+            // gets color_B10000_100.
+            if (item.getAvgYield() != null && item.getAvgYield().startsWith("-")) {
                 avgTv.setTextColor(mContext.getResources().getColor(R.color.color_199D19_100));
             } else {
                 avgTv.setTextColor(mContext.getResources().getColor(R.color.color_B10000_100));
             }
 
-            // Only an empty string can reach here, since null returned above; it shows "--".
+            // A null or empty average yield shows "--".
             if (TextUtils.isEmpty(item.getAvgYield())) {
                 avgTv.setText("--");
             } else {
