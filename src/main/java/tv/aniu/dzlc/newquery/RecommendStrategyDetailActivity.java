@@ -144,7 +144,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
             Map<String, Object> map = maps.get(index);
             bean.setCname(map.get("cname").toString());
             bean.setSymbol(map.get("symbol").toString());
-            bean.setStockType(Integer.parseInt(map.get("stockType").toString()));
+            bean.setStockType((int) Double.parseDouble(map.get("stockType").toString()));
             beans.add(bean);
         }
         try {
@@ -207,9 +207,10 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         if (beans.size() > 3) {
             beans = beans.subList(0, 3);
         }
+        stroke_2_layout.setVisibility(View.GONE);
+        stroke_3_layout.setVisibility(View.GONE);
         // The cases fall through on purpose. Size 3 fills slots 3, 2 and 1, and size 1 fills only
-        // slot 1. Slots beyond the list size are not hidden here, so they keep their earlier
-        // visibility.
+        // slot 1. Slots beyond the list size stay hidden.
         switch (beans.size()) {
             case 3:
                 setMarketDate(beans.get(2), stroke_3_layout, stroke_3_name, stroke_3_value);
@@ -367,6 +368,8 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
                     contentAdapter.clear();
                     contentTitleAdapter.clear();
                     maps.clear();
+                    choseList.clear();
+                    xgCount.setText(Html.fromHtml("已选 <font color='#C03C33'>" + choseList.size() + "</font> 项"));
                 }
                 if (bean.getStockList() != null && !bean.getStockList().isEmpty()) {
                     // Paging continues only after a full page of 20 rows. A short or empty page,
@@ -689,9 +692,9 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
                         buyQuarter.setVisibility(View.GONE);
                     } else {
                         String price = priceList.get(0).getProductPrice();
-                        buyMouth.setText(SpannableStringUtils.buildBigText(priceList.get(0).getPriceName() + ":", price, "元", DisplayUtil.dip2px(17)));
+                        buyMouth.setText(SpannableStringUtils.buildBigText(priceList.get(0).getPriceName() + ":", price, "元", R.dimen._17sp));
                         String price1 = priceList.get(1).getProductPrice();
-                        buyQuarter.setText(SpannableStringUtils.buildBigText(priceList.get(1).getPriceName() + ":", price1, "元", 34));
+                        buyQuarter.setText(SpannableStringUtils.buildBigText(priceList.get(1).getPriceName() + ":", price1, "元", R.dimen._17sp));
                     }
                     buyLayout.setVisibility(View.VISIBLE);
                     xgLayout.setVisibility(View.GONE);
