@@ -75,6 +75,7 @@ public class XgContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (childNum >= heads.size()) {
                     view.setVisibility(View.GONE);
                 } else {
+                    view.setVisibility(View.VISIBLE);
                     //设置数据
                     TextView itemView = view.findViewById(R.id.tabView);
                     ImageView imageView = view.findViewById(R.id.iv);
@@ -101,6 +102,7 @@ public class XgContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void setItemStyle(TextView itemView, ImageView iv, String key, String str) {
         // Visibility is reset on every bind because cells are recycled between columns.
         itemView.setVisibility(View.VISIBLE);
+        itemView.setBackgroundColor(Color.TRANSPARENT);
         iv.setVisibility(View.GONE);
         switch (key) {//某些key要特殊处理
             case "increase"://涨跌幅，背景色特殊显示
