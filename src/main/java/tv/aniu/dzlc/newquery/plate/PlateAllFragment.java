@@ -129,6 +129,9 @@ public class PlateAllFragment extends BaseRecyclerFragment<PlateChoseBean.PlateB
                     @Override
                     public void onResponse(PlateChoseBean response) {
                         super.onResponse(response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Page 1 replaces the list; later pages append.
                         if (page == 1) {
                             mData.clear();
