@@ -365,8 +365,15 @@ public class PlateChoseActivity extends BaseActivity {
     }
 
     private void clearSelection(View view) {
+        industryList.clear();
+        themeList.clear();
+        regionList.clear();
+        exponentList.clear();
+        updateChoseNumber();
+        for (IndicatorBean k : popList) {
+            EventBus.getDefault().post(new PlateEvent(k.getId(), false, k.getBoardType(), k.getName(), "热门"));
+        }
         popList.clear();
-        countText.setText("0");
         selectTitle.setText(getResources().getString(R.string.selected_filter_result, 0));
         popLayout.dismiss();
     }
