@@ -48,12 +48,12 @@ public class PlateChoseAdapter extends BaseRecyclerAdapter<PlateChoseBean.PlateB
         name.setText(item.getName());
         price.setText(item.getPrice());
         percent.setText(item.getZdf());
-        // Order matters here. Any value starting with "-" is colored as a fall before the zero
-        // test runs, so "-0.00%" shows as a fall.
-        if (item.getZdf() != null && item.getZdf().startsWith("-")) {
-            percent.setTextColor(mContext.getResources().getColor(R.color.color_199D19_100));
-        } else if (isZeroPercent(item.getZdf())) {
+        // Order matters here. The zero test runs before any value starting with "-" is colored
+        // as a fall, so "-0.00%" shows as flat.
+        if (isZeroPercent(item.getZdf())) {
             percent.setTextColor(0xFF2D2E38);
+        } else if (item.getZdf() != null && item.getZdf().startsWith("-")) {
+            percent.setTextColor(mContext.getResources().getColor(R.color.color_199D19_100));
         } else {
             percent.setTextColor(mContext.getResources().getColor(R.color.color_C03C33_100));
         }
@@ -65,9 +65,9 @@ public class PlateChoseAdapter extends BaseRecyclerAdapter<PlateChoseBean.PlateB
             public void onClick(View v) {
                 item.setChose(!item.isChose());
                 if (item.isChose()) {
-                    chose.setImageResource(R.mipmap.ic_check_red);
+                    chose.setImageResource(R.mipmap.ksxg1);
                 } else {
-                    chose.setImageResource(R.drawable.uncheck);
+                    chose.setImageResource(R.mipmap.ksxg2);
                 }
                 PlateEvent plateEvent = new PlateEvent(item.getCode(), item.isChose(), item.getBoardType(), item.getName(), "热门");
                 EventBus.getDefault().post(plateEvent);
