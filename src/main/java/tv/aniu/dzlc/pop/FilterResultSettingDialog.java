@@ -255,6 +255,7 @@ public class FilterResultSettingDialog implements View.OnClickListener {
 
         if (id == R.id.filter_stoke_count_2) {
             resetAllCountCondition();
+            isCustom = false;
             countCondition = "10";
             count2.setBackgroundResource(R.drawable.bg_f7f1f1_red_2);
             count2.setTextColor(mContext.getResources().getColor(R.color.color_B10000_100));
