@@ -89,9 +89,12 @@ public class LongPicShareDialog extends Dialog {
         }
         try {
             String fileName = "anzt_share_" + System.currentTimeMillis() + ".png";
-            localPath = "/storage/emulated/0/Pictures"+"/" + fileName;
+            String ddPath = "/storage/emulated/0/Pictures"+"/" + fileName;
             boolean result = BitmapUtil.saveBitmap2File(bitmapTemp, Bitmap.CompressFormat.PNG, 100, fileName, "/storage/emulated/0/Pictures");
-            insertMediaPic(mActivity,localPath);
+            if (result) {
+                localPath = ddPath;
+                insertMediaPic(mActivity,localPath);
+            }
 
         DDImageMessage image;
         if (!TextUtils.isEmpty(localPath)){
@@ -336,7 +339,7 @@ public class LongPicShareDialog extends Dialog {
 
 
     /**
-     * On grant, writes a PNG into the image save folder and sets localPath. On denial, localPath
+     * On grant, writes a PNG into the image save folder and sets localPath if the write succeeds. On denial, localPath
      * stays unset, so shares fall back to the bitmap and saving asks again.
      */
     public void checkSdcardPermission(Bitmap bitmap) {
@@ -348,8 +351,9 @@ public class LongPicShareDialog extends Dialog {
                         isAgreed = true;
                         String fileName = "dzcj_share_" + System.currentTimeMillis() + ".png";
                         String filePath = FileUtil.getImageSaveFile().getAbsolutePath();
-                        localPath = filePath + "/"+fileName;
-                        BitmapUtil.saveBitmap2File(bitmap, Bitmap.CompressFormat.PNG, 100, fileName, filePath);
+                        if (BitmapUtil.saveBitmap2File(bitmap, Bitmap.CompressFormat.PNG, 100, fileName, filePath)) {
+                            localPath = filePath + "/"+fileName;
+                        }
                     }
 
                     @Override
