@@ -68,7 +68,7 @@ public class WelfareDialog extends BaseDialog {
     public void setText(String text) {
         this.text = text;
         if(mEditText != null){
-            mEditText.setHint(text);
+            mEditText.setText(text);
         }
     }
 
