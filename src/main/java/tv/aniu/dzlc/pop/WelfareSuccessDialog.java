@@ -69,7 +69,10 @@ public class WelfareSuccessDialog extends BaseDialog {
             tvNum.setVisibility(View.GONE);
         }
 
-        // Requires a constructor that supplies response, because it is read unconditionally here.
+        // Without a response there is nothing more to fill in, so the layout's defaults stay.
+        if (response == null) {
+            return;
+        }
         if (response.getLimitType() == 1) {
             tvNum.setVisibility(View.VISIBLE);
             tvNum.setText(response.getInventoryMsg());
