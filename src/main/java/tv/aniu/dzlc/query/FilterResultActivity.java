@@ -345,7 +345,7 @@ public class FilterResultActivity extends BaseActivity {
                 // Before sorting, the list top is scrolled up under the scroll view's top edge,
                 // minus the header copy when it is visible. No scroll happens when the list is
                 // empty.
-                if (stockList.size() > 0) {
+                if (stockList != null && stockList.size() > 0) {
                     int[] location = new int[2];
                     int[] location2 = new int[2];
                     rvStock.getLocationOnScreen(location);
@@ -381,7 +381,7 @@ public class FilterResultActivity extends BaseActivity {
                 arrowCopy.setSort(0);
                 mRankType = 0;
 
-                if (stockList.size() > 0) {
+                if (stockList != null && stockList.size() > 0) {
                     int[] location = new int[2];
                     int[] location2 = new int[2];
                     rvStock.getLocationOnScreen(location);
@@ -421,7 +421,8 @@ public class FilterResultActivity extends BaseActivity {
      */
     private void sortStock(int type, int seriesType) {
         rvStock.postDelayed(() -> {
-            if (type == 0) {
+            if (stockList == null || adapter == null) return;
+            if (type == 0 && copyStockList != null) {
                 stockList.clear();
                 stockList.addAll(copyStockList);
             }
@@ -667,6 +668,7 @@ public class FilterResultActivity extends BaseActivity {
                     public void handleSelfStock(StockSearchWrapper wrapper) {
                         // This ignores responses that arrive after the screen starts finishing.
                         if (isFinishing()) return;
+                        if (stockMap == null) return;
 
                         boolean isShouldNotify = false;
                         List<Stock> selfStock = wrapper.getStocklist();
