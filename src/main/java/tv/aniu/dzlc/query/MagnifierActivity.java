@@ -105,6 +105,10 @@ public class MagnifierActivity  extends BaseActivity {
         // The "data" extra is a JSON array of SearchStockBean. Both lists are built from this
         // single parse.
         stockList = JSON.parseArray(bundle.getString("data"), SearchStockBean.class);
+        // An empty or not yet loaded result is sent as "null", which parses to no list.
+        if (stockList == null) {
+            stockList = new ArrayList<>();
+        }
         copyStockList = new ArrayList<>();
         copyStockList.addAll(stockList);
     }
@@ -249,6 +253,6 @@ public class MagnifierActivity  extends BaseActivity {
     private void refreshTitleScroll() {
         // Calls onScrollChanged with getL() as the new position and one less as the old, so the
         // header's current offset is replayed as a change to its listeners.
-        csRvTitle.onScrollChanged(csRvTitle.getL() - 1, 0, csRvTitle.getL(), 0);
+        csRvTitle.onScrollChanged(csRvTitle.getL(), 0, csRvTitle.getL() - 1, 0);
     }
 }
