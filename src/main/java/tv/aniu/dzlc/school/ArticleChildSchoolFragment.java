@@ -123,9 +123,10 @@ public class ArticleChildSchoolFragment extends BaseFragment {
                             return;
                         }
 
-                        // A null body or null content list leaves the list and page number
-                        // unchanged.
+                        // A null body or null content list ends load-more and leaves the list and
+                        // page number unchanged.
                         if (data == null || data.getInvestment().getContent() == null) {
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                             return;
                         }
 
