@@ -45,6 +45,9 @@ class CcPlayCallback extends Callback4Data<CCContentBean.DataBean> {
             fragment.mTitleView.setTitle(dataBean.getTitle());
             View itemView = fragment.mAdapter.getViewByPosition(position, R.id.prepare_view);
             FrameLayout playerContainer = (FrameLayout) fragment.mAdapter.getViewByPosition(position, R.id.player_container);
+            if (itemView == null || playerContainer == null) {
+                return;
+            }
 
             // Same attach sequence as CcPlayUrlCallback. The player goes in at index 0, beneath
             // the container's other children.
