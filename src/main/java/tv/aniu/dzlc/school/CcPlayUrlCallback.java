@@ -32,6 +32,7 @@ class CcPlayUrlCallback extends Callback4Data<VideoUrlBean.DataBean> {
         callback.fragment.mTitleView.setTitle(contentBean.getTitle());
         View itemView = callback.fragment.mAdapter.getViewByPosition(callback.position, R.id.prepare_view);
         FrameLayout playerContainer = (FrameLayout) callback.fragment.mAdapter.getViewByPosition(callback.position, R.id.player_container);
+        if (itemView == null || playerContainer == null) return;
 
         // The row's prepare view becomes a controller component so it follows player state;
         // prepare_view must implement IControlComponent or this cast throws.
