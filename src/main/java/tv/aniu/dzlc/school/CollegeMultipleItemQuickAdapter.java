@@ -179,14 +179,15 @@ public class CollegeMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<C
                 break;
             case 4:
 
-                // Only FIVE, SKILL and BASICS set a label. Any other content type leaves tvName
-                // with whatever text the recycled row last showed.
+                // Only FIVE, SKILL and BASICS set a label. Any other content type clears tvName.
                 if ("FIVE".equals(dataBean.getContentType())) {
                     holder.setText(R.id.tvName, "投资秘籍  | " + dataBean.getVideoTeacherName());
                 } else if ("SKILL".equals(dataBean.getContentType())) {
                     holder.setText(R.id.tvName, "公开课  | " + dataBean.getVideoTeacherName());
                 } else if ("BASICS".equals(dataBean.getContentType())) {
                     holder.setText(R.id.tvName, "股票知识  | " + dataBean.getVideoTeacherName());
+                } else {
+                    holder.setText(R.id.tvName, "");
                 }
                 holder.setText(R.id.tvTitle, dataBean.getTitleOfVideo());
                 holder.setText(R.id.tvTime, dataBean.getInsertDescription());
