@@ -300,6 +300,9 @@ public class SchoolFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse response) {
                         super.onError(response);
+                        if (!pageInfo.isFirstPage()) {
+                            pageNumber--;
+                        }
                         // Re-enable load-more and mark it failed so the user can retry from the
                         // list footer.
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -319,6 +322,7 @@ public class SchoolFragment extends BaseFragment {
                     public void onResponse(List<CollegeItemBean.DataBean> bean) {
                         if (isHostFinishOrSelfDetach()) return;
                         if (bean == null) {
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                             return;
                         }
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
