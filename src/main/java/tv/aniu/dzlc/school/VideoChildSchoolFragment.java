@@ -123,11 +123,12 @@ public class VideoChildSchoolFragment extends BaseFragment {
                         }
 
                         if (bean == null || bean.getContent() == null) {
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                             return;
                         }
 
-                        // A null body or null content returns above without re-enabling load more
-                        // or moving to the next page.
+                        // A null body or null content ends load-more above without moving to the
+                        // next page.
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         List<VideoSchoolListBean.DataBean.ContentBean> newsList = bean.getContent();
                         // Page 1 replaces the list, so a reload clears the old items; later pages
@@ -317,6 +318,9 @@ public class VideoChildSchoolFragment extends BaseFragment {
                     @Override
                     public void onResponse(VideoUrlBean.DataBean bean) {
                         super.onResponse(bean);
+                        if (isHostFinishOrSelfDetach() || bean == null) {
+                            return;
+                        }
                         // Tapping the item that is already playing does nothing.
                         if (mCurPos == pos) {
                             return;
@@ -333,6 +337,9 @@ public class VideoChildSchoolFragment extends BaseFragment {
                         mTitleView.setTitle(title);
                         View itemView = mAdapter.getViewByPosition(pos, R.id.prepare_view);
                         FrameLayout playerContainer = (FrameLayout) mAdapter.getViewByPosition(pos, R.id.player_container);
+                        if (itemView == null || playerContainer == null) {
+                            return;
+                        }
                         // The tapped item's prepare view becomes a controller component, so it
                         // shows the player state over the cover.
                         mController.addControlComponent((IControlComponent) itemView, true);
