@@ -44,8 +44,8 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoSchoolListBean.DataB
     @Override
     protected void convert(@NotNull BaseViewHolder helper, VideoSchoolListBean.DataBean.ContentBean item) {
         helper.setGone(R.id.ivClose, true);
-        // Only stype 5, 4, 6 and 2 set tvName, each as a category label followed by "  | " and the
-        // teacher name.
+        // Stype 5, 4, 6 and 2 set tvName, each as a category label followed by "  | " and the
+        // teacher name; any other stype clears it.
         if (item.getStype() == 5) {
             helper.setText(R.id.tvName, "公开课" + "  | " + item.getTeachername());
         } else if (item.getStype() == 4) {
@@ -54,6 +54,8 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoSchoolListBean.DataB
             helper.setText(R.id.tvName, "财经小课堂" + "  | " + item.getTeachername());
         } else if (item.getStype() == 2) {
             helper.setText(R.id.tvName, "炒股视频" + "  | " + item.getTeachername());
+        } else {
+            helper.setText(R.id.tvName, "");
         }
         helper.setText(R.id.tvTitle, item.getPrgsubject());
         // The cover image sits inside the prepare view, the same view that becomes a player

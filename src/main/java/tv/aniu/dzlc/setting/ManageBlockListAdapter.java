@@ -45,6 +45,8 @@ public class ManageBlockListAdapter
             holder.setText(R.id.tv_detail, "公开课  " + bean.getTeacherName());
         } else if ("BASICS".equals(bean.getVideoType())) {
             holder.setText(R.id.tv_detail, "股票知识  " + bean.getTeacherName());
+        } else {
+            holder.setText(R.id.tv_detail, "");
         }
     }
 }
