@@ -24,7 +24,7 @@ import tv.aniu.dzlc.user.UserManager;
 /**
  * Push settings screen: one master switch and five pairs of check boxes, each pair a *dy box and a
  * *ts box. Rule kept per pair: a *ts box is only checked while its *dy box is checked. All boxes
- * are sent to the server whenever the screen pauses.
+ * are sent to the server whenever the screen pauses, once the server settings have been loaded.
  */
 public class NotificationManagerActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
@@ -47,6 +47,8 @@ public class NotificationManagerActivity extends BaseActivity implements Compoun
 
     private LinearLayout pushChildLayout;
     private TextView pushCloseText;
+
+    private boolean settingsLoaded;
 
     @Override
     protected int getContentViewResourceId() {
@@ -171,12 +173,14 @@ public class NotificationManagerActivity extends BaseActivity implements Compoun
     }
 
     /**
-     * Runs on every pause, even when nothing changed.
+     * Runs on every pause once the server settings have loaded, even when nothing changed.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        setPushSetting();
+        if (settingsLoaded) {
+            setPushSetting();
+        }
     }
 
     private void getPushSetting() {
@@ -207,6 +211,7 @@ public class NotificationManagerActivity extends BaseActivity implements Compoun
                         for (PushSettingBean.PushSetting setting : settings) {
                             setChildSet(setting);
                         }
+                        settingsLoaded = true;
                     }
                 });
     }
