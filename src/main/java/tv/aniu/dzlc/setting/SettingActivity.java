@@ -364,7 +364,7 @@ public class SettingActivity extends BaseActivity {
 
                 for (int index = 0; index < result.size(); index++) {
                     if (!result.get(index).isAllDone()) {
-                        BaseDialog dialog = new ProductFlowDialog(activity, result.get(0).getMessage());
+                        BaseDialog dialog = new ProductFlowDialog(activity, result.get(index).getMessage());
                         dialog.show();
                         final List<ProductFlowBean.DataBean> dataBeans = result;
                         dialog.setPositiveListener(new View.OnClickListener() {
