@@ -127,6 +127,9 @@ public class AniuCollegeFragment extends BaseRecyclerFragment<ANCourseBean> {
         searchText = text;
         page = 1;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         if (isCreateView && visible) {
             getData();
         }else{
