@@ -108,6 +108,7 @@ public class AniuGuestSpecialCourseFragment extends AniuCollegeFragment {
             guestId = getArguments().getString("uid");
             code = getArguments().getString("code");
         }
+        recyclerView = null;
         super.initView(view);
     }
 
@@ -120,13 +121,15 @@ public class AniuGuestSpecialCourseFragment extends AniuCollegeFragment {
 
         // The header is a vertical RecyclerView at full width and content height, backed by
         // mSpecialList.
-        recyclerView = new RecyclerView(activity);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        recyclerView.setLayoutParams(lp);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.setAdapter(new AniuSpecialCourseAdapter(activity, mSpecialList));
-        mPtrRecyclerView.addHeaderView(recyclerView);
+        if (recyclerView == null) {
+            recyclerView = new RecyclerView(activity);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            recyclerView.setLayoutParams(lp);
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            recyclerView.setAdapter(new AniuSpecialCourseAdapter(activity, mSpecialList));
+            mPtrRecyclerView.addHeaderView(recyclerView);
+        }
 
         HashMap<String, String> map = new HashMap<>();
         // The header always asks for the first page, so it holds at most pageSize courses.
@@ -149,6 +152,9 @@ public class AniuGuestSpecialCourseFragment extends AniuCollegeFragment {
                 }
                 mSpecialList.clear();
                 mSpecialList.addAll(list);
+                if (recyclerView != null && recyclerView.getAdapter() != null) {
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                }
                 mAdapter.notifyDataSetChanged();
             }
         });
