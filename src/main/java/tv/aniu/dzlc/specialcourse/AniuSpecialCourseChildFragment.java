@@ -133,6 +133,9 @@ public class AniuSpecialCourseChildFragment extends BaseRecyclerFragment<ANCours
         searchText = text;
         page = 1;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         if (isCreateView && visible) {
             getData();
         } else {
