@@ -205,7 +205,7 @@ public class AssessmentActivity extends BaseActivity {
 
     /**
      * Outside zqxsProcess, an existing result is shown first and the questionnaire loads only when
-     * that lookup fails. assessmentResult is used without a null check.
+     * that lookup fails or returns no result.
      */
     private void getAssessmentResult() {
         if (TextUtils.equals("zqxsProcess", processType)) {
@@ -221,6 +221,10 @@ public class AssessmentActivity extends BaseActivity {
             public void onResponse(AssessmentResult assessmentResult) {
                 if (isFinishing())
                     return;
+                if (assessmentResult == null) {
+                    getData();
+                    return;
+                }
                 // Marks the result as "again" so the result page offers a retake and the progress
                 // bar is collapsed.
                 assessmentResult.setAgain(true);
