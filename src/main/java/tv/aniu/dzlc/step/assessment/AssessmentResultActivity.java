@@ -139,6 +139,7 @@ public class AssessmentResultActivity extends BaseActivity {
             @Override
             public void onError(BaseResponse baseResponse) {
                 if (isFinishing()) return;
+                toast(baseResponse.getMsg());
             }
         });
     }
