@@ -17,6 +17,7 @@ import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseRecyclerActivity;
 import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
+import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4List;
 import tv.aniu.dzlc.common.util.CollectionUtils;
 import tv.aniu.dzlc.common.util.NetworkUtil;
@@ -90,6 +91,14 @@ public class ContractActivity extends BaseRecyclerActivity<Contract> {
             }
 
             @Override
+            public void onError(BaseResponse response) {
+                if (isFinishing()) {
+                    return;
+                }
+                handleOnRequestError();
+            }
+
+            @Override
             public void onResponse(List<Contract> data) {
                 // An empty page stops paging. Past page 1 the footer switches to its end status.
                 // On page 1 the old rows are cleared and the footer is removed.
@@ -151,12 +160,11 @@ public class ContractActivity extends BaseRecyclerActivity<Contract> {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Reloads one second after the activity comes back to the foreground, using the current
-        // page value.
+        // Reloads from page 1 one second after the activity comes back to the foreground.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getData();
+                reload();
             }
         }, 1000);
     }
