@@ -91,16 +91,24 @@ public class ContractDetailActivity extends BaseActivity {
             @Override
             public void onResponse(List<ProductFlowBean.DataBean> response) {
                 if (response != null && response.size() > 0) {
-                    // Only the first entry is checked here. If it is done, no dialog is shown,
-                    // whatever the later entries hold.
+                    // If the first entry is done, the later entries are checked. When all are
+                    // done, the screen closes.
                     if (response.get(0).isAllDone()) {
-                        return;
+                        boolean pending = false;
+                        for (ProductFlowBean.DataBean bean : response) {
+                            pending |= !bean.isAllDone();
+                        }
+                        if (!pending) {
+                            toast("流程处理完毕");
+                            finish();
+                            return;
+                        }
                     }
                     // At most one dialog is shown, because the loop breaks after the first
                     // unfinished entry is found.
                     for (int i = 0; i < response.size(); i++) {
                         if (!response.get(i).isAllDone()) {
-                            ProductFlowDialog workDialog1 = new ProductFlowDialog(activity, response.get(0).getMessage());
+                            ProductFlowDialog workDialog1 = new ProductFlowDialog(activity, response.get(i).getMessage());
                             workDialog1.show();
                             workDialog1.setNegativeListener(new View.OnClickListener() {
                                 @Override
@@ -142,7 +150,9 @@ public class ContractDetailActivity extends BaseActivity {
 
             @Override
             public void onError(@NotNull BaseResponse response) {
-
+                if (isFinishing())
+                    return;
+                toast(response.getMsg());
             }
         });
     }
@@ -463,6 +473,7 @@ public class ContractDetailActivity extends BaseActivity {
             // Rows without a term hide the term line instead of showing an empty label.
             if (!TextUtils.isEmpty(data.getTerm())) {
                 tvTerm.setText(getResources().getString(R.string.service_term, data.getTerm()));
+                tvTerm.setVisibility(View.VISIBLE);
             } else {
                 tvTerm.setVisibility(View.GONE);
             }
