@@ -144,6 +144,7 @@ public class ContractFragment extends BaseRecyclerFragment<Contract> {
                         if (isHostFinishOrSelfDetach()) {
                             return;
                         }
+                        handleOnRequestError();
                     }
 
                     @Override
