@@ -43,6 +43,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
 
     private void submitSignature() {
         if (!NetworkUtil.isNetworkAvailable(true)) {
+            lastClickTime = 0;
             return;
         }
         loadingDialog();
@@ -84,6 +85,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                         if (isFinishing()) {
                             return;
                         }
+                        lastClickTime = 0;
                         closeLoadingDialog();
                     }
 
@@ -150,17 +152,20 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_submit) {
-            if (isFastDoubleClick()) {
-                return;
-            }
             //确认
             if (signatureView.getTouched()) {
+                if (isFastDoubleClick()) {
+                    return;
+                }
                 try {
                     if (FileUtil.createOrExistsFile(new File(fileDir))) {
                         signatureView.save(fileDir, true, 30);
                         submitSignature();
+                    } else {
+                        lastClickTime = 0;
                     }
                 } catch (Exception e) {
+                    lastClickTime = 0;
                     e.printStackTrace();
                 }
             } else {
