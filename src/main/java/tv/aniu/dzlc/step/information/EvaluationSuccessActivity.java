@@ -77,6 +77,7 @@ public class EvaluationSuccessActivity extends BaseActivity {
                                 }
                             }
                         });
+                        findViewById(R.id.btn_go).callOnClick();
                     }
                 });
     }
