@@ -463,12 +463,15 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
     }
 
     private void onCityPicked(CityPickerDialog dialog, CustomerForm bean, View v) {
-        provice = dialog.getProvice();
-        city = dialog.getCity();
-        district = dialog.getDistrict();
-        // The bean value changes only when all three levels were picked; notifyDataSetChanged
-        // redraws the address row.
-        if (provice != null && city != null && district != null) {
+        Area pickedProvice = dialog.getProvice();
+        Area pickedCity = dialog.getCity();
+        Area pickedDistrict = dialog.getDistrict();
+        // The picked areas and the bean value change only when all three levels were picked;
+        // notifyDataSetChanged redraws the address row.
+        if (pickedProvice != null && pickedCity != null && pickedDistrict != null) {
+            provice = pickedProvice;
+            city = pickedCity;
+            district = pickedDistrict;
             bean.setValue(getAddressTv());
             notifyDataSetChanged();
         }
