@@ -101,7 +101,7 @@ public class InformationSuccessActivity extends BaseActivity {
                         // Stops at the first entry that is not done, so at most one dialog is
                         // shown. If every entry is done nothing happens.
                         if (!data.get(i).isAllDone()) {
-                            BaseDialog Dialog = new ProductFlowDialog(activity, data.get(0).getMessage());
+                            BaseDialog Dialog = new ProductFlowDialog(activity, data.get(i).getMessage());
                             Dialog.show();
                             Dialog.setPositiveListener(new View.OnClickListener() {
                                 @Override
