@@ -80,9 +80,9 @@ public class OrderChildAdapter extends BaseRecyclerAdapter<NewOrderBean.DataBean
                 // productPic is expected to be a JSON object with a "smallImg" string.
                 JSONObject jsonObject = new JSONObject(item.getProductPic());
                 img_url = (String) jsonObject.get("smallImg");
-                // A smallImg containing "id" is parsed as a JSON array, and the "url" of its first
+                // A smallImg that starts with "[" is parsed as a JSON array, and the "url" of its first
                 // element is used.
-                if(img_url.contains("id")){
+                if(img_url.trim().startsWith("[")){
                     JSONArray jsonArray = new JSONArray(img_url);
                     JSONObject jsonObject1 = jsonArray.getJSONObject(0);
                     img_url = (String) jsonObject1.get("url");
