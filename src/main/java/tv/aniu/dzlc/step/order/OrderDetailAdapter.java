@@ -125,6 +125,13 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderItem> {
                 }
             }
 
+            // 复用行时恢复按钮的初始文字与隐藏状态
+            if (tvSign.getTag(R.id.tv_sign) == null) {
+                tvSign.setTag(R.id.tv_sign, tvSign.getText());
+            }
+            tvSign.setText((CharSequence) tvSign.getTag(R.id.tv_sign));
+            tvSign.setVisibility(View.GONE);
+
             // 仅在 已完成 的订单才需要显示状态
             if (orderStatus == 3 && (orderType == 2 || orderType == 3)) {
                 String statusStr;
