@@ -258,6 +258,7 @@ public class OrderFragment extends BaseFragment {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
         map.put("pno", String.valueOf(page));
+        final int requestPage = page;
 
         // Order types are sent joined with '+', and each app asks for its own set. Any other
         // appName sends no orderType.
@@ -283,6 +284,10 @@ public class OrderFragment extends BaseFragment {
                         // Once isHostFinishOrSelfDetach reports true, the views are not touched.
                         if (isHostFinishOrSelfDetach()) return;
                         if (bean == null) {
+                            return;
+                        }
+                        // A reply for a page other than the current one is outdated and ignored.
+                        if (requestPage != page) {
                             return;
                         }
                         // Page 1 replaces the list, but a missing list keeps the previous one.
