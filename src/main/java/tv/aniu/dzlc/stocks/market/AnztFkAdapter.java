@@ -59,7 +59,7 @@ public class AnztFkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
     /**
      * Each segment from subText with a color gets a color span. An uncolored segment gets a click
      * span on the ltgmc name (type 0), or failing that on the zsmc name (type 3). Uncolored
-     * segments containing neither name are not appended at all.
+     * segments containing neither name are appended as plain text.
      */
     private SpannableStringBuilder buildText(FkContentBean bean, String content) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -73,6 +73,8 @@ public class AnztFkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
                     buildClickText(builder, text, bean.getLtgmc(), bean.getLtgdm(), 0);
                 } else if (text.contains(bean.getZsmc())) {
                     buildClickText(builder, text, bean.getZsmc(), bean.getZsdm(), 3);
+                } else {
+                    builder.append(text);
                 }
             }
         }
@@ -244,11 +246,18 @@ public class AnztFkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
             int size = item.indexOf("color:");
             String color = item.substring(size+6,size+13);//跳过“color:”，取7位颜色值
             // The piece is re-prefixed with "<span" so the tag strips cleanly. Any text after its
-            // closing tag, up to the next "<span", lands in the same colored segment.
-            String anzt = HtmlUtil.htmlToText("<span"+item);//去掉span标签，只保留文字
+            // closing tag, up to the next "<span", becomes an uncolored segment of its own.
+            int end = item.indexOf("</span>");
+            String rest = end >= 0 ? item.substring(end + 7) : "";
+            String anzt = HtmlUtil.htmlToText("<span"+(end >= 0 ? item.substring(0, end + 7) : item));//去掉span标签，只保留文字
             subMap.put("text", anzt);
             subMap.put("color", color);
             listMap.add(subMap);
+            if (!TextUtils.isEmpty(rest)) {
+                Map<String, String> restMap = new HashMap<>();
+                restMap.put("text", rest);
+                listMap.add(restMap);
+            }
         }
         return listMap;
     }
@@ -292,13 +301,13 @@ public class AnztFkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
                 tvChildContentFk.setVisibility(View.VISIBLE);
                 // Only the first reply is shown, and it must be a DZCJReplyBean.
                 DZCJReplyBean childContent = (DZCJReplyBean) bean.getChilds().get(0);
-                tvChildContentFk.setText(childContent.getNickName() + "回复：" + changeEmoji(tvChildContentFk, childContent.getContent()));
+                tvChildContentFk.setText(new SpannableStringBuilder(childContent.getNickName() + "回复：").append(changeEmoji(tvChildContentFk, childContent.getContent())));
             } else {
                 tvChildContentFk.setVisibility(View.GONE);
             }
         } else {
             holder.getView(R.id.item_fk_content).setVisibility(View.VISIBLE);
-            FkContentBean fkContentBean = GsonUtils.getObject(bean.getContent().replaceAll("\\\"", "\""), FkContentBean.class);
+            FkContentBean fkContentBean = GsonUtils.getObject(bean.getContent().replace("\\\"", "\""), FkContentBean.class);
             String fkmsTxt = fkContentBean.getFkms();
             // The part before the first "<br>" goes to the main view and the second part to the
             // child view. Any further parts are dropped.
