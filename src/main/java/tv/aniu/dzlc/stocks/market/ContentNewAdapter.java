@@ -74,6 +74,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * and "/" before isZeroPercent, so non-numbers never reach parsing.
      */
     private void setTextStyle(TextView textView, String head, String tiem) {
+        textView.setBackgroundColor(Color.TRANSPARENT);
         switch (head) {
             case "zdf12m":
             case "zysrzz":
@@ -97,14 +98,14 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     e.printStackTrace();
                 }
                 break;
-            // "+" is tested first, then the "--" placeholder, so isZeroPercent only sees other
-            // values.
+            // "+" is tested first, then the "--" and lone "-" placeholders, so isZeroPercent only
+            // sees other values.
             case "increase":
                 textView.setTextColor(0xffffffff);
                 textView.setGravity(Gravity.CENTER);
                 if (tiem.contains("+")) {
                     textView.setBackgroundColor(0xffdd2200);
-                } else if (tiem.contains("--")) {
+                } else if (tiem.contains("--") || "-".equals(tiem)) {
                     textView.setBackgroundColor(0xff8a8a8a);
                 } else if (isZeroPercent(tiem)) {
                     textView.setBackgroundColor(0xffb8b9bf);
@@ -175,6 +176,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (i >= heads.size()) {
                     child.setVisibility(View.GONE);
                 } else {
+                    child.setVisibility(View.VISIBLE);
                     String head = heads.get(i);
                     String time = "-";
                     try {
