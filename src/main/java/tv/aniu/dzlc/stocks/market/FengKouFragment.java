@@ -55,7 +55,7 @@ public class FengKouFragment extends BaseRecyclerFragment<DataBean> {
 
     /**
      * canLoadMore is cleared before page is advanced, so repeated load-more triggers during a
-     * pending request cannot skip pages. Only onResponse sets it back to true.
+     * pending request cannot skip pages. The request callback sets it back to true once the request ends.
      */
     private void loadNextPage() {
         if (canLoadMore) {
@@ -108,16 +108,22 @@ public class FengKouFragment extends BaseRecyclerFragment<DataBean> {
 
         RetrofitHelper.getInstance().getApi(AnztApi.class).newqueryQuestion(map)
                 .execute(new Callback4List<DataBean>() {
+                    private boolean loaded;
 
                     @Override
                     public void onAfter() {
                         mPtrRecyclerView.onRefreshComplete();
+                        if (!loaded && !canLoadMore && page > 1) {
+                            page--;
+                        }
+                        canLoadMore = true;
                     }
 
                     @SuppressLint({"SetTextI18n", "NotifyDataSetChanged"})
                     @Override
                     public void onResponse(List<DataBean> response) {
                         super.onResponse(response);
+                        loaded = true;
 
                         // Only the first page sets the header, using its newest item. After that,
                         // the header follows the scroll position instead.
