@@ -71,6 +71,8 @@ public class FkAdapter extends BaseRecyclerAdapter<DataBean> {
                     buildClickText(spannableStringBuilder, text, bean.getLtgmc(), bean.getLtgdm(), 0);
                 } else if (text.contains(bean.getZsmc())) {//大盘指数
                     buildClickText(spannableStringBuilder, text, bean.getZsmc(), bean.getZsdm(), 3);
+                } else {
+                    spannableStringBuilder.append(text);
                 }
             }
         }
@@ -228,9 +230,16 @@ public class FkAdapter extends BaseRecyclerAdapter<DataBean> {
             // space, e.g. "color:#C03C33" gives "#C03C33".
             String color = s.substring(index + 6, index + 13);
             // Split removes "<span", so it is put back before the HTML is converted to text.
-            dataMap.put("text", HtmlUtil.htmlToText("<span" + s));
+            int end = s.indexOf("</span>");
+            String rest = end >= 0 ? s.substring(end + 7) : "";
+            dataMap.put("text", HtmlUtil.htmlToText("<span" + (end >= 0 ? s.substring(0, end + 7) : s)));
             dataMap.put("color", color);
             list.add(dataMap);
+            if (!TextUtils.isEmpty(rest)) {
+                Map<String, String> restMap = new HashMap<>();
+                restMap.put("text", rest);
+                list.add(restMap);
+            }
         }
         return list;
     }
@@ -278,14 +287,14 @@ public class FkAdapter extends BaseRecyclerAdapter<DataBean> {
             if (dataBean.getChilds().size() > 0) {
                 childContentText.setVisibility(View.VISIBLE);
                 DZCJReplyBean stockCommentChildsBean = dataBean.getChilds().get(0);
-                childContentText.setText(stockCommentChildsBean.getNickName() + "回复：" + changeEmoji(childContentText, stockCommentChildsBean.getContent()).toString());
+                childContentText.setText(new SpannableStringBuilder(stockCommentChildsBean.getNickName() + "回复：").append(changeEmoji(childContentText, stockCommentChildsBean.getContent())));
             } else {
                 childContentText.setVisibility(View.GONE);
             }
         } else {
             holder.getView(R.id.item_fk_content).setVisibility(View.VISIBLE);
 
-            content = dataBean.getContent().replaceAll("\\\"", "\"");
+            content = dataBean.getContent().replace("\\\"", "\"");
             FkContentBean bean = GsonUtils.getObject(content, FkContentBean.class);
             // The text before the first "<br>" goes to the main view and the second part to the
             // child view. Any further parts are not shown.
