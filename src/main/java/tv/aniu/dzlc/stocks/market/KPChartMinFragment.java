@@ -131,9 +131,12 @@ public class KPChartMinFragment extends BaseFragment {
                 break;
             }
         }
-        // Points are ordered by ascending time before they go to the chart.
-        Collections.sort(data1, (o1, o2) -> DateUtils.getTimeToLong(o1.getCreateTime()) <=
-                DateUtils.getTimeToLong(o2.getCreateTime()) ? -1 : 1);
+        // Points are ordered by ascending time before they go to the chart. The newest-first list is
+        // reversed first, so points of equal time stay in reverse list order, as the chart's click
+        // positions count from the end.
+        Collections.reverse(data1);
+        Collections.sort(data1, (o1, o2) -> Long.compare(DateUtils.getTimeToLong(o1.getCreateTime()),
+                DateUtils.getTimeToLong(o2.getCreateTime())));
         chartView.setFkData(data1);
 
     }
