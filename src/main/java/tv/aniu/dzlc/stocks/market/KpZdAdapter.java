@@ -104,7 +104,7 @@ public class KpZdAdapter extends BaseRecyclerAdapter<String> {
                     view.setTextColor(unChoseColor);
                 }
                 if (listener != null) {
-                    listener.onItemClick(position, view.isSelected());
+                    listener.onItemClick(position, choseS[position]);
                 }
             }
         });
