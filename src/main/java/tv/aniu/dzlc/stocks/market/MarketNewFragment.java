@@ -370,6 +370,15 @@ public class MarketNewFragment extends BaseFragment {
                         }
                         initTabData();//权限查询完成后再请求表头
                     }
+
+                    @Override
+                    public void onError(BaseResponse bean) {
+                        super.onError(bean);
+                        if (isHostFinishOrSelfDetach()) {
+                            return;
+                        }
+                        initTabData();
+                    }
                 });
     }
 
@@ -724,6 +733,7 @@ public class MarketNewFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mTimeCount.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -752,6 +762,7 @@ public class MarketNewFragment extends BaseFragment {
         if (eventBusBean.tag.equals("out")) {
             topTabAdpater = null;
             topTabAdpater = new TopTabAdpater(mContext);
+            topTabAdpater.setOnItemClickClickListener((position, data) -> onTopTabClick(position, data));
             rvTab.setAdapter(topTabAdpater);//刷新表头
             gppf = 0;
             initTabData();
