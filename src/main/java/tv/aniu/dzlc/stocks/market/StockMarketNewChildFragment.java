@@ -331,6 +331,10 @@ public class StockMarketNewChildFragment extends BaseFragment {
                                 StockMarketNewChildFragment.this.maps.clear();
                                 StockMarketNewChildFragment.this.maps = GsonUtils.listKeyMaps(new Gson().toJson(data.getItems()));
                             } else {
+                                // A page that starts before the current end was already appended.
+                                if (pageIndex < StockMarketNewChildFragment.this.maps.size()) {
+                                    return;
+                                }
                                 List<Map<String, Object>> maps = GsonUtils.listKeyMaps(new Gson().toJson(data.getItems()));
                                 // The append path needs at least one existing row. When the new
                                 // page starts with the same cname as the current last row, that
@@ -391,9 +395,9 @@ public class StockMarketNewChildFragment extends BaseFragment {
                             }
                             topTabAdpater.setDatas(tabTitleBeanArrayList);
                             contentAdapter.setColumnCount(tabTitleBeanArrayList.size());
-                            // The first load uses the recorded window, which is 0 to 25 before any
-                            // scroll.
-                            initStockData(true, firstItemPosition, lastItemPosition);
+                            // The load starts at 0 and covers every loaded row, which is 0 to 25
+                            // before any scroll.
+                            initStockData(true, 0, Math.max(lastItemPosition, maps.size()));
 
                         }
 
@@ -516,6 +520,7 @@ public class StockMarketNewChildFragment extends BaseFragment {
         if (bean.tag.equals("out")) {
             topTabAdpater = null;
             topTabAdpater = new TopTabAdpater(mContext);
+            topTabAdpater.setOnItemClickClickListener((integer, TabTitleBean) -> onTabSelected(integer, TabTitleBean));
             rvTab.setAdapter(topTabAdpater);
             initTabData();
         }
