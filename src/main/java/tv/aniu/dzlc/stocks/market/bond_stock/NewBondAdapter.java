@@ -54,9 +54,9 @@ public class NewBondAdapter extends BaseQuickSLDAdapter<NewBondListBean.DataBean
                 bundle.putString("name",item.getZgjc());
                 // The market number comes from the first digit of zgdm: 8 or 4 give 2, 6 gives 0,
                 // and anything else gives 1.
-                if (item.getZgdm().startsWith("8")||item.getZgdm().startsWith("4")){
+                if ((""+item.getZgdm()).startsWith("8")||(""+item.getZgdm()).startsWith("4")){
                     bundle.putInt("market",2);
-                }else if (item.getZgdm().startsWith("6")){
+                }else if ((""+item.getZgdm()).startsWith("6")){
                     bundle.putInt("market",0);
                 }else {
                     bundle.putInt("market",1);
