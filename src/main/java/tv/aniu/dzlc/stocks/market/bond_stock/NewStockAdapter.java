@@ -57,10 +57,12 @@ public class NewStockAdapter extends BaseQuickSLDAdapter<NewStockListBean.DataBe
                 helper.setText(R.id.tv11,""+item.getFxj());
                 helper.setText(R.id.tv2,""+item.getFxsyl());
                 // Only values longer than five characters are shown, cut from index 5. For
-                // example, a ten-character value shows its last five. Shorter values leave tv3 as
-                // it was.
-                if (item.getSgrq().length()>5)
+                // example, a ten-character value shows its last five. Shorter or missing values
+                // leave tv3 empty.
+                if (item.getSgrq()!=null&&item.getSgrq().length()>5)
                 helper.setText(R.id.tv3,""+item.getSgrq().substring(5));
+                else
+                helper.setText(R.id.tv3,"");
                 break;
             case 4:
                 helper.setText(R.id.tv_name,""+item.getGpmc());
