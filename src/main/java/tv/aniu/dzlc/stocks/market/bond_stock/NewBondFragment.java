@@ -101,7 +101,7 @@ public class NewBondFragment extends BaseRecyclerSLDFragment<NewBondListBean.Dat
                 // A null list returns before any view or state change. An empty list hides head4
                 // and switches to the empty state.
                 if (data.getList()==null) return;
-                if (data.getList().size()==0)head4.setVisibility(View.GONE);
+                head4.setVisibility(data.getList().size()==0 ? View.GONE : View.VISIBLE);
                 mAdapter.setList(data.getList());
                 mAdapter.getLoadMoreModule().loadMoreEnd();
                 setCurrentState(mAdapter.getData().isEmpty() ? mEmptyState : mNormalState);

@@ -106,7 +106,7 @@ public class NewStockFragment extends BaseRecyclerSLDFragment<NewStockListBean.D
                 // A null list returns before any view or state change. An empty list hides head4
                 // and switches to the empty state.
                 if (data.getList()==null) return;
-                if (data.getList().size()==0)head4.setVisibility(View.GONE);
+                head4.setVisibility(data.getList().size()==0 ? View.GONE : View.VISIBLE);
                 mAdapter.setList(data.getList());
                 // Marks loading as ended after every response, since one request of up to 100 rows
                 // fills the list.
