@@ -120,8 +120,8 @@ public class AIStockEnterActivity extends BaseActivity {
         if (intent.resolveActivity(getPackageManager()) != null) {
             Uri tempFile = FileProvider.getUriForFile(this, BaseApp.Config.FILE_PROVIDER, imgDir);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, tempFile);
+            startActivityForResult(intent, 107);
         }
-        startActivityForResult(intent, 107);
     }
 
     /**
@@ -264,6 +264,7 @@ public class AIStockEnterActivity extends BaseActivity {
 
             @Override
             public void onError(BaseResponse error) {
+                closeLoadingDialog();
                 toast(error.getMsg());
             }
 
