@@ -181,6 +181,7 @@ public class AIStockScanActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         aiStockScanAdapter.setList(residue);
+                        changeCheckNum();
                     }
                 });
                 addStocksDialog.setPositiveListener(new View.OnClickListener() {
