@@ -174,12 +174,24 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             return;
                         }
                         ListCacheUtil.saveValueToJsonFile("SPEECHTOKEN", JSON.toJSONString(data), null);
+                        if (playContent == null) {
+                            return;
+                        }
                         startSpeech(data.getToken(), playContent.get(index));
                     }
 
                     @Override
                     public void onError(@NotNull BaseResponse data) {
-
+                        BaseEventBusBean baseEventBusBean = new BaseEventBusBean();
+                        baseEventBusBean.tag = "clear";
+                        EventBus.getDefault().post(baseEventBusBean);
+                        for (Map<String, Object> row : list) {
+                            row.put("check", false);
+                        }
+                        onPlayClickClickListener.OnPlayClick("");
+                        playContent = null;
+                        index = 0;
+                        notifyDataSetChanged();
                     }
                 }
         );
@@ -210,6 +222,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setItemStyle(TextView textView, ImageView iv, String head, String value, boolean check, double stockType, String zgzg) {
 
         textView.setVisibility(View.VISIBLE);
+        textView.setBackgroundColor(0);
         iv.setVisibility(View.GONE);
         switch (head) {
             case "zdf12m":
@@ -248,7 +261,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 textView.setText(value);
                 if (value.contains("+")) {
                     textView.setBackgroundColor(0xFFDD2200);
-                } else if (value.contains("--")) {
+                } else if (value.contains("--") || "-".equals(value)) {
 
                     textView.setBackgroundColor(0xFF8A8A8A);
                 } else if (isZeroPercent(value)) {
@@ -344,7 +357,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public boolean onLongClick(View v) {
                 onitemLongClick.lonitemclick(position, hld.itemView);
-                return false;
+                return true;
             }
         });
         ItemHolder holder = (ItemHolder) hld;
@@ -362,6 +375,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 view.setVisibility(View.GONE);
                 continue;
             }
+            view.setVisibility(View.VISIBLE);
             TextView textView = view.findViewById(R.id.tabView);
             ImageView iv = view.findViewById(R.id.iv);
             String head = heads.get(i);
@@ -423,14 +437,14 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Does nothing if no speech task was ever created.
+     * Releases the speech task if one was created, and always drops any pending chunks.
      */
     public void stopVoice() {
         if (synthesizerHelper != null) {
             synthesizerHelper.release();
-            playContent = null;
-            index = 0;
         }
+        playContent = null;
+        index = 0;
     }
 
     /**
@@ -463,7 +477,9 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     BaseEventBusBean baseEventBusBean = new BaseEventBusBean();
                     baseEventBusBean.tag = "clear";
                     EventBus.getDefault().post(baseEventBusBean);
-                    list.get(playPos).put("check", false);
+                    if (playPos < list.size()) {
+                        list.get(playPos).put("check", false);
+                    }
                     onPlayClickClickListener.OnPlayClick("");
                     synthesizerHelper.release();
                     index = 0;
@@ -478,7 +494,9 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         BaseEventBusBean baseEventBusBean = new BaseEventBusBean();
                         baseEventBusBean.tag = "clear";
                         EventBus.getDefault().post(baseEventBusBean);
-                        list.get(playPos).put("check", false);
+                        if (playPos < list.size()) {
+                            list.get(playPos).put("check", false);
+                        }
                         onPlayClickClickListener.OnPlayClick("");
                         notifyDataSetChanged();
                         synthesizerHelper.release();
