@@ -73,7 +73,7 @@ public class ContentTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public boolean onLongClick(View v) {
                 onitemLongClick.lonitemclick(position, holder.itemView);
-                return false;
+                return true;
             }
         });
         // Every row map must hold "cname", "symbol" and a Double "stockType". Missing values throw
