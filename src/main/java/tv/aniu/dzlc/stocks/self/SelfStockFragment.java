@@ -793,6 +793,7 @@ public class SelfStockFragment extends BaseFragment {
         if (bean.tag.equals("out")) {
             topTabAdpater = null;
             topTabAdpater = new TopTabAdpater(mContext);
+            topTabAdpater.setOnItemClickClickListener((pos, tabTitleBean) -> onTabSelected(pos, tabTitleBean));
             rvTab.setAdapter(topTabAdpater);
             lhdsqx = 0;
             zqxsqx = 0;
@@ -811,7 +812,7 @@ public class SelfStockFragment extends BaseFragment {
             @Override
             public void onResponse(LHDSBean.DataBean o) {
                 // With authority both flags become 1; otherwise only zqxsqx may become 1. Neither
-                // is set back to 0 here. initTabData runs only from onResponse.
+                // is set back to 0 here. initTabData also runs when the query fails.
                 if (o.isHasAuthority()) {
                     lhdsqx = 1;
                     zqxsqx = 1;
@@ -822,6 +823,12 @@ public class SelfStockFragment extends BaseFragment {
                     }
                     initTabData();
                 }
+            }
+
+            @Override
+            public void onError(BaseResponse bean) {
+                super.onError(bean);
+                initTabData();
             }
         });
     }
@@ -959,9 +966,20 @@ public class SelfStockFragment extends BaseFragment {
                             return;
                         }
 
-                        // An empty reply stops load-more and keeps the rows already shown.
+                        // An empty reply stops load-more. An empty item list also clears the rows
+                        // already shown.
                         if (data == null || data.getItems() == null || data.getItems().size() == 0) {
                             hasMore = false;
+                            if (data != null && data.getItems() != null) {
+                                maps.clear();
+                                if (headDatas.size() == 0) return;
+                                if (isScrolling) {
+                                    needRefresh = true;
+                                    return;
+                                }
+                                contentAdapter.setDatas(maps, headDatas, lhdsqx, zqxsqx);
+                                contentTitleAdapter.setDatas(maps, headDatas);
+                            }
                             return;
                         }
                         String json = new Gson().toJson(data.getItems());
