@@ -55,10 +55,13 @@ public class TopHomeActivity extends BaseActivity {
             transaction.commit();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            finish();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            finish();
         } catch (InstantiationException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -70,7 +73,7 @@ public class TopHomeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN){
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Fragment mFragment = (Fragment)supportFragmentManager.getFragments().get(0);
+            Fragment mFragment = supportFragmentManager.getFragments().isEmpty() ? null : (Fragment)supportFragmentManager.getFragments().get(0);
             if (fullScreen&&mFragment instanceof DzcjLivingFragment){
                 ((DzcjLivingFragment) mFragment).quitFullScreen();
                 return true;
