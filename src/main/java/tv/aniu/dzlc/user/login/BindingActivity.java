@@ -35,6 +35,7 @@ public class BindingActivity extends BaseActivity {
     private TextView tvSmsCode;
     private static final int MSG_REFRESH_CODE_TIME = 153;
     private int timerDuration = 60;
+    private boolean isSendingCode;
     private WXCodeBackBean wxCodeBackBean;
 
     @Override
@@ -93,6 +94,7 @@ public class BindingActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
+        isSendingCode = false;
         if (result.isOk()) {
             mHandler.sendEmptyMessageDelayed(MSG_REFRESH_CODE_TIME, 1000);
             toast("短信已发送，请查收");
@@ -101,6 +103,7 @@ public class BindingActivity extends BaseActivity {
             String msg = result.getMsg();
             msg = TextUtils.isEmpty(msg) ? "验证码获取失败" : msg;
             toast(msg);
+            onEditTextChanged();
         }
     }
 
@@ -195,7 +198,7 @@ public class BindingActivity extends BaseActivity {
 
     private void onEditTextChanged() {
         if (etMoblie.getText().toString().trim().length() == 11) {
-            if (timerDuration == 60) {
+            if (timerDuration == 60 && !isSendingCode && !mHandler.hasMessages(MSG_REFRESH_CODE_TIME)) {
                 tvSmsCode.setEnabled(true);
             } else {
                 tvSmsCode.setEnabled(false);
@@ -222,6 +225,7 @@ public class BindingActivity extends BaseActivity {
             }
             // 发送短信之前将按钮设置为不可用
             tvSmsCode.setEnabled(false);
+            isSendingCode = true;
             LoginManager.getInstance().sendCaptcha(phone, "1", result -> handleSendCodeResult(result));
         } else if (viewId == R.id.tv_login) {
             //登陆
