@@ -43,6 +43,8 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" \
   -J "$R_DIR" -F "$APK" --extra-packages "$extra"
+# the first commit holds the app's own Manifest class, so aapt's copy goes
+rm -f "$R_DIR/tv/aniu/app/dzlc/Manifest.java"
 
 # Native stand-in for the device library that MyApplication loads (see stubs/native)
 gcc -shared -fPIC -o "$T/native/libmsaoaidsec.so" stubs/native/msaoaidsec.c

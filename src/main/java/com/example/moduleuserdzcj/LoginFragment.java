@@ -68,6 +68,7 @@ public class LoginFragment extends BaseFragment {
     private int disabledTextColor;
     private int enabledTextColor;
     private int countdownSeconds = 60;
+    private boolean isSendingCode;
     private int loginType = 1;
 
     private String pendingCode;
@@ -138,7 +139,7 @@ public class LoginFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 33) {
             mContext.registerReceiver(loginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(loginReceiver, intentFilter);
+            mContext.registerReceiver(loginReceiver, intentFilter, mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         if (loginType != 1) {
@@ -299,6 +300,7 @@ public class LoginFragment extends BaseFragment {
 
     private void getSmsCode(String phone) {
         sendCodeView.setEnabled(false);
+        isSendingCode = true;
         String type = getArguments() == null ? "" : getArguments().getString("type");
         if (TextUtils.isEmpty(type)) {
             LoginManager.getInstance().sendCaptcha(phone, "0", data -> onLoginCaptchaSent(data));
@@ -309,7 +311,7 @@ public class LoginFragment extends BaseFragment {
 
     private void onEditTextChanged() {
         if (phoneInput.getText().toString().trim().length() == 11) {
-            if (countdownSeconds == 60) {
+            if (countdownSeconds == 60 && !isSendingCode && !countdownHandler.hasMessages(0x99)) {
                 sendCodeView.setEnabled(true);
             } else {
                 sendCodeView.setEnabled(false);
@@ -524,6 +526,7 @@ public class LoginFragment extends BaseFragment {
 
     private void onLoginCaptchaSent(Response4Data data) {
         if (isHostFinishOrSelfDetach()) return;
+        isSendingCode = false;
         if (data.isOk()) {
             countdownHandler.sendEmptyMessageDelayed(0x99, 1000);
             toast(R.string.sign_code_success_hint);
@@ -536,6 +539,7 @@ public class LoginFragment extends BaseFragment {
 
     private void onBindCaptchaSent(Response4Data data) {
         if (isHostFinishOrSelfDetach()) return;
+        isSendingCode = false;
         if (data.isOk()) {
             countdownHandler.sendEmptyMessageDelayed(0x99, 1000);
             toast(R.string.sign_code_success_hint);

@@ -54,6 +54,7 @@ public class LoginActivity extends BaseActivity {
     private TextView tvSmsCode;
     private static final int MSG_REFRESH_CODE_TIME = 153;
     private int timerDuration = 60;
+    private boolean isSendingCode;
     private View ivQipao;
     private CheckBox cbPrivacy;
 
@@ -152,7 +153,7 @@ public class LoginActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(wxLoginBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(wxLoginBroadcastReceiver, intentFilter);
+            registerReceiver(wxLoginBroadcastReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -236,6 +237,7 @@ public class LoginActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
+        isSendingCode = false;
         if (result.isOk()) {
             mHandler.sendEmptyMessageDelayed(MSG_REFRESH_CODE_TIME, 1000);
             tvPasswordHint.setVisibility(View.INVISIBLE);
@@ -272,6 +274,7 @@ public class LoginActivity extends BaseActivity {
 
     private void getSmsCode(String phone) {
         tvSmsCode.setEnabled(false);
+        isSendingCode = true;
         LoginManager.getInstance().sendCaptcha(phone, "0", result -> handleSendCodeResult(result));
     }
 
@@ -337,7 +340,7 @@ public class LoginActivity extends BaseActivity {
 
     private void onEditTextChanged() {
         if (etMoblie.getText().toString().trim().length() == 11) {
-            if (timerDuration == 60) {
+            if (timerDuration == 60 && !isSendingCode && !mHandler.hasMessages(MSG_REFRESH_CODE_TIME)) {
                 tvSmsCode.setEnabled(true);
             } else {
                 tvSmsCode.setEnabled(false);
