@@ -171,7 +171,7 @@ public class LoginManager {
                     // Only the first advisor entry is used.
                     GuestBean guestBean = result.get(0);
                     if (guestBean.getTitle().isEmpty()) {
-                        UserManager.getInstance().getUser().setGuest(false);
+                        userInfo.setGuest(false);
                     } else {
                         userInfo.setGuest(true);
                         userInfo.setPrice(guestBean.getPrice());
@@ -350,7 +350,7 @@ public class LoginManager {
     private void requestPlus(final Context context, final UserInfo result, final OnDataChangedListener<Response4Data<UserInfo>> listener) {
         if (result != null) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("aniuUid", UserManager.getInstance().getAniuUid());
+            params.put("aniuUid", result.getAniuUid());
             params.put("productType", "101");
             RetrofitHelper.getInstance().getNewApi(LoginApi.class).getUserZqxs(params).execute(new Callback4Data<UserAuthority.DataBean>() {
                 @SuppressLint("SetTextI18n")
