@@ -149,7 +149,7 @@ public class WgpLoginNewActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(wxLoginBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(wxLoginBroadcastReceiver, filter);
+            registerReceiver(wxLoginBroadcastReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
