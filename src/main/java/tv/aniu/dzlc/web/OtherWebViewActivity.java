@@ -66,7 +66,7 @@ public class OtherWebViewActivity extends BaseActivity {
         //解决图片不显示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
         webView.setWebViewClient(new WebViewClient() {
@@ -129,7 +129,7 @@ public class OtherWebViewActivity extends BaseActivity {
         webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return true;
+                return false;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -156,6 +156,7 @@ public class OtherWebViewActivity extends BaseActivity {
                 });
 
 
+                clickBuilder.setOnCancelListener(d -> result.cancel());
                 Dialog dialog = clickBuilder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
