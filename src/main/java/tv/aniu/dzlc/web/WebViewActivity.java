@@ -339,6 +339,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
         try {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
           WebViewActivity.this.startActivity(intent);
+          return true;
         } catch (Exception e) {
           String errorMessage = " Exception is ==== >>> " + e;
         }
@@ -687,11 +688,11 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
     if (data == null) {
       return;
     }
-    String payResult = data.getExtras().getString("pay_result");
+    String payResult = data.getStringExtra("pay_result");
     if (!TextUtils.isEmpty(payResult)) {
       Intent intent = new Intent("action_ysfpay");
       intent.putExtra("data", payResult);
-      intent.putExtra("result_data", data.getExtras().getString("result_data"));
+      intent.putExtra("result_data", data.getStringExtra("result_data"));
       sendBroadcast(intent);
       return;
     }
@@ -933,6 +934,10 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
     if (btnMsg != null) {
       btnMsg.setImageResource(R.mipmap.title_msg);
     }
+    if (screenShotListenManager != null) {
+      screenShotListenManager.stopListen();
+      screenShotListenManager.startListen();
+    }
   }
 
   private void uploadScreenshot(String path) {
@@ -1035,7 +1040,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
             if (dataBeans != null && dataBeans.size() > 0) {
               for (int i = 0; i < dataBeans.size(); i++) {
                 if (!dataBeans.get(i).isAllDone()) {
-                  BaseDialog dialog = new ProductFlowDialog(activity, dataBeans.get(0).getMessage());
+                  BaseDialog dialog = new ProductFlowDialog(activity, dataBeans.get(i).getMessage());
                   dialog.show();
                   dialog.setNegativeListener(new View.OnClickListener() {
                     @Override
