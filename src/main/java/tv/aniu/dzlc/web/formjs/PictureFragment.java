@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.web.formjs;
 
+import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -18,7 +19,7 @@ public class PictureFragment extends BaseFragment {
     private BaseActivity mActivity;
 
     private void onExitDrag(DragPhotoView view, float rawX, float rawY, float startX, float startY) {
-        mActivity.finish();
+        getActivity().finish();
     }
 
     public static PictureFragment newInstance(BaseActivity mActivity , String url) {
@@ -26,6 +27,9 @@ public class PictureFragment extends BaseFragment {
         PictureFragment fragment = new PictureFragment();
         fragment.mActivity = mActivity;
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -42,6 +46,9 @@ public class PictureFragment extends BaseFragment {
             onExitDrag(dragPhotoView, rawX, rawY, startX, startY);
         });
 
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         if (URLUtil.isValidUrl(url)) {
             ImageLoader.with(this)
                     .url(url)
