@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -247,7 +248,11 @@ public class PayDialogActivity extends BaseActivity {
                         // The receiver is registered and parPayId is stored before wxPay is
                         // launched, so the result broadcast cannot arrive unheard or unmatched.
                         // RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
-                        activity.registerReceiver(receiver, filter);
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                        } else {
+                            activity.registerReceiver(receiver, filter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+                        }
                         receiverRegistered = true;
                         String s = new Gson().toJson(response);
                         JSONObject jsonObject = JSON.parseObject(s);

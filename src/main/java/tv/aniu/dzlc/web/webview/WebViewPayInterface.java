@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -174,13 +175,21 @@ public class WebViewPayInterface {
     private void registeYSFrReciver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_ysfpay");
-        mContext.registerReceiver(payYSFReciver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(payYSFReciver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(payYSFReciver, filter, mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     private void registerReciver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_wxpay");
-        mContext.registerReceiver(payReciver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(payReciver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(payReciver, filter, mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     @JavascriptInterface
@@ -250,6 +259,6 @@ public class WebViewPayInterface {
         object.put("status", "-3");
         object.put("msg", msg);
         LogUtils.d(object.toJSONString());
-        webView.loadUrl("javascript:" + statusCallback + "(" + object.toJSONString() + ")");
+        webView.post(() -> webView.loadUrl("javascript:" + statusCallback + "(" + object.toJSONString() + ")"));
     }
 }
