@@ -120,6 +120,7 @@ public class AutoPlayCompleteView extends FrameLayout implements IControlCompone
             sec = 5;
             handler.sendEmptyMessage(0);
         } else {
+            handler.removeMessages(0);
             setVisibility(GONE);
         }
     }
