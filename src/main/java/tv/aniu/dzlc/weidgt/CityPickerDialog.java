@@ -162,6 +162,19 @@ public class CityPickerDialog extends BaseDialog {
         List<Area> list = areaCache.get(area.getId());
         if (!CollectionUtils.isEmpty(list)) {
             handleResponse(list, action);
+        } else if (action != ProviceAction) {
+            if (action == CityAction) {
+                citys.clear();
+                city = null;
+                cityNp.setMaxValue(0);
+                cityNp.setValue(0);
+                cityNp.invalidate();
+            }
+            districts.clear();
+            district = null;
+            districtNp.setMaxValue(0);
+            districtNp.setValue(0);
+            districtNp.invalidate();
         }
     }
 
