@@ -3,7 +3,11 @@ package tv.aniu.dzlc.weidgt;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -62,7 +66,7 @@ public class CustomBottomDialog extends Dialog {
         webSetting.setBlockNetworkImage(false);
         webSetting.setDomStorageEnabled(true);
         if(Build.VERSION.SDK_INT>=21){
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -91,7 +95,7 @@ public class CustomBottomDialog extends Dialog {
         settings.setUseWideViewPort(true);
         settings.setAllowContentAccess(true);
         settings.setLoadsImagesAutomatically(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     private void setWindowTheme() {
@@ -184,7 +188,16 @@ public class CustomBottomDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equals(Uri.parse(bean.getUrl()).getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
+            }
             return true;
         }
     }
