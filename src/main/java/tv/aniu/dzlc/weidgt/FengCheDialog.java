@@ -3,7 +3,11 @@ package tv.aniu.dzlc.weidgt;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -85,7 +89,15 @@ public class FengCheDialog extends Dialog {
         settings.setUseWideViewPort(true);
         settings.setAllowContentAccess(true); // 是否可访问Content Provider的资源
         settings.setLoadsImagesAutomatically(true); // 支持自动加载图片
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+    }
+
+    private boolean isSameHost(String url) {
+        if (fcLink == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(fcLink).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void setWindowTheme() {
@@ -121,7 +133,15 @@ public class FengCheDialog extends Dialog {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (isSameHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // 没有可处理该链接的应用
+                    }
+                }
                 return true;
             }
         });
