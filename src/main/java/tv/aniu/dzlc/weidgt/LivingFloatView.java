@@ -96,6 +96,7 @@ public class LivingFloatView extends LinearLayout implements View.OnClickListene
                         mWindowManager.addView(LivingFloatView.this, mParams);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return false;
                     }
                     return true;
                 }
