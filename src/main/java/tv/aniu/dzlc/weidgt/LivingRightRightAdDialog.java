@@ -3,7 +3,11 @@ package tv.aniu.dzlc.weidgt;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -98,8 +102,8 @@ public class LivingRightRightAdDialog extends Dialog {
         webSettings.setAllowContentAccess(true);
         //设置自动加载图片
         webSettings.setLoadsImagesAutomatically(true);
-        //开启远程调试功能，从而在chrome浏览器中调试查看H5
-        WebView.setWebContentsDebuggingEnabled(true);
+        //调试包开启远程调试功能，从而在chrome浏览器中调试查看H5
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     private void setWindowTheme() {
@@ -123,8 +127,16 @@ public class LivingRightRightAdDialog extends Dialog {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //实现WebView内跳转
-                view.loadUrl(url);
+                //同一站点在WebView内跳转，其他站点交给外部浏览器
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(adUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
         });
