@@ -53,7 +53,7 @@ public class MoveImageView extends AppCompatImageView {
                 startT = this.getTop();
                 startR = this.getRight();
                 startB = this.getBottom();
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE://触碰移动的事件
                 isMove = true;
                 //获取手指当前位置
