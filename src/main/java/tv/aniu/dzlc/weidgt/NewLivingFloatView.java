@@ -99,9 +99,12 @@ public class NewLivingFloatView extends LinearLayout implements View.OnClickList
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onResponse(List<DZCJReplayData.DataBean> response) {
-                        // This only stores the list. The text is filled when the bar is added to
-                        // the window or when the end-of-programme timer fires.
+                        // This stores the list and fills the text if the bar is already in the
+                        // window; otherwise it is filled when the bar is added to the window.
                         mResponse = response;
+                        if (getParent() != null) {
+                            resetLivingMsg();
+                        }
                     }
                 });
 
@@ -123,6 +126,9 @@ public class NewLivingFloatView extends LinearLayout implements View.OnClickList
                     @Override
                     public void onResponse(List<DZCJReplayData.DataBean> response) {
                         mResponse = response;
+                        if (getParent() != null) {
+                            resetLivingMsg();
+                        }
                     }
                 });
 
@@ -227,15 +233,16 @@ public class NewLivingFloatView extends LinearLayout implements View.OnClickList
                 // Only the text after ",/" is shown, guests first and then hosts. Commas become
                 // "、" and one trailing host comma is dropped.
                 String[] guestSplit = guestids.split(",/");
-                guestids = guestSplit[1];
+                guestids = guestSplit.length > 1 ? guestSplit[1] : "";
                 String[] hostSplit = hostids.split(",/");
-                hostids = hostSplit[1];
+                hostids = hostSplit.length > 1 ? hostSplit[1] : "";
                 if (hostids.endsWith(",")) {
                     hostids = hostids.substring(0, hostids.length() - 1);
                 }
                 guestids = (guestids + hostids).replaceAll(",", "、");
                 //设置嘉宾
                 livingGuest.setText(guestids);
+                livingGuest.setVisibility(VISIBLE);
                 return;
             }
         }
@@ -256,6 +263,7 @@ public class NewLivingFloatView extends LinearLayout implements View.OnClickList
                     resetLivingMsg();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
                 return true;
             }
