@@ -41,17 +41,17 @@ public class OneButtonNoticeDialog extends BaseDialog {
         super.initView();
 
         mMessageView = findViewById(R.id.msg_tv);
-        mMessageView.setText(title);
+        mMessageView.setText(msg);
         // Adaptive text needs the laid-out width, so it is set again after the first layout pass.
         // The listener then removes itself so it runs only once.
         mMessageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                mMessageView.setAdaptiveText(title);
+                mMessageView.setAdaptiveText(msg);
                 mMessageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        // isShow, the button text and the title are read only here, so their setters must be
+        // isShow, the button text and the message are read only here, so their setters must be
         // called before the view is built.
         if (!isShow) {
             positiveButton.setVisibility(View.GONE);
