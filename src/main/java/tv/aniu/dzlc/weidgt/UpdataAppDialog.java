@@ -51,6 +51,9 @@ public class UpdataAppDialog extends BaseDialog {
             public void onClick(View v) {
                 // The market URL is parsed as given. The intent is started from mActivity, which
                 // BaseDialog provides.
+                if (onUpdataClickClickListener != null) {
+                    onUpdataClickClickListener.OnUpdataClick();
+                }
                 Uri uri = Uri.parse(bean.getMarketUrl());
                 Intent web = new Intent(Intent.ACTION_VIEW, uri);
                 mActivity.startActivity(web);
