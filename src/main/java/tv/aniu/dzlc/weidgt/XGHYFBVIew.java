@@ -54,7 +54,7 @@ public class XGHYFBVIew extends View {
      * Number of horizontal grid lines, top and bottom included, so the value axis has Y_ROW - 1
      * equal steps. calculateMax lowers it for small maxima.
      */
-    private static int Y_ROW = 5;//总的分成份数
+    private int Y_ROW = 5;//总的分成份数
     /**
      * Gap on each side of a candle; every item occupies candleW + 2 * xSpan horizontally.
      */
@@ -156,8 +156,9 @@ public class XGHYFBVIew extends View {
 
     private void onSelectedChange(MotionEvent event) {
         // Touches in the label strip below the plot clear the selection.
-        if (event.getY() >= mainR.bottom || mList.isEmpty()) {
+        if (mList.isEmpty() || event.getY() >= mainR.bottom) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
@@ -186,6 +187,8 @@ public class XGHYFBVIew extends View {
             bean = mList.get(i);
             max = Math.max(max, Math.abs(bean.getCountInt()));
         }
+        max = Math.max(max, 1);
+        Y_ROW = 5;
         // Small maxima get one grid line per unit: max 3 gives Y_ROW 4 and labels 3, 2, 1, 0.
         if (max < Y_ROW) {
             Y_ROW = max + 1;
@@ -420,7 +423,7 @@ public class XGHYFBVIew extends View {
         canvas.drawPath(path, selectPaint);
 
         choseTextP.setColor(getContext().getResources().getColor(R.color.color_212121_100));
-        float textX = startX + gap / 2;
+        float textX = (x - mainR.left < mainR.width() / 2 ? startX : startX - drawWidth) + gap / 2;
         String industryName = item.getName();
         startY = startY + dp10;
         startY += padding;

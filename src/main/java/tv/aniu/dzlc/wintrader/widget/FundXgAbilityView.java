@@ -359,6 +359,7 @@ public class FundXgAbilityView extends View {
         //触点在绘制区域下方或没有数据时取消选中
         if (event.getY() >= mainRect.bottom || mList.isEmpty()) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
@@ -428,6 +429,7 @@ public class FundXgAbilityView extends View {
                 showClickSelect = true;
                 showSelect = false;
                 onSelectedChange(e);
+                showSelect = false;
                 return true;
             }
         }
