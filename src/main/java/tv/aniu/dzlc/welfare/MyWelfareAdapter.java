@@ -114,7 +114,7 @@ public class MyWelfareAdapter extends BaseRecyclerAdapter<MyWelfareBean.DataBean
                             for (int i = 0; i < list.size(); i++) {
                                 if (!list.get(i).isAllDone()) {
                                     //弹框
-                                    final ProductFlowDialog productFlowDialog = new ProductFlowDialog(mContext, list.get(0).getMessage());
+                                    final ProductFlowDialog productFlowDialog = new ProductFlowDialog(mContext, list.get(i).getMessage());
                                     productFlowDialog.show();
                                     productFlowDialog.setNegativeListener(new View.OnClickListener() {
                                         @Override
