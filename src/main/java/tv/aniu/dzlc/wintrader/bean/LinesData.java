@@ -242,7 +242,7 @@ public class LinesData extends BaseRespond {
         for (List<String> subList : hisdata) {
             // A row is dropped only when its date equals the last kept bar, so duplicates are
             // removed only when they are adjacent.
-            if (!list.isEmpty()) {
+            if (!list.isEmpty() && subList.size() >= 12) {
                 /**
                  * 下面是去重操作
                  */
