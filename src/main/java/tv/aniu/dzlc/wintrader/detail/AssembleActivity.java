@@ -219,6 +219,7 @@ public class AssembleActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(String string) {
+                                closeLoadingDialog();
                                 SortHeadBean sortHeadBean = GsonUtils.getObject(string, SortHeadBean.class);
                                 try {
                                     if (sortHeadBean != null && sortHeadBean.isSuccess()) {
@@ -243,6 +244,7 @@ public class AssembleActivity extends BaseActivity {
 
                             @Override
                             public void onError(BaseResponse baseResponse) {
+                                closeLoadingDialog();
                                 toast("删除自选股失败,请稍后重试");
                             }
                         });
@@ -394,12 +396,16 @@ public class AssembleActivity extends BaseActivity {
                                     showAddDialog();
                                 }
                             });
+                        } else {
+                            closeLoadingDialog();
+                            toast("添加自选失败，请稍后再试");
                         }
                     }
 
                     @Override
                     public void onError(BaseResponse e) {
-
+                        closeLoadingDialog();
+                        toast("添加自选失败，请稍后再试");
                     }
                 });
     }
@@ -669,7 +675,9 @@ public class AssembleActivity extends BaseActivity {
             marketDetailDate.setText(lastMarketData.getLastprice() + " " + lastMarketData.getIncreasenum() + " " + lastMarketData.getIncrease());
         } else {
             if (lastMarketData != null) {
-                marketDetailDate.setTextColor(0xff212121);
+                boolean statusOnly = type == 0 && ("3".equals(lastMarketData.getStatusdesNumber()) || "4".equals(lastMarketData.getStatusdesNumber()));
+                if (!statusOnly)
+                    marketDetailDate.setTextColor(0xff212121);
                 String cname = "";
                 // These locals shadow the fields; this.symbol below is the code received with the
                 // intent.
@@ -710,7 +718,8 @@ public class AssembleActivity extends BaseActivity {
                 if (tradedate.length() == 8) {
                     tradedate = tradedate.substring(4, 6) + "-" + tradedate.substring(6, 8);
                 }
-                marketDetailDate.setText(String.format("%s %s %s", statusdes, tradedate, time));
+                if (!statusOnly)
+                    marketDetailDate.setText(String.format("%s %s %s", statusdes, tradedate, time));
             }
         }
     }
@@ -913,7 +922,7 @@ public class AssembleActivity extends BaseActivity {
     }
 
     /**
-     * Only extras are read here, not URI data, and initName is kept from the first launch.
+     * Only extras are read here, not URI data.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -923,8 +932,10 @@ public class AssembleActivity extends BaseActivity {
             return;
         }
         symbol = bd.getString("symbol");
+        initName = bd.getString("name");
         market = bd.getInt("market");
         type = bd.getInt("type");
+        marketDetailName.setText(initName);
         // This loading dialog is closed by the onAfter of the quote request.
         loadingDialog();
         getLastMarketData();
