@@ -248,6 +248,7 @@ public class AssembleDzcjActivity extends BaseActivity {
             OkHttpUtils.get().url("https://stockapi2.quotes.example/algoquote-api/api/v2/deleteStockFromGroup2").signNoneParams(treeMap).build().execute(new SBCallBack<String>(String.class) {
                 @Override
                 public void onResponse(String response) {
+                    closeLoadingDialog();
                     SortHeadBean headBean = GsonUtils.getObject(response, SortHeadBean.class);
                     try {
                         if (headBean != null && headBean.isSuccess()) {
@@ -272,6 +273,7 @@ public class AssembleDzcjActivity extends BaseActivity {
 
                 @Override
                 public void onError(BaseResponse baseResponse) {
+                    closeLoadingDialog();
                     toast("删除自选股失败,请稍后重试");
                 }
             });
@@ -316,6 +318,8 @@ public class AssembleDzcjActivity extends BaseActivity {
         }
         transaction.commitNowAllowingStateLoss();
         mTabTimeFgList.clear();
+        getTabView(currentPosition).setSelected(false);
+        currentPosition = -1;
     }
 
     /**
@@ -381,9 +385,9 @@ public class AssembleDzcjActivity extends BaseActivity {
     }
 
     /**
-     * Loads the user's groups and opens the picker. A null or empty list returns silently. Groups
-     * whose type is not 0 are dropped. The group named "全部" is then inserted at index 0 whatever
-     * its type, and starts checked.
+     * Loads the user's groups and opens the picker. A null or empty list closes the loading dialog
+     * and shows the add failure, as an error does. Groups whose type is not 0 are dropped. The
+     * group named "全部" is then inserted at index 0 whatever its type, and starts checked.
      */
     private void getGroupListData() {
         TreeMap<String, String> treeMap = new TreeMap<>();
@@ -391,7 +395,11 @@ public class AssembleDzcjActivity extends BaseActivity {
         OkHttpUtils.get().url("https://stockapi2.quotes.example/algoquote-api/api/v2/getGroup2").signNoneParams(treeMap).build().execute(new Callback4List<SelfSelectTabsBean.DataBean>(SelfSelectTabsBean.DataBean.class) {
             @Override
             public void onResponse(List<SelfSelectTabsBean.DataBean> tabsBeans) {
-                if (CollectionUtils.isEmpty(tabsBeans)) return;
+                if (CollectionUtils.isEmpty(tabsBeans)) {
+                    closeLoadingDialog();
+                    toast("添加自选失败，请稍后再试");
+                    return;
+                }
                 tabsList = tabsBeans;
                 for (int i = 0; i < tabsList.size(); i++) {
                     if ("全部".equals(tabsList.get(i).getName())) {
@@ -447,6 +455,8 @@ public class AssembleDzcjActivity extends BaseActivity {
 
             @Override
             public void onError(BaseResponse baseResponse) {
+                closeLoadingDialog();
+                toast("添加自选失败，请稍后再试");
             }
         });
     }
@@ -651,6 +661,10 @@ public class AssembleDzcjActivity extends BaseActivity {
      * compare with the new target.
      */
     private void onFastCompareClick(View v) {
+        if (mStockInfoData == null) {
+            toast("暂无联动数据");
+            return;
+        }
         // For indexes, the only quick target is the linked sector. Each tap toggles between that
         // sector and empty.
         if (mType != 0) {
@@ -894,8 +908,8 @@ public class AssembleDzcjActivity extends BaseActivity {
         nativeLayout = findViewById(R.id.market_detail_native_layout);
         indexPrice = findViewById(R.id.index_price);//收盘价
         indexPriceTime = findViewById(R.id.index_price_time);//收盘时间
-        ll_stock_bottom = findViewById(R.id.ll_other_bottom);
-        ll_other_bottom = findViewById(R.id.ll_stock_bottom);
+        ll_stock_bottom = findViewById(R.id.ll_stock_bottom);
+        ll_other_bottom = findViewById(R.id.ll_other_bottom);
         indexGains = findViewById(R.id.index_gains);//涨跌幅
         volumeValue = findViewById(R.id.volume_value);//成交量
         turnoverrateValue = findViewById(R.id.index_turnoverrate_value);//换手率
@@ -1033,11 +1047,11 @@ public class AssembleDzcjActivity extends BaseActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 String message = "VVVVVVVVVVV--onReceivedHttpError-getUrl-" + request.getUrl().toString();
                 String url = request.getUrl().toString();
-                if (!url.endsWith(".css") && !url.endsWith(".js")) {
+                if (!url.endsWith(".css") && !url.endsWith(".js") && !url.contains(".html")) {
                     return;
                 }
                 String name = url.substring(url.lastIndexOf("/") + 1);
-                name = name.substring(0, name.indexOf("."));
+                name = name.substring(0, Math.max(name.indexOf("."), 0));
                 // A failing resource clears the WebView cache and both cache directories once,
                 // then reloads after the current page finishes. resourceName stops the same file
                 // name from clearing and reloading again.
@@ -1062,6 +1076,8 @@ public class AssembleDzcjActivity extends BaseActivity {
                             mMyWebView.clearCache(true);
                             FileUtil.clearFile(activity.getDir("cache", MODE_PRIVATE).getAbsolutePath());
                             FileUtil.clearFile(BaseConstant.ROOT_PATH);
+                            mMyWebView.setVisibility(View.VISIBLE);
+                            findViewById(R.id.iv_refresh).setVisibility(View.GONE);
                             // The timestamp parameter forces a fresh request; it is joined with
                             // '&', so url is expected to already carry a query.
                             mMyWebView.loadUrl(url + "&sss=" + System.currentTimeMillis());
@@ -1104,7 +1120,7 @@ public class AssembleDzcjActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return true;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
         });
     }
@@ -1370,7 +1386,7 @@ public class AssembleDzcjActivity extends BaseActivity {
     }
 
     /**
-     * Only symbol, market and type are read from the new extras; the deep-link data is not read
+     * Only symbol, name, market and type are read from the new extras; the deep-link data is not read
      * here. The quote is refetched, and the tabs and page are rebuilt for the new symbol.
      */
     @Override
@@ -1381,8 +1397,10 @@ public class AssembleDzcjActivity extends BaseActivity {
             return;
         }
         symbol = bundle.getString("symbol");
+        initName = bundle.getString("name");
         market = bundle.getInt("market");
         type = bundle.getInt("type");
+        marketDetailName.setText(initName + "(" + symbol + ")");
         loadingDialog();
         getLastMarketData();
         setBaseData(symbol, initName, market, type);
@@ -1423,6 +1441,9 @@ public class AssembleDzcjActivity extends BaseActivity {
         if (mType != 0) {
             bigOrderTv.setVisibility(View.GONE);
             bigOrderMonthTv.setVisibility(View.GONE);
+        } else {
+            bigOrderTv.setVisibility(View.VISIBLE);
+            bigOrderMonthTv.setVisibility(View.VISIBLE);
         }
         if (mType == 0) {
             tv_mgjz.setText("每股净资产");
