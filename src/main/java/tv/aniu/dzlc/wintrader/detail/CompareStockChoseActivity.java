@@ -19,7 +19,6 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,11 +144,16 @@ public class CompareStockChoseActivity extends BaseActivity {
         List list1 = SharedPreferencesUtil.getListData("stoke", ChoseCompareStokeBean.class);
         List list2 = SharedPreferencesUtil.getListData("index", ChoseCompareStokeBean.class);
 
-        // Cached lists are preferred to the network. Only a cached stock list is copied into the
-        // visible list here. A fetched stock list only fills allStockList.
+        // Cached lists are preferred to the network. The in-market stocks of a cached list are
+        // copied into the visible list here. A fetched list refreshes the visible list when its
+        // tab is active.
         if (!list1.isEmpty()) {
             allStockList.addAll(list1);
-            mList.addAll(allStockList);
+            for (ChoseCompareStokeBean choseCompareStokeBean : allStockList) {
+                if (!choseCompareStokeBean.isOutMarket()) {
+                    mList.add(choseCompareStokeBean);
+                }
+            }
             mAdapter.notifyDataSetChanged();
 
         } else {
@@ -157,6 +161,12 @@ public class CompareStockChoseActivity extends BaseActivity {
                 @Override
                 public void onResponse(AllGpInfoBean body) {
                     allStockList.addAll(body.getList());
+                    if (isStoke) {
+                        try {
+                            filterList(null);
+                        } catch (Exception ignored) {
+                        }
+                    }
 
                     if (AppUtils.judgeAfterTime()) {
                         SharedPreferencesUtil.putData("new_stock_time", System.currentTimeMillis());
@@ -184,6 +194,12 @@ public class CompareStockChoseActivity extends BaseActivity {
                     // The index cache is written only after a network fetch, so later openings
                     // skip the request while the cache is non-empty.
                     SharedPreferencesUtil.putListData("index", allIndexList);
+                    if (!isStoke) {
+                        try {
+                            filterList(null);
+                        } catch (Exception ignored) {
+                        }
+                    }
 
                     if (AppUtils.judgeAfterTime()) {
                         SharedPreferencesUtil.putData("new_stock_time", System.currentTimeMillis());
@@ -203,7 +219,7 @@ public class CompareStockChoseActivity extends BaseActivity {
 
         // Re-filter the list 200 ms after the search text stops changing
         RxTextView.afterTextChangeEvents(editText).debounce(200L, TimeUnit.MILLISECONDS)
-            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(event -> filterList(event));
 
         this.scrollTop = (ImageView) this.findViewById(R.id.stoke_scroll_top);
@@ -247,7 +263,7 @@ public class CompareStockChoseActivity extends BaseActivity {
         this.indexText = (TextView) this.findViewById(R.id.compare_index_text);
         this.indexLine = this.findViewById(R.id.compare_index_line);
         // Data is loaded before the tab choice below, so the index tab lists whatever allIndexList
-        // holds at that moment.
+        // holds at that moment until a fetched list refreshes it.
         this.getData();
 
         // The incoming flag is an int extra named "isStock". Any non-zero value opens the index
@@ -320,15 +336,22 @@ public class CompareStockChoseActivity extends BaseActivity {
             this.chosePosition = 0;
             this.mList.clear();
             String trim = this.editText.getText().toString().toUpperCase(Locale.CHINA).trim();
-            // With an empty query the full stock list is shown as is, with no placeholder row. A
+            // With an empty query every in-market stock is shown, with no placeholder row. A
             // non-empty query falls back to the placeholder when nothing matches.
             if (TextUtils.isEmpty(trim)) {
                 this.clearImg.setVisibility(View.GONE);
-                this.mList.addAll(allStockList);
+                for (ChoseCompareStokeBean choseCompareStokeBean : allStockList) {
+                    if (!choseCompareStokeBean.isOutMarket()) {
+                        this.mList.add(choseCompareStokeBean);
+                    }
+                }
             } else {
                 this.clearImg.setVisibility(View.VISIBLE);
 
                 for (ChoseCompareStokeBean choseCompareStokeBean : allStockList) {
+                    if (choseCompareStokeBean.isOutMarket()) {
+                        continue;
+                    }
                     if (choseCompareStokeBean.getGpdm().contains(trim)) {
                         this.mList.add(choseCompareStokeBean);
 
