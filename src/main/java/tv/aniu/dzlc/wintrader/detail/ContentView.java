@@ -202,8 +202,8 @@ public class ContentView extends ConstraintLayout {
             }
         });
 
-        ll_stock_bottom = root.findViewById(R.id.ll_other_bottom);
-        ll_other_bottom = root.findViewById(R.id.ll_stock_bottom);
+        ll_stock_bottom = root.findViewById(R.id.ll_stock_bottom);
+        ll_other_bottom = root.findViewById(R.id.ll_other_bottom);
 
         indexGains = root.findViewById(R.id.index_gains);
         todayOpenValue = root.findViewById(R.id.today_open_value);
@@ -347,11 +347,11 @@ public class ContentView extends ConstraintLayout {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 String url = request.getUrl().toString();
-                if (!url.endsWith(".css") && !url.endsWith(".js")) {
+                if (!url.endsWith(".css") && !url.endsWith(".js") && !url.contains(".html")) {
                     return;
                 }
                 String filename = url.substring(url.lastIndexOf("/") + 1);
-                filename = filename.substring(0, filename.indexOf("."));
+                filename = filename.substring(0, Math.max(filename.indexOf("."), 0));
                 if (!lastCss.equals(filename) && (url.endsWith(".css") || url.endsWith(".js")) && errorResponse.getStatusCode() != 200) {
                     lastCss = filename;
                     isReload = true;
@@ -370,6 +370,8 @@ public class ContentView extends ConstraintLayout {
                                 mMyWebView.clearCache(true);
                                 FileUtil.clearFile(context.getDir("cache", Context.MODE_PRIVATE).getAbsolutePath());
                                 FileUtil.clearFile(BaseConstant.ROOT_PATH);
+                                mMyWebView.setVisibility(VISIBLE);
+                                root.findViewById(R.id.iv_refresh).setVisibility(GONE);
                                 mMyWebView.loadUrl(url + "&sss=" + System.currentTimeMillis());
                             }
                         });
@@ -415,7 +417,7 @@ public class ContentView extends ConstraintLayout {
             /** API 24+ 时走这个方法 */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return true;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
         });
 
@@ -494,9 +496,14 @@ public class ContentView extends ConstraintLayout {
         }
         ft.commitNowAllowingStateLoss();
         mTabTimeFgList.clear();
+        getTabView(currentPosition).setSelected(false);
+        currentPosition = -1;
     }
 
     private void onFastCompareClick(View v) {
+        if (mStockInfoData == null) {
+            return;
+        }
         if (mType != 0) {
             if (TextUtils.isEmpty(mStockInfoData.xgbk)||TextUtils.isEmpty(mStockInfoData.xgbkmc)){
                 mActivity.toast("暂无联动数据");
@@ -853,6 +860,9 @@ public class ContentView extends ConstraintLayout {
         if (mType != 0) {//不是股票隐藏大单
             bigOrderTv.setVisibility(GONE);
             bigOrderMonthTv.setVisibility(GONE);
+        } else {
+            bigOrderTv.setVisibility(VISIBLE);
+            bigOrderMonthTv.setVisibility(VISIBLE);
         }
 
         if (mType == 0) {
