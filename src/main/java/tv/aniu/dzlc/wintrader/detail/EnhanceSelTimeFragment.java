@@ -214,7 +214,7 @@ public class EnhanceSelTimeFragment extends BaseChartFragment<EnhanceSelTimeBean
         List<String> xjdts = mData.getXjdts();
 
         //缺少K线数据时使用历史数据
-        if (CollectionUtils.isEmpty(openprices) || CollectionUtils.isEmpty(closeprices) || CollectionUtils.isEmpty(highprices) || CollectionUtils.isEmpty(lowprices) || CollectionUtils.isEmpty(tradedates) || CollectionUtils.isEmpty(valuetodays) || CollectionUtils.isEmpty(volumetodays) || CollectionUtils.isEmpty(hljds)) {
+        if (CollectionUtils.isEmpty(openprices) || CollectionUtils.isEmpty(closeprices) || CollectionUtils.isEmpty(highprices) || CollectionUtils.isEmpty(lowprices) || CollectionUtils.isEmpty(tradedates) || CollectionUtils.isEmpty(valuetodays) || CollectionUtils.isEmpty(volumetodays) || CollectionUtils.isEmpty(hljds) || CollectionUtils.isEmpty(xjdts)) {
             List<KChartsEntity> hisBeans = mData.getHisBeans();
             if (!CollectionUtils.isEmpty(hisBeans)) {
                 kChartsEntities.addAll(hisBeans);
