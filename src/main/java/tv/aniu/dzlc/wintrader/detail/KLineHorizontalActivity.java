@@ -257,7 +257,7 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         changeFragment(mIndex);
 
         // Ticks every 3000 with a total of Integer.MAX_VALUE, so polling keeps running until
-        // onBackPressed cancels it.
+        // onBackPressed or onDestroy cancels it.
         mTimeCount = new TimeCount(Integer.MAX_VALUE, 3000);
         mTimeCount.setOnCountOverListener(new TimeCount.SimpleCountOverListener() {
             @Override
@@ -444,6 +444,14 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         intent.putExtra("index", currentPosition);
         setResult(RESULT_OK, intent);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
