@@ -503,16 +503,16 @@ public class KLinesFragment extends BaseChartFragment<List<KChartsEntity>>
     }
 
     /**
-     * Once the view exists, the matching view is clicked so that the highlight and the data reload
-     * run through onClick. Before that, only the flag is stored, and initView and getData pick it
-     * up.
+     * Once the view exists, the matching view is passed to onClick so that the flag, the highlight
+     * and the data reload run through it. Before that, only the flag is stored, and initView and
+     * getData pick it up.
      */
     public void setPower(boolean power) {
         if (isCreateView) {
             if (power) {
-                tvFuquan.performClick();
+                onClick(tvFuquan);
             } else {
-                tvNofuquan.performClick();
+                onClick(tvNofuquan);
             }
         } else {
             mPower = power;
