@@ -63,6 +63,11 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
     private c adapter;
 
     private KlineTargetBean targetBean;
+    /**
+     * True while setKlineTarget checks the index radio, so that its fallback from target 3 is not
+     * saved over the user's choice.
+     */
+    private boolean restoringIndex;
 
     private RadioGroup kFuquan;
     private RadioGroup kMain;
@@ -226,6 +231,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         // Index target 3 (k_nc) is kept only for daily data, the only period whose request fetches
         // north-capital data. Week or month falls back to 0, e.g. date 7 with a stored 3 gives 0.
         int indexTarget = date != TYPE_DAY && targetBean.getIndexTarget() == 3 ? 0 : targetBean.getIndexTarget();
+        restoringIndex = true;
         switch (indexTarget) {
             case 0:
                 kZhishu.check(R.id.k_chengjiaoliang);
@@ -245,6 +251,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
                 kChartView.ag(4007).j(false);
                 break;
         }
+        restoringIndex = false;
     }
 
     @Override
@@ -312,6 +319,11 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
                 super.onResponse(data);
                 getKlineData(urlTailStr, map, data);
             }
+
+            @Override
+            public void onError(@NotNull BaseResponse response) {
+                getKlineData(urlTailStr, map, null);
+            }
         });
     }
 
@@ -374,8 +386,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Fuquan changes refetch, because jz depends on dataStatus. Main and sub-indicator changes
-        // only redraw. The choices are held in targetBean and are not written back to preferences
-        // here.
+        // only redraw. The choices are held in targetBean and saved for setKlineTarget to restore.
         if (checkedId == R.id.k_bufuquan) {
             targetBean.setDataStatus(1);
             getData();
@@ -401,6 +412,9 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
             // 默认KDJ
             targetBean.setIndexTarget(2);
             kChartView.ag(4003).j(false);
+        }
+        if (!restoringIndex) {
+            SharedPreferencesUtil.putData("klineTarget", GsonUtils.toJson(targetBean));
         }
     }
 
