@@ -71,11 +71,16 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
     private String compareName;
     private boolean needFresh = false;
     /**
-     * Starts true and is set false when the north-capital reply has no formula rows; nothing here
-     * sets it back.
+     * Starts true, is set false when the north-capital reply has no formula rows, and is set back
+     * to true when a reply has them.
      */
     private boolean hasNorthCapitalData = true;
     private boolean hasRzrqData = true;
+    /**
+     * True while setKlineTarget checks the index radio, so that its fallback from target 3 is not
+     * saved over the user's choice.
+     */
+    private boolean restoringIndex;
 
     public static KLinesNewNewFragment newInstance(String symbol, String name, int market, int type, int date, BaseKChartView.d_2 listener) {
         KLinesNewNewFragment fragment = new KLinesNewNewFragment();
@@ -251,6 +256,8 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
                 kChartView.J0(4001);
                 kChartView.A2(true);
             }
+        } else {
+            hasNorthCapitalData = true;
         }
         // The params map used for the north-capital request is reused here once its "name" entry
         // is removed.
@@ -353,6 +360,9 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
 
     @Override
     protected void initView(View container) {
+        if (getArguments() != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         sszt = container.findViewById(R.id.sszt_status);
         kChartView = container.findViewById(R.id.kChartView);
         adapter = new e_2<>();
@@ -552,6 +562,9 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
             kChartView.J0(4003);
             kChartView.A2(false);
         }
+        if (!restoringIndex) {
+            SharedPreferencesUtil.putData("klineTarget", new Gson().toJson(targetBean));
+        }
     }
 
     public void setKlineTarget() {
@@ -580,7 +593,11 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
         if (!hasNorthCapitalData && indexKind == 3) {
             indexKind = 0;
         }
+        if (kZhishu == null) {
+            return;
+        }
 
+        restoringIndex = true;
         switch (indexKind) {
             case 0:
                 RadioButton volume = kZhishu.findViewById(R.id.k_chengjiaoliang);
@@ -607,6 +624,7 @@ public class KLinesNewNewFragment extends BaseChartFragment<List<KChartsEntity>>
                 kChartView.A2(false);
                 break;
         }
+        restoringIndex = false;
     }
 
     public void setMarket(int market, boolean refresh) {
