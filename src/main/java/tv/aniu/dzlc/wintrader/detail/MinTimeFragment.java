@@ -143,6 +143,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
         if (bundle == null) {
             return;
         }
+        stockType = bundle.getInt("type", stockType);
         // Arguments may carry no stock info; mStockInfo then stays null until setStockInfo, and
         // updateTimeView draws nothing before that.
         mStockInfo = (StockInfoData) bundle.getSerializable("databean");
@@ -226,7 +227,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
             // Bar width is the level's share of a 125 dp maximum, in integer math. Multiplying
             // before dividing keeps small shares from truncating to 0. Example: if dip2px(125) is
             // 375, os 200 and total 1000 give 75 px.
-            layoutParams.width = DisplayUtil.dip2px(125) * os / total;
+            layoutParams.width = (int) ((long) DisplayUtil.dip2px(125) * os / total);
         }
         view.setLayoutParams(layoutParams);
     }
@@ -303,6 +304,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
 
                     @Override
                     public void onError(@NotNull BaseResponse response) {
+                        closeLoadingDialog();
                         if (isHostFinishOrSelfDetach()) {
                             return;
                         }
@@ -311,8 +313,8 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
 
                     @Override
                     public void onAfter() {
-                        // In compare mode the dialog stays open until the compare request finishes
-                        // in getCompareData.
+                        // In compare mode after a response the dialog stays open until the compare
+                        // request finishes in getCompareData.
                         if (TextUtils.isEmpty(compareSymbol)) {
                             closeLoadingDialog();
                         }
