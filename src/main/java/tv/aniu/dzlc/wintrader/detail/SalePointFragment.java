@@ -156,7 +156,7 @@ public class SalePointFragment extends BaseChartFragment<EnhanceSelTimeBean> {
 
         if (CollectionUtils.isEmpty(openprice) || CollectionUtils.isEmpty(closeprice) || CollectionUtils.isEmpty(highprice) ||
                 CollectionUtils.isEmpty(lowprice) || CollectionUtils.isEmpty(tradedate) || CollectionUtils.isEmpty(valuetoday) ||
-                CollectionUtils.isEmpty(volumetoday) || CollectionUtils.isEmpty(xjd) || CollectionUtils.isEmpty(xjd) ||
+                CollectionUtils.isEmpty(volumetoday) || CollectionUtils.isEmpty(xjd) || CollectionUtils.isEmpty(xjdts) ||
                 CollectionUtils.isEmpty(ma5) || CollectionUtils.isEmpty(ma10) || CollectionUtils.isEmpty(ma30)) {
             return;
         }
