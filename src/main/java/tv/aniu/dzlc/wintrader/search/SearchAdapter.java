@@ -129,6 +129,9 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchBean> {
                     // With only one entry, just the first pair of views is filled.
                     setRedText(tv_name1, nameSpilt[0], keyText);
                     setRedText(tv_code1, codeSpilt[0], keyText);
+                    tv_name2.setText("");
+                    tv_code2.setText("");
+                    holder.getView(R.id.ll_stock_content2).setOnClickListener(null);
                 }
                 // The first entry is always clickable, whether the row holds one entry or two.
                 holder.getView(R.id.ll_stock_content1).setOnClickListener(new View.OnClickListener() {
@@ -190,6 +193,9 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchBean> {
                 } else {
                     setRedText(tv_name3, plateNameSpilt[0], keyText);
                     setRedText(tv_code3, plateCodeSpilt[0], keyText);
+                    tv_name4.setText("");
+                    tv_code4.setText("");
+                    holder.getView(R.id.ll_stock_content2).setOnClickListener(null);
                 }
                 holder.getView(R.id.ll_stock_content1).setOnClickListener(new View.OnClickListener() {
                     @Override
