@@ -8,6 +8,7 @@ import tv.aniu.dzlc.bean.SelfSelectTabsBean;
 import tv.aniu.dzlc.common.http.okhttp.callback.Callback4List;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.util.CollectionUtils;
+import tv.aniu.dzlc.common.util.ToastUtil;
 import tv.aniu.dzlc.pop.MoveStocksListDialog;
 import tv.aniu.dzlc.wintrader.SearchData;
 
@@ -69,6 +70,7 @@ class GroupListCallback extends Callback4List<SelfSelectTabsBean.DataBean> {
 
     @Override
     public void onError(BaseResponse openError) {
+        ToastUtil.showShortText("添加自选失败，请稍后再试");
     }
 
     /**
@@ -127,7 +129,7 @@ class GroupListCallback extends Callback4List<SelfSelectTabsBean.DataBean> {
 
         @Override
         public void onError(BaseResponse response) {
-
+            ToastUtil.showShortText("添加自选失败，请稍后再试");
         }
     }
 }

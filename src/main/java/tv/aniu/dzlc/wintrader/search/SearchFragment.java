@@ -176,6 +176,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean> {
 
                     @Override
                     public void onError(BaseResponse baseResponse) {
+                        toast("创建分组失败,请稍后重试");
                         closeLoadingDialog();
                     }
                 });
@@ -302,7 +303,9 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean> {
             paras.put("stocktype", String.valueOf(0));
         }
         paras.put("symbol", code);
-        paras.put("market", "0");
+        if (type != 1) {
+            paras.put("market", "0");
+        }
         // id is the JSON array of checked group ids, e.g. [1, 5].
         paras.put("id", new Gson().toJson(stateLists));
         OkHttpUtils.get()
@@ -437,6 +440,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean> {
 
                     @Override
                     public void onError(BaseResponse response) {
+                        toast("添加自选失败，请稍后再试");
                     }
                 });
     }
