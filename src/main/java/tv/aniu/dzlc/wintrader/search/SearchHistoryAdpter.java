@@ -93,14 +93,15 @@ public class SearchHistoryAdpter extends BaseRecyclerAdapter<String> {
                     }
                 });
 
-                // A stored entry "a-b" fills both cells. Without a "-", only the first cell is
-                // set.
+                // A stored entry "a-b" fills both cells. Without a "-", only the first cell gets
+                // text and the second is cleared.
                 String[] text = item.split("-");
                 if (text.length > 1) {
                     tv1.setText(text[0]);
                     tv2.setText(text[1]);
                 } else {
                     tv1.setText(text[0]);
+                    tv2.setText("");
                 }
                 break;
         }
