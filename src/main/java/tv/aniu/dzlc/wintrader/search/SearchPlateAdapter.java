@@ -67,7 +67,7 @@ public class SearchPlateAdapter extends BaseQuickSLDAdapter<SearchData.IndexBase
 
     /**
      * Creates a group with the given name. On success it posts "refresh" and reopens the group
-     * picker, so the new group can be chosen for the same row. Errors are ignored.
+     * picker, so the new group can be chosen for the same row. A failed request shows a toast.
      */
     private void creatGroup(String content, int position, int type, String symbol, SearchData.IndexBasePeriodsBean item) {
         TreeMap<String, String> params = new TreeMap<>();
@@ -90,7 +90,7 @@ public class SearchPlateAdapter extends BaseQuickSLDAdapter<SearchData.IndexBase
 
             @Override
             public void onError(BaseResponse openError) {
-
+                ToastUtil.showShortText("创建分组失败,请稍后重试");
             }
         });
     }
@@ -201,7 +201,9 @@ public class SearchPlateAdapter extends BaseQuickSLDAdapter<SearchData.IndexBase
         }
         map.put("stocktype", String.valueOf(3));
         map.put("symbol", symbol);
-        map.put("market", "0");
+        if (type != 1) {
+            map.put("market", "0");
+        }
         // Group ids are sent as a JSON array, e.g. [3,7].
         map.put("id", new Gson().toJson(groupIdList));
         OkHttpUtils.get().url("https://stockapi2.example/algoquote-api/api/v2/addStockToGroup2").signNoneParams(map).build().execute(new SBCallBack<String>(String.class) {
@@ -239,6 +241,7 @@ public class SearchPlateAdapter extends BaseQuickSLDAdapter<SearchData.IndexBase
 
             @Override
             public void onError(BaseResponse openError) {
+                ToastUtil.showShortText("添加自选失败，请稍后再试");
             }
         });
     }
