@@ -73,9 +73,18 @@ public class SearchPlateFragment extends BaseFragment {
         params.put("keyword", searchText);
         params.put("type", "2");
         params.put("pNo", String.valueOf(page));
+        final int requestPage = page;
+        final String requestText = searchText;
         RetrofitHelper.getInstance().getApi(AnztApi.class).aniuSearchPlatItem(params).execute(new Callback4Data<SearchDataByType<List<SearchData.IndexBasePeriodsBean>>>() {
+            private boolean answered;
+
             @Override
             public void onResponse(SearchDataByType<List<SearchData.IndexBasePeriodsBean>> response) {
+                answered = true;
+                // A response for an earlier page or search text is dropped.
+                if (requestPage != page || !TextUtils.equals(requestText, searchText)) {
+                    return;
+                }
                 Gson gson = new Gson();
                 String s = gson.toJson(response);
                 // An empty first page shows the empty view. An empty later page leaves the list as
@@ -110,6 +119,11 @@ public class SearchPlateFragment extends BaseFragment {
             @Override
             public void onAfter() {
                 super.onAfter();
+                // A later page that got no response is requested again on the next load-more.
+                if (!answered && requestPage > 1 && requestPage == page
+                        && TextUtils.equals(requestText, searchText)) {
+                    page = requestPage - 1;
+                }
                 // Marks the load-more request as finished.
                 searchStockAdapter.getLoadMoreModule().loadMoreComplete();
             }
