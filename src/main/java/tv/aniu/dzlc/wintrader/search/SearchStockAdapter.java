@@ -114,7 +114,7 @@ public class SearchStockAdapter extends BaseQuickSLDAdapter<SearchData.AniuGpjbx
     /**
      * The first argument is sent as the group "name", whatever the parameter is called. On success
      * it posts "refresh" and reloads the groups so the picker reopens with the new group. Errors
-     * are ignored silently.
+     * show a toast.
      */
     private void creatGroup(final String aniuUid, final int position, final int type, final String code, final SearchData.AniuGpjbxxesBean item) {
         TreeMap<String, String> params = new TreeMap<>();
@@ -123,7 +123,7 @@ public class SearchStockAdapter extends BaseQuickSLDAdapter<SearchData.AniuGpjbx
         OkHttpUtils.get().url("https://quote.example/algoquote-api/api/v2/createGroup").signNoneParams(params).build().execute(new SBCallBack<String>(String.class) {
             @Override
             public void onError(BaseResponse response) {
-
+                ToastUtil.showShortText("创建分组失败,请稍后重试");
             }
 
             @Override
@@ -237,7 +237,7 @@ public class SearchStockAdapter extends BaseQuickSLDAdapter<SearchData.AniuGpjbx
                          int type,int position,SearchData.AniuGpjbxxesBean item) {
         TreeMap<String, String> param = new TreeMap<>();
         param.put("aniuUid", UserManager.getInstance().getAniuUid());
-        if (type==1){//股票
+        if (type!=2){//股票
             if (code.startsWith("8")||code.startsWith("4")){//北
                 param.put("market", String.valueOf(2));
             }else if (code.startsWith("6")){//上证
@@ -252,11 +252,14 @@ public class SearchStockAdapter extends BaseQuickSLDAdapter<SearchData.AniuGpjbx
             param.put("stocktype", String.valueOf(0));
         }
         param.put("symbol",code);
-        param.put("market", "0");
+        if (type==2){
+            param.put("market", "0");
+        }
         param.put("id", new Gson().toJson(ids));
         OkHttpUtils.get().url("https://quote.example/algoquote-api/api/v2/addStockToGroup2").signNoneParams(param).build().execute(new SBCallBack<String>(String.class) {
             @Override
             public void onError(BaseResponse response) {
+                ToastUtil.showShortText("\u6dfb\u52a0\u81ea\u9009\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             }
 
             @Override
