@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +70,7 @@ public class SearchStockAndPlateFragment extends BaseFragment {
             @Override
             public void onResponse(SearchData searchData) {
                 // A section and its two header views show only when its response list is
-                // non-empty. An empty list hides them without clearing the adapter.
+                // non-empty. An empty list hides them and clears the adapter.
                 if (searchData.getAniuGpjbxxes() != null && searchData.getAniuGpjbxxes().size() > 0) {
                     searchData.getIndexBasePeriods();
                     searchStockAdapter.setList(searchData.getAniuGpjbxxes());
@@ -77,6 +78,7 @@ public class SearchStockAndPlateFragment extends BaseFragment {
                     tv1.setVisibility(View.VISIBLE);
                     tv11.setVisibility(View.VISIBLE);
                 } else {
+                    searchStockAdapter.setList(new ArrayList<>());
                     recyclerView_stock.setVisibility(View.GONE);
                     tv1.setVisibility(View.GONE);
                     tv11.setVisibility(View.GONE);
@@ -88,13 +90,13 @@ public class SearchStockAndPlateFragment extends BaseFragment {
                     tv2.setVisibility(View.VISIBLE);
                     tv22.setVisibility(View.VISIBLE);
                 } else {
+                    searchPlateAdapter.setList(new ArrayList<>());
                     recyclerView_palte.setVisibility(View.GONE);
                     tv2.setVisibility(View.GONE);
                     tv22.setVisibility(View.GONE);
                 }
-                // Decided from the adapters' data, which can still hold an earlier keyword's
-                // results when this response had none for that section. Any section whose adapter
-                // is empty is hidden again below.
+                // Decided from the adapters' data, which now matches this response. Any section
+                // whose adapter is empty is hidden again below.
                 if(searchPlateAdapter.getData().size()==0 && searchStockAdapter.getData().size()==0){
                     empty.setVisibility(View.VISIBLE);
                 }else{
