@@ -59,10 +59,18 @@ public class SearchStockFragment extends BaseFragment {
         param.put("keyword", searchText);
         param.put("type", "1");
         param.put("pNo", String.valueOf(page));
+        final int requestPage = page;
+        final String requestText = searchText;
+        final boolean[] responded = {false};
         RetrofitHelper.getInstance().getApi(AnztApi.class).aniuSearchItem(param).execute(new Callback4Data<SearchStokeData>() {
             @Override
             public void onResponse(SearchStokeData data) {
                 super.onResponse(data);
+                responded[0] = true;
+                // A response for an earlier page or search text is dropped.
+                if (requestPage != page || !TextUtils.equals(requestText, searchText)) {
+                    return;
+                }
                 if (data.getItems() == null || data.getItems().isEmpty()) {
                     // An empty later page leaves the current list visible, and onAfter still ends
                     // the loading.
@@ -94,6 +102,10 @@ public class SearchStockFragment extends BaseFragment {
             public void onAfter() {
                 super.onAfter();
                 // This runs after both success and failure, so the load-more spinner always stops.
+                if (!responded[0] && requestPage > 1 && page == requestPage
+                        && TextUtils.equals(requestText, searchText)) {
+                    page--;
+                }
                 searchStockAdapter.getLoadMoreModule().loadMoreComplete();
             }
         });
