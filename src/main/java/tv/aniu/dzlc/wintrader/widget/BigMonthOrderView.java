@@ -275,9 +275,9 @@ public class BigMonthOrderView extends View {
             }
         }
         // 20% headroom with a symmetric scale. A largest magnitude of 500 becomes 600, with step
-        // 150 and ticks 450, 300, 150, 0, -150, -300, -450.
+        // 200 and ticks 600, 400, 200, 0, -200, -400, -600.
         maxDifference = maxDifference * 1.2;
-        double scaleHeight = maxDifference / 4;
+        double scaleHeight = maxDifference / 3;
         for (int i = 0 ;i < KEDU_COUNT ; i++) {
             yValue[i] = (KEDU_COUNT / 2 - i) * scaleHeight;
         }
@@ -317,10 +317,10 @@ public class BigMonthOrderView extends View {
             }
         }
         // Range widened 3% above the maximum and 4% below the minimum. Prices 10 to 20 give 9.6 to
-        // 20.6, with step 11/7, about 1.571.
+        // 20.6, with step 11/6, about 1.833.
         max = max * 1.03;
         min = min * 0.96;
-        double hValue = (max - min) / 7;
+        double hValue = (max - min) / 6;
         //抽象Y轴坐标数字
         for (int i = 0; i < 7; i++) {
             yValue[i] = max - i * hValue;
