@@ -187,7 +187,8 @@ public class BigOrderView extends View {
             mPaint.setColor(ContextCompat.getColor(getContext(), PILLARS_COLOR[i]));
             // Heights are relative to the largest value. It rises max (55% of the height) above
             // the baseline once fraction reaches 1, and the other bars rise in proportion.
-            float stopY = (float) (baselineY - values[i] * max * fraction / maxValue);
+            float stopY = maxValue == 0 ? baselineY
+                    : (float) (baselineY - values[i] * max * fraction / maxValue);
 
             canvas.drawLine(startX, baselineY, startX, stopY, mPaint);
 
