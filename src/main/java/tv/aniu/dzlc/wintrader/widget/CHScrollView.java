@@ -30,9 +30,10 @@ public class CHScrollView extends HorizontalScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         /*只有产生点击的ScrollView才会回调syncScroll方法*/
         if (horizontalScrollView == this) {
-            // Only a view that has been touched forwards its scroll. Super is then skipped, so
-            // scroll-change listeners on it are not notified. syncScrollListener must be set
+            // Only a view that has been touched forwards its scroll. Super is still called, so
+            // scroll-change listeners on it are notified. syncScrollListener must be set
             // before the first touch.
+            super.onScrollChanged(l, t, oldl, oldt);
             syncScrollListener.syncScroll(horizontalScrollView, l, t, oldl, oldt);
         } else {
             super.onScrollChanged(l, t, oldl, oldt);
