@@ -273,7 +273,7 @@ public class FKChartView extends View {
     }
 
     private FkContentBean getFkTextFromContent(String bean, int index) {
-        String json = bean.replaceAll("\\\"", "\"");
+        String json = bean.replace("\\\"", "\"");
         return GsonUtils.getObject(json, FkContentBean.class);
     }
 
@@ -317,7 +317,7 @@ public class FKChartView extends View {
             float newX = x + mWidth;
             float newY = getSzY(mChartData.get(i).get(0));
             canvas.drawLine(x, szY, newX, newY, bluePaint);
-            path.lineTo(newX, szY);
+            path.lineTo(newX, newY);
             x = newX;
             szY = newY;
             drawFk(canvas, x, szY, formatIntTimeToInt(mChartData.get(i).get(4)));
@@ -483,7 +483,7 @@ public class FKChartView extends View {
         // For utype 108 the content is JSON and the popup text comes from its fkms field; any
         // other type shows the content as it is.
         if (dataBean.getUtype() == 108) {
-            FkContentBean object = GsonUtils.getObject(dataBean.getContent().replaceAll("\\\"", "\""), FkContentBean.class);
+            FkContentBean object = GsonUtils.getObject(dataBean.getContent().replace("\\\"", "\""), FkContentBean.class);
             title = object.getFkms();
         } else {
             title = dataBean.getContent();
@@ -590,9 +590,10 @@ public class FKChartView extends View {
         // and never drawn.
         DataBean dataBean = mFkData.get(fkIndex);
         int fkTime = formatDateToInt(dataBean.getCreateTime());
-        // An entry earlier than this point is skipped without a rect, equal entries are all drawn
-        // at this point, and the first later entry is left for a later point.
+        // An entry earlier than this point is skipped with a placeholder rect, equal entries are all
+        // drawn at this point, and the first later entry is left for a later point.
         if (currentIndex > fkTime) {
+            addEmptyFkRect();
             fkIndex++;
             drawFk(canvas, x, y, currentIndex);
         } else if (currentIndex == fkTime) {
