@@ -87,6 +87,8 @@ public class FundAssetConfigureView extends View {
      * parsed without an empty check, so it must hold a number.
      */
     private void calculateMax() {
+        maxPresent = Float.MIN_VALUE;
+        maxAsset = Float.MIN_VALUE;
         for (FundPfjgzcBean.FundZcInfo mList : mList) {
             float asset = 0;
             if (!TextUtils.isEmpty(mList.getGpzczb())) {
@@ -261,8 +263,8 @@ public class FundAssetConfigureView extends View {
         int size = strLineNum;
         // One 12dp row per line plus 8dp padding above and below.
         float tHeight = dp12 * size + dp8 * 2;
-        float startX = mainRect.left + selectIndex * (candleW + xSpan) + candleW / 2f;
-        float startY = getRightYValue(Float.parseFloat(fundKlineInfo.getXjzc()));
+        float startX = mainRect.left + xSpan + selectIndex * (candleW + xSpan) + candleW / 2f;
+        float startY = getRightYValue(Float.parseFloat(fundKlineInfo.getGmYi()));
         canvas.drawLine(startX, mainRect.top, startX, mainRect.bottom, choseTextP);
         float textY = startY - tHeight / 2f;
         // The box is moved so that it stays vertically within mainRect.
@@ -540,9 +542,10 @@ public class FundAssetConfigureView extends View {
                 showClickSelect = false;
                 invalidate();
             } else {
-                showClickSelect = true;
+                showClickSelect = e.getY() < mainRect.bottom;
                 showSelect = false;
                 onSelectedChange(e);
+                showSelect = false;
             }
             return true;
         }
