@@ -86,6 +86,7 @@ public class FundHolderView extends View {
             showClickSelect = true;
             showSelect = false;
             onSelectedChange(e);
+            showSelect = false;
             return true;
         }
 
@@ -167,6 +168,7 @@ public class FundHolderView extends View {
         // Touches in the date band below the plot clear the drag selection.
         if (e.getY() >= mainRect.bottom || mList.isEmpty()) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
@@ -393,7 +395,7 @@ public class FundHolderView extends View {
         FundPfjgzcBean.FundCyInfo selectItem = mList.get(selectIndex);
         float yValue = getYValue(Math.max(Math.max(selectItem.getFloatValue(selectItem.getGr()), selectItem.getFloatValue(selectItem.getJg())), selectItem.getFloatValue(selectItem.getNb())));
 
-        float xValue = mainRect.left + selectIndex * (candleW + xSpan) + candleW / 2f;
+        float xValue = mainRect.left + xSpan + selectIndex * (candleW + xSpan) + candleW / 2f;
 
         canvas.drawLine(xValue, mainRect.top, xValue, mainRect.bottom, choseTextP);
 
@@ -523,6 +525,8 @@ public class FundHolderView extends View {
         // The logo sits 4dp inside the top-right corner of the plot.
         logoLeft = mainRect.right - DisplayUtil.dip2px(4) - logoBitmap.getWidth();
 
+        xSpan = (mainRect.width() - mList.size() * candleW) / (mList.size() + 1);
+
         span = 30;
     }
 
@@ -559,10 +563,10 @@ public class FundHolderView extends View {
     public void setData(List<FundPfjgzcBean.FundCyInfo> data) {
         mList.clear();
         mList.addAll(data);
-        if (mList.size() > 1) {
+        if (mainRect != null) {
             // Gives equal gaps before the first cell, between cells and after the last. For
-            // example, width 300, 4 items, candleW 17: (300 - 68) / 5 = 46.4. It reads mainRect,
-            // so this needs onSizeChanged to have run first.
+            // example, width 300, 4 items, candleW 17: (300 - 68) / 5 = 46.4. Before the first
+            // layout, onSizeChanged computes it instead.
             xSpan = (mainRect.width() - mList.size() * candleW) / (mList.size() + 1);
         }
 
