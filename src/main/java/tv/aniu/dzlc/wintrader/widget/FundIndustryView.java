@@ -117,10 +117,12 @@ public class FundIndustryView extends View {
         // them too.
         pieceDataHolders.clear();
         pieceDataHolders.addAll(pieces);
-        // This total counts every piece whatever its show flag, unlike updateByPosition.
+        // This total counts shown pieces only, like updateByPosition.
         totalValue = 0;
         for (FundIndustryBean.IndustryBean holder : pieceDataHolders) {
-            totalValue += holder.getJzzbFloat();
+            if (holder.isShow()) {
+                totalValue += holder.getJzzbFloat();
+            }
         }
 
         textSpan = (getHeight() - dp8 - pieceDataHolders.size() * dp15) / (pieceDataHolders.size() - 1);
