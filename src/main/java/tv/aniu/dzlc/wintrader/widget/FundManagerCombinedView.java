@@ -210,7 +210,7 @@ public class FundManagerCombinedView extends ScrollAndScaleView {
         float startY = getLeftYValue(screenLeftDateLong);
 
         // Bars are drawn before the line so the line stays on top of them.
-        for (long i = screenLeftDateLong + DAY_LONG; i <= screenRightDateLong; i += DAY_LONG) {
+        for (long i = screenLeftDateLong; i <= screenRightDateLong; i += DAY_LONG) {
             String riqi = DateUtils.FORMAT_DAY_DATE_TIME.format(new Date(i));
             if (childValue.containsKey(riqi)) {
                 // The x position is the day offset from the left edge times the item width. For
