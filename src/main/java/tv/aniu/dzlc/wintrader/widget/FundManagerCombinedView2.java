@@ -139,8 +139,8 @@ public class FundManagerCombinedView2 extends View {
                     invalidate();
                 } else {
                     showClickSelect = true;
-                    showSelect = false;
                     onSelectedChange(e);
+                    showSelect = false;
                 }
                 return true;
             }
@@ -206,6 +206,10 @@ public class FundManagerCombinedView2 extends View {
         // (42dp) and the date labels below (20dp).
         mainRect = new RectF(DisplayUtil.dip2px(26), dp4, w - DisplayUtil.dip2px(42),
                 h - DisplayUtil.dip2px(20));
+        if (!mainValue.isEmpty()) {
+            chartItemWidth = mainRect.width()
+                    / Math.max(1, (screenRightDateLong - screenLeftDateLong) / DAY_LONG);
+        }
     }
 
     @Override
@@ -327,7 +331,7 @@ public class FundManagerCombinedView2 extends View {
     private void drawSelect(Canvas canvas) {
         if (showSelect || showClickSelect) {
 
-            long selectTime = (long) (screenLeftDateLong + selectIndex * DAY_LONG);
+            long selectTime = screenLeftDateLong + (long) ((double) selectIndex * DAY_LONG);
 
             String dateValueKey = DateUtils.FORMAT_DAY_DATE_TIME.format(new Date(selectTime));
 
@@ -479,10 +483,10 @@ public class FundManagerCombinedView2 extends View {
         screenLeftDateLong = jz.get(0).getRiqiLong();
         screenRightDateLong = jz.get(jz.size() - 1).getRiqiLong();
 
-        long max = (jz.get(jz.size() - 1).getRiqiLong() - screenLeftDateLong) / DAY_LONG;
+        long max = Math.max(1, (jz.get(jz.size() - 1).getRiqiLong() - screenLeftDateLong) / DAY_LONG);
 
-        // Needs at least two distinct dates in jz, and mainRect from onSizeChanged, so this must
-        // run after layout. For example, a 365-day span on a 730 px chart gives 2 px per day.
+        // Needs mainRect from onSizeChanged, so this must run after layout. A span shorter than
+        // one day counts as one day. For example, a 365-day span on a 730 px chart gives 2 px per day.
         chartItemWidth = mainRect.width() / max;
 
         calcValues();
@@ -522,6 +526,7 @@ public class FundManagerCombinedView2 extends View {
         // selection.
         if (ev.getY() >= mainRect.bottom || mainValue.isEmpty()) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
         } else {
             String logData = "VVVVVVVVVVVV-->" + ev.getX();
