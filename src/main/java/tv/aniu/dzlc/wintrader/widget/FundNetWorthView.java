@@ -138,6 +138,7 @@ public class FundNetWorthView extends View {
                 showClickSelect = true;
                 showSelect = false;
                 onSelectedChange(e);
+                showSelect = false;
             }
             return true;
         }
@@ -189,8 +190,8 @@ public class FundNetWorthView extends View {
         FundHisNetWorthBean bean = mList.get(selectIndex);
         float selectY = getYValue(bean.getJzFloat());
 
-        // Centre of the selected slot.
-        float selectX = mainR.left + (selectIndex + 0.5f) * chartSpan;
+        // Left edge of the selected slot, where its point is plotted.
+        float selectX = mainR.left + selectIndex * chartSpan;
         canvas.drawLine(selectX, mainR.top, selectX, mainR.bottom, choseTextP);
         int selectRowSize = 2;
         if (!TextUtils.isEmpty(bean.getTzjz())) {
@@ -336,7 +337,7 @@ public class FundNetWorthView extends View {
             }
             if (!TextUtils.isEmpty(bean.getGsjz())) {
                 stopGsjz = getYValue(bean.getGsjzFloat());
-                canvas.drawPoint(startX + chartSpan / 2, stopGsjz, pointPaint);
+                canvas.drawPoint(stopX, stopGsjz, pointPaint);
             }
             startX = stopX;
             startY = stopY;
@@ -412,12 +413,16 @@ public class FundNetWorthView extends View {
         mainR = new Rect(dp12 * 2, dp12, w, h - dp20);
         logoTop = mainR.top + DisplayUtil.dip2px(4);
         logoLeft = mainR.right - logoBitmap.getWidth() - DisplayUtil.dip2px(4);
+        if (!mList.isEmpty()) {
+            calculateMaxMin();
+        }
     }
 
     private void onSelectedChange(MotionEvent e) {
         // Touches on the date strip below the chart, or with no data, hide the selection.
         if (e.getY() >= mainR.bottom || mList.isEmpty()) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
