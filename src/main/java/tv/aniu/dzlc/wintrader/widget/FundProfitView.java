@@ -80,6 +80,7 @@ public class FundProfitView extends View {
                 showClickSelect = true;
                 showSelect = false;
                 onSelectedChange(e);
+                showSelect = false;
             }
             return true;
         }
@@ -125,7 +126,7 @@ public class FundProfitView extends View {
      * 计算收益率最大 最小值
      */
     private void calculateMaxMin() {
-        maxZdf = Float.MIN_VALUE;
+        maxZdf = -Float.MAX_VALUE;
         minZdf = Float.MAX_VALUE;
         for (FundProfitBean bean : mList) {
             if (TextUtils.isEmpty(bean.getValue())) {
@@ -166,9 +167,11 @@ public class FundProfitView extends View {
 
         rowCount = (int) (1 + ((maxZdf - minZdf) / scale));
 
-        // mainR comes from onSizeChanged, so this needs the view to have been laid out first.
-        rowSpan = mainR.height() * 1.0f / (rowCount - 1);
-        chartSpan = mainR.width() * 1.0f / (mList.size() - 1);
+        // mainR comes from onSizeChanged; before layout the spans are worked out there instead.
+        if (mainR != null) {
+            rowSpan = mainR.height() * 1.0f / (rowCount - 1);
+            chartSpan = mainR.width() * 1.0f / (mList.size() - 1);
+        }
 
         invalidate();
     }
@@ -297,7 +300,7 @@ public class FundProfitView extends View {
      * 绘制选中浮层
      */
     private void drawSelect(Canvas canvas) {
-        if (!showSelect && !showClickSelect) return;
+        if ((!showSelect && !showClickSelect) || mList.isEmpty()) return;
 
         if (selectIndex >= mList.size()) {
             selectIndex = mList.size() - 1;
@@ -424,6 +427,7 @@ public class FundProfitView extends View {
         if (event.getY() >= mainR.bottom || mList.isEmpty()) {
             {//去掉选中文案
                 showSelect = false;
+                showClickSelect = false;
                 invalidate();
             }
             return;
@@ -468,6 +472,10 @@ public class FundProfitView extends View {
         logoTop = mainR.top + DisplayUtil.dip2px(4);
         // The logo sits in the top-right corner of the chart, inset 4dp.
         logoLeft = mainR.right - logoBitmap.getWidth() - DisplayUtil.dip2px(4);
+
+        if (!mList.isEmpty()) {
+            calculateMaxMin();
+        }
     }
 
     @Override
