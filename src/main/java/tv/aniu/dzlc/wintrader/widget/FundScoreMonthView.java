@@ -69,6 +69,7 @@ public class FundScoreMonthView extends View {
       showClickSelect = true;
       showSelect = false;
       onSelectedChange(e);
+      showSelect = false;
       return true;
     }
 
@@ -106,7 +107,7 @@ public class FundScoreMonthView extends View {
   private int calculateSelectedX(float x) {
     // Turns the finger position into an index by dividing the offset by the bar pitch, then clamps
     // it to 0..size-1. With left 33 and pitch 71.25, x 200 gives 167 / 71.25 = 2.34, so index 2.
-    int selectX = (int)((x - mainRect.left) / (candleW + xSpan));
+    int selectX = (int)((x - mainRect.left - paddingLeft) / (candleW + xSpan));
     if (selectX <= 0) {
       selectX = 0;
     } else if (selectX >= mList.size()) {
@@ -186,7 +187,7 @@ public class FundScoreMonthView extends View {
       float textWidth = DisplayUtil.dip2px(100.0);//初始默认宽度
       FundScoreMonthBean bean = mList.get(selectIndex);
       float cY = getYValue(bean.getZfs());//当前Y坐标
-      float centerX = mainRect.left + selectIndex * (candleW + xSpan) + candleW / 2;
+      float centerX = mainRect.left + paddingLeft + selectIndex * (candleW + xSpan) + candleW / 2;
       canvas.drawLine(centerX, mainRect.top, centerX, mainRect.bottom, choseTextP);
       float top = cY - dp40 / 2.0F;
       //判断是否超过mainRect.top
@@ -247,8 +248,10 @@ public class FundScoreMonthView extends View {
       float secondY = firstY + dp12;
       canvas.drawCircle(textX + dp2, secondY - dp3, dp3, rectPaint);
 
+      int textColor = textPaint.getColor();
       textPaint.setColor(getContext().getResources().getColor(R.color.color_212121_100));
       canvas.drawText("月度评分:" + bean.getZfs(), textX + dp2 * 3, secondY, textPaint);
+      textPaint.setColor(textColor);
 
     }
   }
@@ -353,6 +356,7 @@ public class FundScoreMonthView extends View {
     // A touch on the date strip below the plot hides the drag selection.
     if ((e.getY() >= mainRect.bottom) || mList.isEmpty()) {
       showSelect = false;
+      showClickSelect = false;
       invalidate();
     } else {
       int index = 0;
@@ -456,18 +460,20 @@ public class FundScoreMonthView extends View {
     mList.clear();
     mList.addAll(data);
 
-    // With fewer than 4 bars, the gap is fixed at 30dp, the current bar width is doubled and the
+    // With fewer than 4 bars, the gap is fixed at 30dp, the default bar width is doubled and the
     // group is centred. With 3 bars of 30 and a width of 300: whole = 90 + 60 = 150, paddingLeft =
     // 75.
     if (mList.size() < 4) {
       xSpan = DisplayUtil.dip2px(30.0);
-      candleW = candleW * 2;
+      candleW = DisplayUtil.dip2px(15.0) * 2;
       float wholeWidth = mList.size() * candleW + (mList.size() - 1) * xSpan;
       paddingLeft = (mainRect.width() - wholeWidth) / 2;
     } else {
       // Spreads the bars over the full width, so the first touches the left edge and the last the
       // right edge. With width 300, candleW 15 and 5 items: (300 - 75) / 4 = 56.25. This branch
       // only runs with at least 4 items, so the divisor is never zero.
+      candleW = DisplayUtil.dip2px(15.0);
+      paddingLeft = 0;
       xSpan = (mainRect.width() - candleW * mList.size()) / (mList.size() - 1);
     }
 
