@@ -101,6 +101,7 @@ public class FundThemeView extends View {
                 showClickSelect = true;
                 showSelect = false;
                 onSelectedChange(e);
+                showSelect = false;
             }
 
             return true;
@@ -232,8 +233,15 @@ public class FundThemeView extends View {
         }
         // This spreads the groups over the width minus 7dp padding on each side. For example, a
         // 320dp width with 5 items gives (320 - 14 - 5*24) / 4 = 46.5dp between groups.
-        xSpan = (mainRect.width() - dp7 * 2 - mList.size() * candleW) / (mList.size() - 1);
+        updateXSpan();
         invalidate();
+    }
+
+    private void updateXSpan() {
+        if (mainRect == null || mList.size() < 2) {
+            return;
+        }
+        xSpan = (mainRect.width() - dp7 * 2 - mList.size() * candleW) / (mList.size() - 1);
     }
 
 
@@ -243,6 +251,7 @@ public class FundThemeView extends View {
 
         drawLogo(canvas);
 
+        textPaint.setColor(getContext().getResources().getColor(R.color.color_424242_100));
         //画网格
         drawGrid(canvas);
 
@@ -262,6 +271,7 @@ public class FundThemeView extends View {
         // The 35dp left margin holds the y-axis labels, and the 20dp bottom margin holds the item
         // names.
         mainRect = new Rect(leftMargin, dp10, w, h - bottomMargin);
+        updateXSpan();
 
         logoTop = mainRect.top + DisplayUtil.dip2px(4);
         // The logo is pinned 4dp inside the top-right corner of the plot area.
@@ -314,6 +324,7 @@ public class FundThemeView extends View {
     private void onSelectedChange(MotionEvent event) {
         if (event.getY() >= mainRect.bottom || mList.isEmpty()) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
@@ -347,7 +358,7 @@ public class FundThemeView extends View {
         float y = getYValue(temp.getJzzbFloat());
         // This is the horizontal centre of the selected group. The guide line and the tooltip
         // pointer sit on it.
-        float startx = mainRect.left + selectIndex * (candleW + xSpan) + candleW / 2;
+        float startx = mainRect.left + dp7 + selectIndex * (candleW + xSpan) + candleW / 2;
         canvas.drawLine(startx, mainRect.top, startx, mainRect.bottom, choseTextP);
         // The tooltip is 3 * 12dp + 2 * 8dp = 52dp tall. It is centred on the top of the red bar
         // and pushed down so it never rises above the plot top.
