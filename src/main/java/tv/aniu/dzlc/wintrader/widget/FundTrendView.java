@@ -71,8 +71,8 @@ public class FundTrendView extends View {
                 invalidate();
             } else {
                 showClickSelect = true;
-                showSelect = false;
                 onSelectedChange(e);
+                showSelect = false;
             }
             return true;
         }
@@ -102,7 +102,7 @@ public class FundTrendView extends View {
      * work in onSizeChanged.
      */
     private void calculateMaxMin() {
-        maxZdf = Float.MIN_VALUE;
+        maxZdf = -Float.MAX_VALUE;
         minZdf = Float.MAX_VALUE;
         // The fbtc mode scales on raw values, and the other mode on percentages. Rows with an
         // empty fbtc value are skipped so they are never parsed.
@@ -153,6 +153,8 @@ public class FundTrendView extends View {
             minZdf = scaleMin;
         else
             minZdf = scaleMin - scale;
+        // Spreads the snapped range evenly over the rowCount - 1 gaps so the labels match the plot.
+        scale = (maxZdf - minZdf) / (rowCount - 1);
 
         // 价格
         float maxTextWidth = 0;
@@ -476,8 +478,9 @@ public class FundTrendView extends View {
      * row, hide the selection.
      */
     private void onSelectedChange(MotionEvent e) {
-        if (e.getY() >= mainR.bottom || mList.isEmpty()) {
+        if (mainR == null || e.getY() >= mainR.bottom || mList.isEmpty()) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
