@@ -147,7 +147,7 @@ public class FundValuationView extends View {
             yZdfCount[i] = Tools.twoDecimalFormat(String.valueOf(zdf)).replace("-", "") + "%";
             // The left label is the net value at that row's change: preClose × (1 + zdf / 100).
             yValueCount[i] = StringUtil.fourDecimalFormat(String.valueOf(preCloseFloat +
-                    Tools.mul(preCloseFloat, (double) (Tools.div(zdf, 100, 2)), 4)));
+                    Tools.mul(preCloseFloat, (double) (Tools.div(zdf, 100, 6)), 4)));
         }
 
         // This needs mainR, which is set in onSizeChanged, so data must arrive after the first
@@ -277,7 +277,7 @@ public class FundValuationView extends View {
         }
         choseTextP.setColor(getContext().getResources().getColor(R.color.color_F8F8F8_100));
         FundNetWorthBean.FundNetWorth data = mList.get(selectIndex);
-        float selectedX = mainR.left + selectIndex * chartSpan;
+        float selectedX = getPointX(selectIndex);
         float stopY = getYValue(data.getZdfFloat());
 
         canvas.drawLine(selectedX, mainR.top, selectedX, mainR.bottom, choseTextP);
@@ -359,7 +359,35 @@ public class FundValuationView extends View {
     }
 
 
+    private float getPointX(int index) {
+        float x = mainR.left;
+        int currentTime = mList.get(0).getSjInt();
+        if (currentTime > 930) {
+            x += chartSpan;
+        }
+        float ss = chartSpan;
+        for (int i = 0; i <= index; i++) {
+            int time = mList.get(i).getSjInt();
+            if (time > 1130 && time < 1300) {
+                continue;
+            }
+            while (getNextTime(currentTime) < time) {
+                currentTime = getNextTime(currentTime);
+                ss += chartSpan;
+            }
+            if (getNextTime(currentTime) == time) {
+                x += ss;
+                ss = chartSpan;
+                currentTime = time;
+            }
+        }
+        return x;
+    }
+
     private float getYValue(float close) {
+        if (maxZdf == minZdf) {
+            return mainR.exactCenterY();
+        }
         // Maps a change linearly so that maxZdf falls on mainR.top and minZdf on mainR.bottom.
         return mainR.bottom - mainR.height() / (maxZdf - minZdf) * (close - minZdf);
     }
@@ -430,6 +458,8 @@ public class FundValuationView extends View {
         mainR = new Rect(DisplayUtil.dip2px(40), dp4, w - DisplayUtil.dip2px(38), h - dp20);
         logoTop = mainR.top + DisplayUtil.dip2px(4);
         logoLeft = mainR.right - logoBitmap.getWidth() - DisplayUtil.dip2px(4);
+        chartSpan = mainR.width() * 1.0f / (MAX_POINTS + 1);
+        rowSpan = mainR.height() * 1.0f / (rowCount - 1);
     }
 
     @Override
@@ -469,6 +499,7 @@ public class FundValuationView extends View {
         // A touch on the time axis below the chart, or one with no data, clears the crosshair.
         if (event.getY() >= mainR.bottom || mList.isEmpty()) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
@@ -507,6 +538,7 @@ public class FundValuationView extends View {
             showClickSelect = true;
             showSelect = false;
             onSelectedChange(event);
+            showSelect = false;
             return true;
         }
 
