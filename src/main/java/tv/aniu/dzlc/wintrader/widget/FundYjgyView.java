@@ -128,8 +128,8 @@ public class FundYjgyView extends View {
                     return true;
                 }
                 showClickSelect = true;
-                showSelect = false;
                 onSelectedChange(e);
+                showSelect = false;
 
                 return true;
             }
@@ -172,8 +172,8 @@ public class FundYjgyView extends View {
 
         float textW = textP.measureText(-maxValue + "%");
         // The left edge reserves room for the widest label, "-maxValue%", plus dp8. The bottom
-        // leaves 50dp for the slanted names. The size used is the view size at the moment setData
-        // runs.
+        // leaves 50dp for the slanted names. The size used is the current view size, and
+        // onSizeChanged recomputes it.
         mainR = new RectF(textW + dp8, dp8, getWidth(), getHeight() - DisplayUtil.dip2px(50));
 
         // Each bar gets a gap of xSpan on both sides, so one slot is candleW + 2 * xSpan wide. For
@@ -255,6 +255,14 @@ public class FundYjgyView extends View {
         // This maps -maxValue..maxValue onto bottom..top, with 0 in the vertical middle. For
         // example, maxValue 4 and height 200 put a value of 2 at top + 50.
         return (maxValue - val) / ((maxValue) * 2) * mainR.height() + mainR.top;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (!mList.isEmpty()) {
+            calculateMax();
+        }
     }
 
     @Override
@@ -396,10 +404,11 @@ public class FundYjgyView extends View {
      * @param event 点击事件
      */
     private void onSelectedChange(MotionEvent event) {
-        // A touch in the label area below the plot, or with no data, hides the long-press
-        // selection.
+        // A touch in the label area below the plot, or with no data, hides the long-press and
+        // tap selections.
         if (mList.isEmpty() || event.getY() >= mainR.bottom) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
@@ -450,6 +459,7 @@ public class FundYjgyView extends View {
     public FundYjgyView setCandleW(int candleW) {
         this.candleW = candleW;
         if (!mList.isEmpty()) {
+            calculateMax();
             invalidate();
         }
         return this;
