@@ -108,6 +108,12 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
      * Starts on PAGE_SHUOSHUO, the tab first loaded by showLiveInfo.
      */
     private int curTabPage = 1;
+    /**
+     * loadingMore is true while a later page is being fetched. noMoreData is set once a page comes
+     * back empty.
+     */
+    private boolean loadingMore;
+    private boolean noMoreData;
     private int colorRed;
     private int colorWhite;
     private TeacherLiveInfo curLiveInfo;
@@ -242,7 +248,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
                         if (!init) {
                             init = true;
                             anchorList.clear();
-                            page = 1;
+                            resetPage();
                             getShoushou(curLiveInfo);
                             changeTabStatus(PAGE_SHUOSHUO);
                         }
@@ -298,6 +304,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
                     @Override
                     public void onError(BaseResponse response) {
                         super.onError(response);
+                        onLoadMoreFailed();
                     }
                 });
     }
@@ -335,6 +342,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
                     public void onError(BaseResponse response) {
                         super.onError(response);
                         new Gson().toJson(response);
+                        onLoadMoreFailed();
                     }
                 });
     }
@@ -344,12 +352,33 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
      * only on page 1 with nothing loaded. An empty later page leaves the list as it is.
      */
     private void notifyAnchorDataChanged(AnchorSSContent anchorAlbumAnchorSSContent) {
+        loadingMore = false;
+        noMoreData = CollectionUtils.isEmpty(anchorAlbumAnchorSSContent.getContent());
         if (!CollectionUtils.isEmpty(anchorAlbumAnchorSSContent.getContent())) {
             anchorList.addAll(anchorAlbumAnchorSSContent.getContent());
             anchorAdapter.notifyDataSetChanged();
             changelistAndEmpty(true);
         } else if (page == 1 && CollectionUtils.isEmpty(anchorList)) {
             changelistAndEmpty(false);
+        }
+    }
+
+    /**
+     * Starts the list again from page 1.
+     */
+    private void resetPage() {
+        page = 1;
+        loadingMore = false;
+        noMoreData = false;
+    }
+
+    /**
+     * A failed later page gives its number back, so the next scroll asks for it again.
+     */
+    private void onLoadMoreFailed() {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
         }
     }
 
@@ -387,6 +416,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
                     @Override
                     public void onError(BaseResponse response) {
                         super.onError(response);
+                        onLoadMoreFailed();
                     }
                 });
     }
@@ -448,15 +478,18 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
         bottomList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // Every time scrolling settles, page advances by one. A request is sent only when
+                // When scrolling settles at the bottom, the next page is asked for, unless a page
+                // is still loading or the last one came back empty. A request is sent only when
                 // items are already loaded and a teacher is known. The request goes to whichever
                 // tab curTabPage names.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {//滚动停止后加载更多
-                    page++;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !loadingMore && !noMoreData
+                        && !recyclerView.canScrollVertically(1)) {//滚动停止后加载更多
                     if (!CollectionUtils.isEmpty(anchorList)) {
                         if (curLiveInfo == null) {
                             return;
                         }
+                        page++;
+                        loadingMore = true;
                         if (curTabPage == PAGE_SHUOSHUO) {
                             getShoushou(curLiveInfo);
                         } else if (curTabPage == PAGE_ALBUM) {
@@ -625,21 +658,21 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
             // new tab.
             changelistAndEmpty(false);
             anchorList.clear();
-            page = 1;
+            resetPage();
             changeTabStatus(PAGE_SHUOSHUO);
             getShoushou(curLiveInfo);
         } else if (id == R.id.tv_tab_album) {
             RetrofitHelper.getInstance().cancelTag(keyword);
             changelistAndEmpty(false);
             anchorList.clear();
-            page = 1;
+            resetPage();
             changeTabStatus(PAGE_ALBUM);
             getAlbum(curLiveInfo);
         } else if (id == R.id.tv_tab_class) {
             RetrofitHelper.getInstance().cancelTag(keyword);
             changelistAndEmpty(false);
             anchorList.clear();
-            page = 1;
+            resetPage();
             changeTabStatus(PAGE_COURSE);
             getCourse(curLiveInfo);
         }
