@@ -82,4 +82,16 @@ public class AssessmentTest extends UserServerTest {
         request("/userapi/paper/getRiskQuestionnaire");
         until(() -> assessment.findViewById(R.id.stub_view_error).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void retryingWithNoStoredResultLoadsTheQuestionnaire() throws Exception {
+        AssessmentActivity assessment = start(assessmentRoute());
+        request("/userapi/paper/getRiskQuestionnaire");
+        until(() -> assessment.findViewById(R.id.stub_view_error).getVisibility() == View.VISIBLE);
+        reply("/userapi/paper/getAssessmentResult", "{\"code\":\"0\"}");
+        reply("/userapi/paper/getRiskQuestionnaire", QUESTIONS);
+        tap(assessment.findViewById(R.id.refresh));
+        assertTrue(request("/userapi/paper/getAssessmentResult").getPath().contains("aniuUid=u100"));
+        until(() -> "您的投资经验？".equals(((TextView) assessment.findViewById(R.id.tv_question)).getText().toString()));
+    }
 }

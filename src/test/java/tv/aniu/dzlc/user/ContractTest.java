@@ -1,6 +1,7 @@
 package tv.aniu.dzlc.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.step.contract.ContractActivity;
 import tv.aniu.dzlc.step.contract.ContractDetailActivity;
@@ -170,6 +172,44 @@ public class ContractTest extends UserServerTest {
         String query = request("/payment/Rest/api/order/queryOrder").getBody().readUtf8();
         assertTrue(query, query.contains("aniuUid=u100") && query.contains("status=1%2B3%2B7"));
         until(() -> shown(orders, "交易成功") != null);
+    }
+
+    @Test
+    public void submittingBeforeDrawingStillLetsTheDrawnSignatureBeSent() throws Exception {
+        reply("/crm/contract/postSign", "{\"code\":\"0\",\"data\":{\"orderNumber\":\"OD9\"}}");
+        ContractDetailActivity detail = openDetail(DETAIL);
+        until(() -> "签署".equals(((TextView) detail.findViewById(R.id.tv_sign)).getText().toString()));
+        ((CheckBox) detail.findViewById(R.id.cb_information_ensure)).setChecked(true);
+        tap(detail.findViewById(R.id.tv_sign));
+        SignatureActivity signature = start(shadowOf(detail).getNextStartedActivity());
+        tap(signature.findViewById(R.id.tv_submit));
+        assertEquals(signature.getString(R.string.hint_no_signature), toast());
+        View pad = signature.findViewById(R.id.signature_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 90, 0));
+        tap(signature.findViewById(R.id.tv_submit));
+        assertTrue(request("/crm/contract/postSign").getPath().contains("contractNo=HT001"));
+        until(signature::isFinishing);
+    }
+
+    @Test
+    public void aConfirmWhoseFirstFlowStepIsDoneOffersTheNextOpenStep() throws Exception {
+        reply("/crm/contract/confirmContract", "{\"code\":\"0\",\"data\":{}}");
+        ContractDetailActivity detail = openDetail(DETAIL.replace("\"contractOpType\":\"2\"", "\"contractOpType\":\"1\""));
+        until(() -> "确认".equals(((TextView) detail.findViewById(R.id.tv_sign)).getText().toString()));
+        reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[{\"allDone\":true,\"nodeType\":\"a\",\"opType\":1,"
+                + "\"orderDetailNumber\":\"OD1\",\"message\":\"测评已完成\"},{\"allDone\":false,\"nodeType\":\"c\",\"opType\":1,"
+                + "\"orderDetailNumber\":\"OD3\",\"message\":\"请完成合同签署\"}]}");
+        ((CheckBox) detail.findViewById(R.id.cb_information_ensure)).setChecked(true);
+        tap(detail.findViewById(R.id.tv_sign));
+        assertTrue(request("/crm/contract/confirmContract").getBody().readUtf8().contains("contractNo=HT001"));
+        request("/crm/compliance/getFlows");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null);
+        assertEquals("　　请完成合同签署",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

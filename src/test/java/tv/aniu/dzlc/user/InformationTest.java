@@ -66,7 +66,6 @@ public class InformationTest extends UserServerTest {
         assertTrue(request("/crm/customer/getStatusOfCustomerInfo").getPath().contains("aniuUid=u100"));
         Button go = done.findViewById(R.id.btn_go);
         until(go::hasOnClickListeners);
-        tap(go);
         assertEquals("立刻前往", go.getText().toString());
         tap(go);
         Intent next = shadowOf(done).getNextStartedActivity();
