@@ -41,6 +41,13 @@ public class TopHomeTest extends ServerTest {
     }
 
     @Test
+    public void fragmentLinkToAClassTheAppLacksClosesTheScreen() throws Exception {
+        Activity top = openFromFindIcon("fragment://tv.aniu.dzlc.main.OldClassFragment", "问股");
+        assertTrue(top instanceof TopHomeActivity);
+        assertTrue(top.isFinishing());
+    }
+
+    @Test
     public void nameThatIsNoFragmentClosesTheScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopHomeActivity.class)
                 .putExtra("name", "tv.aniu.dzlc.dzcj.MainActivity").putExtra("title", "x");

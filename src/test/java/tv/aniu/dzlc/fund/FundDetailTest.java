@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +26,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.fund.adapter.FundDetailHisNetWorthAdapter;
 import tv.aniu.dzlc.fund.adapter.FundDetailSplitAdapter;
 import tv.aniu.dzlc.fund.adapter.FundDetailNoticeAdapter;
+import tv.aniu.dzlc.wintrader.widget.FundAssetConfigureView;
+import tv.aniu.dzlc.wintrader.widget.FundProfitView;
+import tv.aniu.dzlc.wintrader.widget.FundTrendView;
 
 /** Fund detail, opened from the app's start by a push, its tabs and notice detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +41,31 @@ public class FundDetailTest extends FundPartTest {
     /** From the app's start by a push that names the fund detail and the fund's id. */
     private FundDetailActivity openDetail() {
         return (FundDetailActivity) openFromPush("{\"clsName\":\"" + FundDetailActivity.class.getName() + "\",\"id\":\"000001\"}");
+    }
+
+    /** The first view of this type on the screen. */
+    private static <V extends View> V viewOf(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = viewOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger taps the chart at this point, and the chart is drawn again as the screen does. */
+    private static void tapAndDraw(View chart, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
@@ -159,5 +192,46 @@ public class FundDetailTest extends FundPartTest {
         idleUntil(() -> listOf(pager, FundDetailSplitAdapter.class) != null);
         String rows = texts(layOut(listOf(pager, FundDetailSplitAdapter.class)));
         assertTrue(rows, rows.contains("2013.06.14"));
+    }
+
+    @Test
+    public void tappingTheChartOfANewFundWithoutHistoryKeepsTheDetailOpen() throws Exception {
+        reply("/fund/zxjz", INFO);
+        reply("/fund/lsjzzs", ok("[]"));
+        FundDetailActivity detail = openDetail();
+        request("/fund/lsjzzs?", "symbol=000001");
+        Thread.sleep(300);
+        idle();
+        FundTrendView chart = viewOf(detail.getWindow().getDecorView(), FundTrendView.class);
+        tapAndDraw(chart, chart.getWidth() / 2f, chart.getHeight() / 2f);
+        assertEquals("华夏成长", ((TextView) detail.findViewById(R.id.fund_detail_name)).getText().toString());
+    }
+
+    @Test
+    public void assetChartTapOnAQuarterWithoutCashShowsItsTooltip() throws Exception {
+        reply("/fund/zxjz", INFO);
+        reply("/fund/pfjgzc", ok("{\"zcInfo\":["
+                + "{\"riqi\":\"2026-06-30\",\"gm\":\"3520000000\",\"gpzc\":\"3000000000\",\"gpzczb\":\"0.85\"},"
+                + "{\"riqi\":\"2026-09-30\",\"gm\":\"3600000000\",\"gpzc\":\"3100000000\",\"gpzczb\":\"0.86\"}]}"));
+        FundDetailActivity detail = openDetail();
+        request("/fund/pfjgzc?", "jjdm=000001");
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.fund_asset_configure_stock_present)).length() > 0);
+        FundAssetConfigureView chart = detail.findViewById(R.id.fund_asset_configure_view);
+        tapAndDraw(chart, chart.getWidth() / 2f, chart.getHeight() / 2f);
+        assertEquals("股票资产占比：86.0%", ((TextView) detail.findViewById(R.id.fund_asset_configure_stock_present)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheProfitChartOfAMoneyFundWithoutHistoryKeepsTheDetailOpen() throws Exception {
+        reply("/fund/zxjz", ok("{\"id\":\"000198\",\"jjmc\":\"天弘余额宝\",\"jjlx\":\"货币型\",\"riqi\":\"20261216\","
+                + "\"mwfsy\":\"0.4123\",\"nhsyl7d\":\"0.0152\",\"drzdf\":\"0\",\"zdf1y\":\"0.0150\"}"));
+        reply("/datacenter/jjdsj/getJjlsjzV2", ok("[]"));
+        FundDetailActivity2 detail = (FundDetailActivity2) openFromPush("{\"clsName\":\"" + FundDetailActivity2.class.getName() + "\",\"id\":\"000198\"}");
+        request("/datacenter/jjdsj/getJjlsjzV2?", "jjdm=000198");
+        Thread.sleep(300);
+        idle();
+        FundProfitView chart = viewOf(detail.getWindow().getDecorView(), FundProfitView.class);
+        tapAndDraw(chart, chart.getWidth() / 2f, chart.getHeight() / 2f);
+        assertTrue(texts(detail).contains("天弘余额宝"));
     }
 }

@@ -2,11 +2,15 @@ package tv.aniu.dzlc.fund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -58,6 +62,26 @@ public class JinGuBaoTest extends FundPartTest {
         idleUntil(() -> listOf(root, AllJinGuBaoAdapter.class) != null && texts(layOut(listOf(root, AllJinGuBaoAdapter.class))).contains("贵州茅台"));
         String shown = texts(listOf(root, AllJinGuBaoAdapter.class));
         assertTrue(shown, shown.contains("成长金股包") && shown.contains("李投顾: A0001") && shown.contains("92已购"));
+    }
+
+    @Test
+    public void tappingAPackageOpensItsPageWithTheWholeName() throws Exception {
+        reply("/product/servicePackage/queryServicePackage", "{\"code\":\"0\",\"data\":[{\"packageId\":\"k1\",\"name\":\"成长&价值 #1\","
+                + "\"investmentAdvisor\":\"李投顾\",\"certificateCode\":\"A0001\",\"soldAmount\":35,\"riseRate\":\"68%\"}]}");
+        Activity top = openFromFindIcon("fragment://" + AllJinGuBaoFragment.class.getName(), "金股包");
+        View root = top.getWindow().getDecorView();
+        idleUntil(() -> listOf(root, AllJinGuBaoAdapter.class) != null && texts(layOut(listOf(root, AllJinGuBaoAdapter.class))).contains("成长&价值 #1"));
+        RecyclerView list = listOf(root, AllJinGuBaoAdapter.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("成长&价值 #1")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        Intent page = shadowOf(top).getNextStartedActivity();
+        String url = page.getDataString().substring(page.getDataString().indexOf("path=") + 5);
+        assertEquals("成长&价值 #1", Uri.parse(url).getQueryParameter("productName"));
+        assertEquals("k1", Uri.parse(url).getQueryParameter("packageId"));
     }
 
     @Test

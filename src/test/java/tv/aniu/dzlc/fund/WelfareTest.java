@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.welfare.AnztReportDetailActivity;
 import tv.aniu.dzlc.welfare.MyWelfareActivity;
+import tv.aniu.dzlc.welfare.MyWelfareAdapter;
 import tv.aniu.dzlc.welfare.MyWelfareStocksActivity;
 import tv.aniu.dzlc.welfare.RightsActivity;
 
@@ -63,6 +65,22 @@ public class WelfareTest extends FundPartTest {
         reply("/right/freeCodeAuthority/myFreeCodeAuthority", welfare("2099-12-23 23:59", 0));
         MyWelfareActivity screen = openWelfare();
         idleUntil(() -> texts(screen).contains("激活"));
+    }
+
+    @Test
+    public void activationShowsTheMessageOfTheUnfinishedFlow() throws Exception {
+        logIn("u100");
+        reply("/right/freeCodeAuthority/myFreeCodeAuthority", welfare("2099-12-23 23:59", 0));
+        reply("/crm/compliance/getFlows", "{\"code\":\"0\",\"data\":[{\"allDone\":true,\"message\":\"风险测评已完成\"},"
+                + "{\"allDone\":false,\"message\":\"请签署服务协议\",\"nodeType\":\"2\",\"opType\":\"1\"}]}");
+        MyWelfareActivity screen = openWelfare();
+        idleUntil(() -> texts(screen).contains("激活"));
+        RecyclerView list = layOut(listOf(screen.getWindow().getDecorView(), MyWelfareAdapter.class));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvButton1).performClick();
+        request("/crm/compliance/getFlows");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString();
+        assertTrue(shown, shown.contains("请签署服务协议"));
     }
 
     @Test
