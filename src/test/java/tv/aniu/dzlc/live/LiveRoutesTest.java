@@ -1,9 +1,12 @@
 package tv.aniu.dzlc.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -98,5 +103,29 @@ public class LiveRoutesTest extends LiveServerTest {
         settle();
         assertTrue(shows(posts, "明日展望"));
         assertTrue(shows(posts, "2026-12-02 08:00:00"));
+    }
+
+    @Test
+    public void anchorPostsStopLoadingOnceAPageComesBackEmpty() throws Exception {
+        reply("/search/programapi/searchLiveMan", "{\"code\":\"0\",\"data\":{\"userNickName\":\"王老师\",\"praiseRate\":\"0.956\","
+                + "\"attCount\":812,\"reward\":350,\"readCount\":25999,\"aniuUid\":\"g7\"}}");
+        reply("/search/transcriptApi/searchByAniuUid", "{\"code\":\"0\",\"data\":{\"content\":[{\"id\":11,\"title\":\"今日复盘\","
+                + "\"insertdate\":\"2026-12-01 20:00:00\"},{\"id\":12,\"title\":\"明日展望\",\"insertdate\":\"2026-12-02 08:00:00\"}]}}");
+        Activity page = openIcon("fragment://" + UgcAnchorFragment.class.getName(), "主播");
+        assertEquals("1", waitFor("/search/transcriptApi/searchByAniuUid").getRequestUrl().queryParameter("pNo"));
+        RecyclerView posts = page.findViewById(R.id.recyclerview_item_list);
+        reply("/search/transcriptApi/searchByAniuUid", "{\"code\":\"0\",\"data\":{\"content\":[]}}");
+        // The user scrolls to the end of the posts: the next page is asked for and comes back empty.
+        posts.smoothScrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2", waitFor("/search/transcriptApi/searchByAniuUid").getRequestUrl().queryParameter("pNo"));
+        assertEquals(2, posts.getAdapter().getItemCount());
+        // Scrolling again asks for nothing more.
+        posts.smoothScrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (RecordedRequest request = server.takeRequest(300, TimeUnit.MILLISECONDS); request != null;
+                request = server.takeRequest(300, TimeUnit.MILLISECONDS)) {
+            assertFalse(request.getPath(), request.getPath().startsWith("/search/transcriptApi/searchByAniuUid"));
+        }
     }
 }

@@ -132,6 +132,32 @@ public class LiveTabTest extends LiveServerTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
+    @Test
+    public void tomorrowsProgrammeIsBooked() throws Exception {
+        logIn();
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000L));
+        reply("/search/programapi/searchProgramsByType", "{\"code\":\"0\",\"data\":[{\"prgsubject\":\"早盘直击\",\"prgstarttime\":\"09:00\","
+                + "\"prgendtime\":\"10:00\",\"prgdate\":\"" + tomorrow + "\",\"apt\":\"c7\",\"productid\":\"001\"}]}");
+        reply("/search/course/subscribe", "{\"code\":\"0\",\"data\":\"ok\"}");
+        MainActivity main = openLiveTab();
+        waitFor("/search/programapi/searchProgramsByType");
+        View page = (View) main.findViewById(R.id.layout_ugc_replay_error).getParent();
+        page.findViewById(R.id.ly_one).performClick();
+        // The day's list may be asked for again before the tomorrow tab's request.
+        RecordedRequest day = waitFor("/search/programapi/searchProgramsByType");
+        while (!tomorrow.equals(day.getRequestUrl().queryParameter("prgDate"))) {
+            day = waitFor("/search/programapi/searchProgramsByType");
+        }
+        TextView subscribe = page.findViewById(R.id.dzcj_replay_subscribe);
+        assertEquals("预约", subscribe.getText().toString());
+        subscribe.performClick();
+        RecordedRequest request = waitFor("/search/course/subscribe");
+        assertEquals("c7", request.getRequestUrl().queryParameter("courseId"));
+        assertEquals("1", request.getRequestUrl().queryParameter("status"));
+        assertEquals("预约成功", toastText());
+        assertEquals("已预约", subscribe.getText().toString());
+    }
+
     private MainActivity openProgramme() throws InterruptedException {
         reply("/search/programapi/searchProgramsByType", PROGRAMMES);
         MainActivity main = openLiveTab();
