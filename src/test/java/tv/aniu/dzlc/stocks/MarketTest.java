@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,10 +17,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.setting.SettingActivity;
 import tv.aniu.dzlc.stocks.market.FengKouFragment;
 import tv.aniu.dzlc.stocks.market.KanPanQuickSelectStockActivity;
 import tv.aniu.dzlc.stocks.market.MarketNewFragment;
@@ -67,6 +72,52 @@ public class MarketTest extends StocksServerTest {
     }
 
     @Test
+    public void marketTabShowsADashForARowWithoutARise() throws Exception {
+        reply("/datacenter/stockMarket/queryStockMarket", "{\"code\":\"0\",\"data\":{\"items\":["
+                + "{\"cname\":\"停牌股\",\"symbol\":\"600001\",\"price\":\"8.00\",\"volume\":\"0\"}]}}");
+        reply("/datacenter/stockMarket/getColumn", COLUMNS);
+        Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
+        RecyclerView values = top.findViewById(R.id.recyclerContent);
+        waitUntil(() -> values.getAdapter().getItemCount() == 2); // one row and the footer
+        View row = row(values, 0);
+        assertTrue(shows(row, "8.00") && shows(row, "-"));
+    }
+
+    @Test
+    public void marketTabLoadsTheColumnsForAUserWhosePermissionQueryFails() throws Exception {
+        logIn();
+        reply("/datacenter/stockMarket/getColumn", COLUMNS);
+        Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
+        // the permission query gets no answer but an error; the columns are asked for all the same
+        request("/product/userAuthority/queryUserAuthority");
+        assertTrue(request("/datacenter/stockMarket/getColumn").getPath().contains("gppf=0"));
+        RecyclerView tabs = top.findViewById(R.id.rv_top_tab_);
+        waitUntil(() -> tabs.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void marketTabColumnTapSortsAfterTheUserLogsOut() throws Exception {
+        logIn();
+        reply("/datacenter/stockMarket/getColumn", COLUMNS);
+        Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
+        RecyclerView tabs = top.findViewById(R.id.rv_top_tab_);
+        waitUntil(() -> tabs.getAdapter().getItemCount() == 3);
+        // the user logs out in the settings; the market tab reloads its columns for a guest
+        Activity settings = openFromPush("{\"clsName\":\"" + SettingActivity.class.getName() + "\"}");
+        Thread.sleep(500); // a tap within half a second of the previous one is dropped
+        settings.findViewById(R.id.logout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        idle();
+        waitUntil(() -> tabs.getAdapter().getItemCount() == 3);
+        row(tabs, 0).performClick();
+        RecordedRequest rows;
+        do {
+            rows = request("/datacenter/stockMarket/queryStockMarket");
+        } while (!rows.getPath().contains("sortColumn=price"));
+    }
+
+    @Test
     public void marketTabPeriodTabAsksForThatPeriod() throws Exception {
         Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
         request("/home/sdzd");
@@ -99,6 +150,44 @@ public class MarketTest extends StocksServerTest {
         TextView rise = top.findViewById(R.id.fk_rise);
         // (last price - previous close) / previous close: 3045 against 3000
         waitUntil(() -> rise.getText().toString().startsWith("(涨跌：1.5"));
+    }
+
+    @Test
+    public void windPageShowsAWindNoteSentAsEscapedJsonInTheListAndOnTheChart() throws Exception {
+        reply("/home/homestock", "{\"code\":\"0\",\"data\":{\"minutedata\":[{\"symbol\":\"000001\",\"cname\":\"上证指数\","
+                + "\"preclose\":\"3000\",\"tradedate\":\"20261217\",\"tradestatus\":\"1\",\"mindataSimplify\":[[\"3015\",\"\",\"\",\"\",\"930000\"],[\"3045\",\"\",\"\",\"\",\"931000\"]]}]}}");
+        // the note's content is the wind's JSON with its quotes escaped
+        reply("/interaction/Rest/api/comment/query", "{\"code\":\"0\",\"data\":[{\"utype\":108,\"nickName\":\"风口\","
+                + "\"createTime\":\"2026-12-17 09:31:00\",\"childs\":[],\"content\":\"{\\\\\\\"fkms\\\\\\\":\\\\\\\"券商走强\\\\\\\","
+                + "\\\\\\\"zsmc\\\\\\\":\\\\\\\"上证指数\\\\\\\",\\\\\\\"zsdm\\\\\\\":\\\\\\\"000001\\\\\\\",\\\\\\\"ltgmc\\\\\\\":\\\\\\\"中信证券\\\\\\\","
+                + "\\\\\\\"ltgdm\\\\\\\":\\\\\\\"600030\\\\\\\",\\\\\\\"lx\\\\\\\":1}\"}]}");
+        Activity top = openFromFindIcon("fragment://" + FengKouFragment.class.getName(), "风口");
+        request("/home/homestock");
+        RecyclerView notes = listOf(top.getWindow().getDecorView());
+        waitUntil(() -> notes.getAdapter().getItemCount() > 0);
+        assertTrue(shows(row(notes, 0), "券商走强"));
+        // the minute chart asks for the notes of its trade day once the minutes have come
+        request("/interaction/Rest/api/comment/query");
+        Thread.sleep(200);
+        idle();
+        View chart = top.findViewById(R.id.fk_chart);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The wind page's list of notes. */
+    private static RecyclerView listOf(View view) {
+        if (view instanceof RecyclerView && view.getId() != View.NO_ID) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listOf(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

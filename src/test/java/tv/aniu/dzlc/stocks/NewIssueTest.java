@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import tv.aniu.dzlc.stocks.market.StockMarketNewFragment;
 import tv.aniu.dzlc.stocks.market.bond_stock.BondAndStockActivity;
 import tv.aniu.dzlc.stocks.market.bond_stock.NewBondFragment;
 import tv.aniu.dzlc.stocks.market.bond_stock.NewStockFragment;
+import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 
 /** The new-issue calendar, opened from the market page's "today's new stocks and bonds" strip. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,17 @@ public class NewIssueTest extends StocksServerTest {
     }
 
     @Test
+    public void calendarShowsAStockWhoseSubscriptionDateIsNotOut() throws Exception {
+        reply("/datacenter/xgxz/getXgfx", "{\"code\":\"0\",\"data\":{\"list\":["
+                + "{\"board\":1,\"gpmc\":\"丙制造\",\"sgdm\":\"787003\",\"fxj\":\"9.9\",\"fxsyl\":\"21\",\"gpdm\":\"688003\"}]}}");
+        BondAndStockActivity calendar = openCalendar();
+        RecyclerView stocks = list(calendar, NewStockFragment.class);
+        waitUntil(() -> rows(stocks) == 1);
+        // the sections above the list (to subscribe, to be listed, ...) show the stock too
+        waitUntil(() -> shows(row(stocks, 0), "丙制造"));
+    }
+
+    @Test
     public void bondTabShowsTheNewBonds() throws Exception {
         reply("/datacenter/xgxz/getKzzfx", "{\"code\":\"0\",\"data\":{\"list\":["
                 + "{\"zqmc\":\"甲转债\",\"zqdm\":\"118001\",\"zgjc\":\"甲科技\",\"zgjg\":\"10\",\"zgyjl\":\"5\",\"sgrq\":\"2026-12-17\",\"ssrq\":\"2026-12-28\"}]}}");
@@ -80,5 +93,20 @@ public class NewIssueTest extends StocksServerTest {
         idle();
         RecyclerView bonds = list(calendar, NewBondFragment.class);
         waitUntil(() -> rows(bonds) == 1);
+    }
+
+    @Test
+    public void bondWithoutAStockCodeOpensItsStock() throws Exception {
+        reply("/datacenter/xgxz/getKzzfx", "{\"code\":\"0\",\"data\":{\"list\":["
+                + "{\"zqmc\":\"甲转债\",\"zqdm\":\"118001\",\"zgjc\":\"甲科技\",\"zgjg\":\"10\",\"zgyjl\":\"5\",\"sgrq\":\"2026-12-17\",\"ssrq\":\"2026-12-28\"}]}}");
+        BondAndStockActivity calendar = openCalendar();
+        calendar.findViewById(R.id.tv_bond).performClick();
+        idle();
+        RecyclerView bonds = list(calendar, NewBondFragment.class);
+        waitUntil(() -> rows(bonds) == 1);
+        View bond = row(bonds, 1); // below the header sections
+        Thread.sleep(1000); // a tap within a second of the previous one is dropped
+        bond.findViewById(R.id.ll_to_stock_des).performClick();
+        assertEquals("甲科技", started(AssembleActivity.class).getStringExtra("name"));
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.R;
@@ -164,6 +167,27 @@ public class StrategyTest extends StocksServerTest {
         String optim = shadowOf(settings).getResultIntent().getStringExtra("optim");
         assertTrue(optim, optim.contains("\"maxPoolSize\":\"10\"") && optim.contains("\"orderField\":\"10000647\"")
                 && optim.contains("\"orderType\":\"desc\""));
+    }
+
+    @Test
+    public void filterSettingsKeepTheTenChosenAfterTheCustomCountWhenItsPadIsClearedAndClosed() throws Exception {
+        Activity settings = openFromPush("{\"clsName\":\"" + FilterResultSettingActivity.class.getName() + "\",\"optim\":"
+                + "\"{\\\"minPoolSize\\\":\\\"7\\\",\\\"orderField\\\":\\\"10000647\\\",\\\"orderFieldTag\\\":\\\"最新价\\\",\\\"orderType\\\":\\\"desc\\\"}\"}");
+        Thread.sleep(600);
+        settings.findViewById(R.id.filter_stoke_count_3).performClick();
+        Thread.sleep(600);
+        EditText custom = settings.findViewById(R.id.filter_stoke_count_4);
+        custom.performClick();
+        idle();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        assertTrue(pad.isShowing());
+        custom.setText("");
+        pad.dismiss();
+        idle();
+        Thread.sleep(600);
+        settings.findViewById(R.id.filter_stoke_confirm).performClick();
+        String optim = shadowOf(settings).getResultIntent().getStringExtra("optim");
+        assertTrue(optim, optim.contains("\"maxPoolSize\":\"10\""));
     }
 
     @Test
