@@ -81,6 +81,32 @@ public class MessagesTest extends UserServerTest {
     }
 
     @Test
+    public void aFailedNextPageOfMessagesIsAskedForAgainFromTheListsEnd() throws Exception {
+        StringBuilder ten = new StringBuilder("{\"code\":\"0\",\"data\":{\"pages\":{\"list\":[");
+        for (int i = 1; i <= 10; i++) {
+            ten.append(i == 1 ? "" : ",").append("{\"id\":\"").append(40 + i).append("\",\"readStatus\":-1,")
+                    .append("\"time\":\"2026-12-01 10:00:00\",\"hiddenContent\":\"{\\\"type\\\":\\\"url\\\",")
+                    .append("\\\"title\\\":\\\"消息").append(i).append("\\\"}\"}");
+        }
+        reply("/sms/msg/query", ten + "]}}}");
+        Activity messages = start(fromUserCenter(R.id.tv_action));
+        assertTrue(request("/sms/msg/query").getPath().contains("pageNo=1"));
+        until(() -> shown(messages, "消息1") != null);
+        // a full page: scrolling to its end asks for page 2, which fails
+        reply("/sms/msg/query", "{\"code\":\"1\",\"msg\":\"服务繁忙\"}");
+        RecyclerView list = list(messages);
+        list.scrollBy(0, 100000);
+        assertTrue(request("/sms/msg/query").getPath().contains("pageNo=2"));
+        // once the failure is in, a tap on the list's end asks for page 2 again
+        Thread.sleep(300);
+        idle();
+        list.scrollBy(0, 100000);
+        tap(list.getChildAt(list.getChildCount() - 1));
+        String again = request("/sms/msg/query").getPath();
+        assertTrue(again, again.contains("pageNo=2"));
+    }
+
+    @Test
     public void myFeedbackIsListedWithItsType() throws Exception {
         reply("/userapi/feedback/search", "{\"code\":\"0\",\"data\":{\"list\":[{\"content\":\"行情刷新慢\","
                 + "\"type\":\"功能建议\",\"insertTime\":1796083200000}]}}");

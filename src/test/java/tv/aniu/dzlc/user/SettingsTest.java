@@ -134,6 +134,22 @@ public class SettingsTest extends UserServerTest {
     }
 
     @Test
+    public void leavingTheSwitchesBeforeTheServersSettingCameSendsNothing() throws Exception {
+        login();
+        SettingActivity settings = start(fromUserCenter(R.id.iv_setting));
+        tap(settings.findViewById(R.id.push_open_layout));
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        // The server has no answer for /sms/msg-push/getSetting.
+        reply("/sms/msg-push/setting", "{\"code\":\"0\",\"data\":\"ok\"}");
+        ActivityController<NotificationManagerActivity> controller =
+                Robolectric.buildActivity(NotificationManagerActivity.class, intent).setup();
+        request("/sms/msg-push/getSetting");
+        idle();
+        controller.pause();
+        noRequest("/sms/msg-push/setting");
+    }
+
+    @Test
     public void blockedItemsAreListedAndOneIsUnblocked() throws Exception {
         login();
         reply("/search/investmentApi/college/getUninterestedTags", "{\"code\":\"0\",\"data\":{\"uninterestedList\":["
