@@ -51,4 +51,26 @@ public class SearchTest extends ServerTest {
         idle();
         assertTrue(texts(search).contains("茅台"));
     }
+
+    @Test
+    public void historyRowWithOneWordShowsNoWordOfAnEarlierRow() throws Exception {
+        UserManager.getInstance().clearUser();
+        MainActivity main = openMain();
+        main.findViewById(R.id.search).performClick();
+        SearchActivity search = startedBy(main, SearchActivity.class);
+        idle();
+        EditText edit = search.findViewById(R.id.ss_search_edit);
+        // the history w, z, a, ab shows two rows, "w z" and "a ab"
+        for (String word : new String[]{"ab", "a", "z", "w", ""}) {
+            edit.setText(word);
+            idle();
+        }
+        assertTrue(texts(search), texts(search).endsWith("历史搜索 | w | z | a | ab"));
+        // searching "ab" again leaves ab, w, z: rows "ab w" and "z" alone
+        edit.setText("ab");
+        idle();
+        edit.setText("");
+        idle();
+        assertTrue(texts(search), texts(search).endsWith("历史搜索 | ab | w | z"));
+    }
 }
