@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import tv.aniu.dzlc.wintrader.detail.BigMonthOrderFragment;
 import tv.aniu.dzlc.wintrader.detail.CompareStockChoseActivity;
 import tv.aniu.dzlc.wintrader.bean.StockInfoData;
 import tv.aniu.dzlc.wintrader.detail.KLineHorizontalActivity;
+import tv.aniu.dzlc.wintrader.detail.KLinesNewNewFragment;
 import tv.aniu.dzlc.wintrader.detail.ModifyKlineTargetActivity;
 
 /** The stock detail as other screens open it (AssembleActivity with symbol, name, market, type extras). */
@@ -128,6 +130,33 @@ public class StockDetailTest extends ServerTest {
         assertEquals("1", kline.getRequestUrl().queryParameter("frequency"));
         KChartView chart = detail.findViewById(R.id.kChartView);
         waitUntil(() -> chart.getItemCount() == 2);
+    }
+
+    /** One-tap compare before any quote has come (here the quote service is down) says so instead of crashing. */
+    @Test
+    public void fastCompareBeforeAnyQuoteSaysThereIsNothingToCompare() throws Exception {
+        Activity assemble = openFromFindIcon("app://assembleactivity?symbol=600519&name=贵州茅台&market=0&type=0", "贵州茅台");
+        AssembleDzcjActivity detail = Robolectric.buildActivity(AssembleDzcjActivity.class,
+                shadowOf(assemble).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.stoke_fast_compare).performClick();
+        assertEquals("暂无联动数据", toastText());
+    }
+
+    /** An account change (a logout, for one) while the detail is open rebuilds its tabs and shows the day K-line again. */
+    @Test
+    public void accountChangeKeepsTheDayKLine() throws Exception {
+        reply("/market/searchMarketDays", DAYS);
+        AssembleDzcjActivity detail = openDetail();
+        take("/market/searchMarketDays");
+        Bundle updated = new Bundle();
+        updated.putString("action", "userUpdated");
+        // what UserManager's account event does to the detail (other tests' screens are still subscribed)
+        detail.refresh(updated);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.findViewById(R.id.kline_tab_day).isSelected());
+        assertTrue(detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof KLinesNewNewFragment && f.isVisible()));
+        take("/market/searchMarketDays");
     }
 
     @Test
