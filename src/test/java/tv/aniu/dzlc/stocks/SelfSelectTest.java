@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.R;
@@ -65,6 +70,41 @@ public class SelfSelectTest extends StocksServerTest {
         assertTrue(shows(second, "平安银行") && shows(second, "000001"));
         View values = row(top.findViewById(R.id.recyclerContent), 1);
         assertTrue(shows(values, "10") && shows(values, "-0.3"));
+    }
+
+    @Test
+    public void aStockWithoutARiseShowsTheDash() throws Exception {
+        reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":false}}");
+        reply("/algoquote-api/api/v2/getHead", "{\"code\":\"0\",\"data\":[\"lastprice\",\"increase\"]}");
+        reply("/algoquote-api/api/v2/getGroupStock3.html", "{\"code\":\"0\",\"data\":{\"totalPage\":1,\"items\":["
+                + "{\"cname\":\"贵州茅台\",\"symbol\":\"600519\",\"stockType\":0,\"lastprice\":\"1500\"}]}}");
+        Activity top = openSelfSelect();
+        RecyclerView names = top.findViewById(R.id.content_title);
+        waitUntil(() -> names.getAdapter().getItemCount() == 2);
+        View values = row(top.findViewById(R.id.recyclerContent), 0);
+        assertTrue(shows(values, "1500") && shows(values, "-"));
+    }
+
+    @Test
+    public void deletingTheOnlyStockEmptiesTheGroup() throws Exception {
+        reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":false}}");
+        reply("/algoquote-api/api/v2/getHead", "{\"code\":\"0\",\"data\":[\"lastprice\",\"increase\"]}");
+        reply("/algoquote-api/api/v2/getGroupStock3.html", "{\"code\":\"0\",\"data\":{\"totalPage\":1,\"items\":["
+                + "{\"cname\":\"贵州茅台\",\"symbol\":\"600519\",\"stockType\":0,\"lastprice\":\"1500\",\"increase\":\"1.2\"}]}}");
+        Activity top = openSelfSelect();
+        RecyclerView names = top.findViewById(R.id.content_title);
+        waitUntil(() -> names.getAdapter().getItemCount() == 2);
+        // long press the stock, choose 删除 in the bubble, confirm
+        row(names, 0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        idle();
+        reply("/algoquote-api/api/v2/deleteStockFromGroup2", "{\"code\":\"0\",\"success\":true}");
+        reply("/algoquote-api/api/v2/getGroupStock3.html", "{\"code\":\"0\",\"data\":{\"totalPage\":1,\"items\":[]}}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(request("/algoquote-api/api/v2/deleteStockFromGroup2").getPath().contains("600519"));
+        request("/algoquote-api/api/v2/getGroupStock3.html");
+        waitUntil(() -> names.getAdapter().getItemCount() == 1); // only the footer
     }
 
     @Test

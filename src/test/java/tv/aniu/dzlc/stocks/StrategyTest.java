@@ -1,14 +1,18 @@
 package tv.aniu.dzlc.stocks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,6 +158,18 @@ public class StrategyTest extends StocksServerTest {
         MagnifierActivity magnifier = Robolectric.buildActivity(MagnifierActivity.class, table).setup().get();
         // the two stocks, then the table's bottom note
         assertEquals(3, ((RecyclerView) magnifier.findViewById(R.id.rv_stock_detail)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterResultThatFailedToLoadTakesASortTap() throws Exception {
+        // no reply for the conditions: the request fails
+        Activity result = openFromPush("{\"clsName\":\"" + FilterResultActivity.class.getName() + "\",\"conditions\":\"[\\\"放量\\\"]\","
+                + "\"conds\":\"11\"}");
+        request("/FastSelection/postConditions");
+        result.findViewById(R.id.ll_stock_down_up).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(result.isFinishing());
+        assertEquals("相关股票0只", ((TextView) result.findViewById(R.id.tv_search_num)).getText().toString());
     }
 
     @Test
