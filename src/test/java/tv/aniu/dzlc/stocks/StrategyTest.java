@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.time.Duration;
-
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URLDecoder;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +100,35 @@ public class StrategyTest extends StocksServerTest {
         waitUntil(() -> "相关股票12只".equals(found.getText().toString()));
     }
 
+    @Test
+    public void myStrategyEditedWithoutItsSwitchAsksWithoutItAndKeepsTheUsersLevel() throws Exception {
+        logIn();
+        reply("/datacenter/ksxg/getMySelection", MINE);
+        Activity top = openPicking();
+        top.findViewById(R.id.tv3).performClick();
+        RecyclerView mine = list(top, MyStrategyFragment.class);
+        waitUntil(() -> mine.getAdapter().getItemCount() >= 1 && shows(mine, "放量突破"));
+        tapRow(mine, 0);
+        Intent next = shadowOf(top).getNextStartedActivity();
+        // an entitled user
+        reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":true}}");
+        reply("/datacenter/stockMarket/getColumn", "{\"code\":\"0\",\"data\":[\"cname\",\"symbol\",\"increase\"]}");
+        reply("/datacenter/ksxg/getXgResult", "{\"code\":\"0\",\"data\":{\"totalCount\":\"12\",\"marketList\":[],\"boardList\":[],\"stockList\":[]}}");
+        MyStrategyResultActivity result = Robolectric.buildActivity(MyStrategyResultActivity.class, next).setup().get();
+        String first = request("/datacenter/ksxg/getXgResult").getPath();
+        assertTrue(first, first.contains("envChecks=noST") && first.contains("gppf=1"));
+
+        // the user edits the strategy, unticks "ST剔除" and saves it: the edit screen returns with a refresh
+        Thread.sleep(600);
+        result.findViewById(R.id.strategy_edit).performClick();
+        Intent edit = shadowOf(result).getNextStartedActivity();
+        assertEquals(QuickSelectStockActivity.class.getName(), edit.getComponent().getClassName());
+        shadowOf(result).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("refresh", true)
+                .putExtra("data", "[{\"id\":\"11\",\"typeId\":1,\"name\":\"放量\"}]"));
+        String edited = request("/datacenter/ksxg/getXgResult").getPath();
+        assertTrue(edited, !edited.contains("envChecks") && edited.contains("gppf=1"));
+    }
+
     /** Quick picking as a logged-in user whose rights the server confirms, started with one hot indicator. */
     private QuickSelectStockActivity startFiltering(String totalCount) throws Exception {
         logIn();
@@ -129,6 +164,75 @@ public class StrategyTest extends StocksServerTest {
         request("/datacenter/ksxg/getXgResult");
         TextView found = result.findViewById(R.id.tv_data_analyse);
         waitUntil(() -> "相关股票8只".equals(found.getText().toString()));
+    }
+
+    @Test
+    public void filterResultAddsTheTickedStockToTheChosenGroup() throws Exception {
+        startFiltering("1");
+        Intent next = started(FilterResultNewActivity.class);
+        reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":false}}");
+        reply("/datacenter/stockMarket/getColumn", "{\"code\":\"0\",\"data\":[\"cname\",\"symbol\",\"increase\"]}");
+        reply("/datacenter/ksxg/getXgResult", "{\"code\":\"0\",\"data\":{\"totalCount\":\"1\",\"marketList\":[],\"boardList\":[],"
+                + "\"stockList\":[{\"cname\":\"贵州茅台\",\"symbol\":\"600519\",\"stockType\":0,\"increase\":\"1.2\"}]}}");
+        FilterResultNewActivity result = Robolectric.buildActivity(FilterResultNewActivity.class, next).setup().get();
+        request("/datacenter/ksxg/getXgResult");
+        RecyclerView names = result.findViewById(R.id.content_title);
+        waitUntil(() -> names.getAdapter().getItemCount() == 2);
+
+        // tick the stock, add it and pick the group
+        row(names, 0).findViewById(R.id.check_img).performClick();
+        reply("/algoquote-api/api/v2/getGroup2", "{\"code\":\"0\",\"data\":[{\"id\":7,\"name\":\"我的自选\"}]}");
+        result.findViewById(R.id.xg_add).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String added = request("/algoquote-api//api/v2/addStockListToGroup").getPath();
+        // the stocks are sent as URL-encoded JSON
+        String stocks = URLDecoder.decode(URLDecoder.decode(added, "UTF-8"), "UTF-8");
+        assertTrue(stocks, added.contains("id=7") && stocks.contains("\"symbol\":\"600519\",\"stockType\":0"));
+    }
+
+    @Test
+    public void filterResultAsksAgainForTheNextPageAfterItFailed() throws Exception {
+        startFiltering("30");
+        Intent next = started(FilterResultNewActivity.class);
+        reply("/product/userAuthority/queryUserAuthority", "{\"code\":\"0\",\"data\":{\"hasAuthority\":false}}");
+        reply("/datacenter/stockMarket/getColumn", "{\"code\":\"0\",\"data\":[\"cname\",\"symbol\",\"increase\"]}");
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"cname\":\"股票").append(i).append("\",\"symbol\":\"6000").append(10 + i)
+                    .append("\",\"stockType\":0,\"increase\":\"1.2\"}");
+        }
+        reply("/datacenter/ksxg/getXgResult", "{\"code\":\"0\",\"data\":{\"totalCount\":\"30\",\"marketList\":[],\"boardList\":[],"
+                + "\"stockList\":[" + page + "]}}");
+        FilterResultNewActivity result = Robolectric.buildActivity(FilterResultNewActivity.class, next).setup().get();
+        request("/datacenter/ksxg/getXgResult");
+        RecyclerView names = result.findViewById(R.id.content_title);
+        waitUntil(() -> names.getAdapter().getItemCount() == 21);
+
+        // the next page fails, then the user scrolls to the bottom again
+        reply("/datacenter/ksxg/getXgResult", "{\"code\":\"500\",\"msg\":\"服务繁忙\"}");
+        scrollToTheEnd(names);
+        assertTrue(request("/datacenter/ksxg/getXgResult").getPath().contains("startNum=21&endNum=40"));
+        scrollToTheEnd(names);
+        String again = request("/datacenter/ksxg/getXgResult").getPath();
+        assertTrue(again, again.contains("startNum=21&endNum=40"));
+    }
+
+    /** The user slowly drags the list up until its last row shows, and lets go. */
+    private static void scrollToTheEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 300);
+        long down = SystemClock.uptimeMillis();
+        int y = 250;
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 500, y, 0));
+        for (int t = 1; t <= 200; t++) {
+            y -= 20;
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * t, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * 200 + 500, MotionEvent.ACTION_UP, 500, y, 0));
+        idle();
     }
 
     @Test
