@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +38,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
 import tv.aniu.dzlc.common.util.SharedPreferencesUtil;
 import tv.aniu.dzlc.dzcj.MainActivity;
+import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 import tv.aniu.dzlc.wintrader.detail.AssembleDzcjActivity;
 import tv.aniu.dzlc.wintrader.detail.BigMonthOrderFragment;
@@ -101,11 +101,12 @@ public class StockDetailTest extends ServerTest {
         replyQuote();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssembleActivity.class)
                 .putExtra("symbol", "600519").putExtra("name", "贵州茅台").putExtra("market", 0).putExtra("type", 0);
-        // It hands over to the detail screen and finishes in onCreate, so Android starts it no further.
-        Activity assemble = Robolectric.buildActivity(AssembleActivity.class, intent).create().get();
-        Intent next = shadowOf(assemble).getNextStartedActivity();
+        // It hands over to the detail screen and finishes in onCreate, so Android starts it no further and destroys it.
+        ActivityController<AssembleActivity> assemble = Robolectric.buildActivity(AssembleActivity.class, intent).create();
+        Intent next = shadowOf(assemble.get()).getNextStartedActivity();
         assertEquals(AssembleDzcjActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(assemble.isFinishing());
+        assertTrue(assemble.get().isFinishing());
+        assemble.destroy();
         detailController = Robolectric.buildActivity(AssembleDzcjActivity.class, next).setup();
         return detailController.get();
     }
@@ -135,9 +136,7 @@ public class StockDetailTest extends ServerTest {
     /** One-tap compare before any quote has come (here the quote service is down) says so instead of crashing. */
     @Test
     public void fastCompareBeforeAnyQuoteSaysThereIsNothingToCompare() throws Exception {
-        Activity assemble = openFromFindIcon("app://assembleactivity?symbol=600519&name=贵州茅台&market=0&type=0", "贵州茅台");
-        AssembleDzcjActivity detail = Robolectric.buildActivity(AssembleDzcjActivity.class,
-                shadowOf(assemble).getNextStartedActivity()).setup().get();
+        AssembleDzcjActivity detail = Robolectric.buildActivity(AssembleDzcjActivity.class, detailFromMain()).setup().get();
         detail.findViewById(R.id.stoke_fast_compare).performClick();
         assertEquals("暂无联动数据", toastText());
     }
@@ -145,13 +144,9 @@ public class StockDetailTest extends ServerTest {
     /** An account change (a logout, for one) while the detail is open rebuilds its tabs and shows the day K-line again. */
     @Test
     public void accountChangeKeepsTheDayKLine() throws Exception {
-        reply("/market/searchMarketDays", DAYS);
-        AssembleDzcjActivity detail = openDetail();
+        AssembleDzcjActivity detail = openDetailFromMain();
         take("/market/searchMarketDays");
-        Bundle updated = new Bundle();
-        updated.putString("action", "userUpdated");
-        // what UserManager's account event does to the detail (other tests' screens are still subscribed)
-        detail.refresh(updated);
+        UserManager.getInstance().postUpdateUser();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.findViewById(R.id.kline_tab_day).isSelected());
         assertTrue(detail.getSupportFragmentManager().getFragments().stream()
@@ -266,6 +261,14 @@ public class StockDetailTest extends ServerTest {
     private AssembleDzcjActivity openDetailFromMain() throws InterruptedException {
         replyQuote();
         reply("/market/searchMarketDays", DAYS);
+        detailController = Robolectric.buildActivity(AssembleDzcjActivity.class, detailFromMain()).setup();
+        AssembleDzcjActivity detail = detailController.get();
+        waitUntil(() -> "1688.00".equals(((TextView) detail.findViewById(R.id.index_price)).getText().toString()));
+        return detail;
+    }
+
+    /** The detail's intent, as the stock's screen hands it on after the main screen's find-tab icon was tapped. */
+    private Intent detailFromMain() throws InterruptedException {
         reply("/product/home/carouselAndNavigation/dzcj", "{\"code\":\"0\",\"data\":{\"banner\":[],\"navi\":[{\"navigationName\":"
                 + "\"贵州茅台\",\"urlType\":\"link\",\"url\":\"app://assembleactivity?symbol=600519&name=贵州茅台&market=0&type=0\"}]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -281,12 +284,11 @@ public class StockDetailTest extends ServerTest {
         }
         assertEquals(AssembleActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(link, 0).activityInfo.name);
-        // it hands the stock to the detail and finishes in onCreate, so Android starts it no further
-        Activity assemble = Robolectric.buildActivity(AssembleActivity.class, link).create().get();
-        detailController = Robolectric.buildActivity(AssembleDzcjActivity.class, shadowOf(assemble).getNextStartedActivity()).setup();
-        AssembleDzcjActivity detail = detailController.get();
-        waitUntil(() -> "1688.00".equals(((TextView) detail.findViewById(R.id.index_price)).getText().toString()));
-        return detail;
+        // it hands the stock to the detail and finishes in onCreate, so Android starts it no further and destroys it
+        ActivityController<AssembleActivity> assemble = Robolectric.buildActivity(AssembleActivity.class, link).create();
+        Intent next = shadowOf(assemble.get()).getNextStartedActivity();
+        assemble.destroy();
+        return next;
     }
 
     @Test
