@@ -294,7 +294,7 @@ public class IndexSdzdView extends View {
         }
 
         // The value is drawn just after the measured width of the name prefix.
-        rightPad = rightPad + (defPadding / 2) + textP.measureText(entity.getGpmc() + ": ");
+        rightPad = rightPad + (defPadding / 2) + choseTextP.measureText(entity.getGpmc() + ": ");
         canvas.drawText(entity.getGxdFloat() + "%", rightPad, top + dp10 + ydefPadding, choseTextP);
     }
 
@@ -310,6 +310,14 @@ public class IndexSdzdView extends View {
         drawLogo(canvas);
         drawSelect(canvas);
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (!mList.isEmpty()) {
+            calculateMax();
+        }
     }
 
     /**
@@ -361,6 +369,9 @@ public class IndexSdzdView extends View {
                 showClickSelect = true;
                 showSelect = false;
                 onSelectedChange(e);
+                // A tap below the plot selects nothing, so it leaves no tap highlight on.
+                showClickSelect = showSelect;
+                showSelect = false;
             }
             return true;
         }
@@ -392,8 +403,8 @@ public class IndexSdzdView extends View {
         if (event.getPointerCount() > 1) {
             showSelect = false;
         }
-        // This switch runs before the detector sees the event, so ACTION_UP clears showSelect
-        // before onSingleTapUp can set it again.
+        // This switch runs before the detector sees the event; ACTION_UP clears showSelect, and a
+        // tap leaves only the tap highlight on.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_CANCEL:
                 showSelect = false;
@@ -424,10 +435,10 @@ public class IndexSdzdView extends View {
     }
 
     public IndexSdzdView setCandleW(int candleW) {
-        // xSpan is only recomputed in calculateMax, so the spacing follows the new width after the
-        // next setData.
+        // xSpan is recomputed in calculateMax, so the spacing follows the new width.
         this.candleW = candleW;
         if (!mList.isEmpty()) {
+            calculateMax();
             invalidate();
         }
         return this;
@@ -441,7 +452,7 @@ public class IndexSdzdView extends View {
             return;
         }
         mList.addAll(qusList);
-        // Plot bounds come from the view size at the moment this runs.
+        // Plot bounds come from the view size at the moment this runs; onSizeChanged redoes them.
         calculateMax();
         invalidate();
     }
