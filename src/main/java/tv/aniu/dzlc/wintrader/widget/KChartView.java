@@ -206,8 +206,8 @@ public class KChartView extends View {
     private void setvalue() {
         if (kCharts == null || kCharts.size() == 0)
             return;
-        // The first visible item seeds highest, lowest and upvolume. This is why each following
-        // scan starts at from-1+1.
+        // The first visible item seeds highest, lowest and upvolume. This is why the following
+        // price scan starts at from-1+1.
         KChartsEntity maxKEntity = kCharts.get(from - 1);
         highest = maxKEntity.getHighprice();
         lowest = maxKEntity.getLowprice();
@@ -253,7 +253,7 @@ public class KChartView extends View {
         // below its low, so the arrows stay inside the price panel.
         if (lineType == TYPE_SELTIME) {
             float tem = (highest - lowest) / 3;
-            for (int i = from; i < to; i++) {
+            for (int i = from - 1; i < to; i++) {
                 KChartsEntity item = kCharts.get(i);
                 if ("g".equals(item.getXjdts())) {
                     float temp = item.getHighprice() + tem;
@@ -274,18 +274,18 @@ public class KChartView extends View {
                 maL = kmas.get(i).getMa1();
                 break;
             } else if (kmas.get(i).getMa2() != 244 && kmas.get(i).getMa2() != 0) {
-                maH = kmas.get(i).getMa1();
-                maL = kmas.get(i).getMa1();
+                maH = kmas.get(i).getMa2();
+                maL = kmas.get(i).getMa2();
                 break;
             } else if (kmas.get(i).getMa3() != 244 && kmas.get(i).getMa3() != 0) {
-                maH = kmas.get(i).getMa1();
-                maL = kmas.get(i).getMa1();
+                maH = kmas.get(i).getMa3();
+                maL = kmas.get(i).getMa3();
                 break;
             }
         }
         // A skipped component is replaced by the running high. That leaves both the max and the
         // min unchanged, so 244 and 0 never widen the range.
-        for (int i = from - 1 + 1; i < to && i < kmas.size(); i++) {
+        for (int i = from - 1; i < to && i < kmas.size(); i++) {
             float maH1 = maH, maH2 = maH, maH3 = maH;
             if (kmas.get(i).getMa1() != 244 && kmas.get(i).getMa1() != 0.0) {
                 maH1 = kmas.get(i).getMa1();
@@ -315,7 +315,7 @@ public class KChartView extends View {
                 break;
             }
         }
-        for (int i = from - 1 + 1; i < to && i < kbollingers.size(); i++) {
+        for (int i = from - 1; i < to && i < kbollingers.size(); i++) {
             float maH1 = bollH, maH2 = bollH, maH3 = bollH;
             if (kbollingers.get(i).getUpper() != 244 && kbollingers.get(i).getUpper() != 0.0) {
                 maH1 = kbollingers.get(i).getUpper();
@@ -387,7 +387,7 @@ public class KChartView extends View {
         // Both MACD bounds start at 0, so the range always contains the zero line.
         macdL = 0.0f;
         macdH = 0.0f;
-        for (int i = from - 1 + 1; i < to && i < kmacds.size(); i++) {
+        for (int i = from - 1; i < to && i < kmacds.size(); i++) {
 
             macdH = Math.max(Math.max(kmacds.get(i).getDea(), kmacds.get(i).getDif()), Math.max(macdH, kmacds.get(i).getMacd()));
             macdL = Math.min(Math.min(kmacds.get(i).getDea(), kmacds.get(i).getDif()), Math.min(macdL, kmacds.get(i).getMacd()));
@@ -402,7 +402,7 @@ public class KChartView extends View {
         // Like MACD, the KDJ range always includes 0 because both bounds start there.
         kdjL = 0.0f;
         kdjH = 0.0f;
-        for (int i = from - 1 + 1; i < to && i < kkdjs.size(); i++) {
+        for (int i = from - 1; i < to && i < kkdjs.size(); i++) {
             kdjH = Math.max(Math.max(kkdjs.get(i).getD(), kkdjs.get(i).getK()), Math.max(kdjH, kkdjs.get(i).getJ()));
             kdjL = Math.min(Math.min(kkdjs.get(i).getD(), kkdjs.get(i).getK()), Math.min(kdjL, kkdjs.get(i).getJ()));
         }
@@ -1030,18 +1030,19 @@ public class KChartView extends View {
             if (showItemNum >= DEFAULT_MAX_ITEM)
                 return;
             int size = kCharts.size();
-            showItemNum = Math.min(showItemNum + 20, DEFAULT_MAX_ITEM);
-            int tfrom = from - 10 - 1;
-            from = Math.max(from - 10, 1);
-            int tto = to + 10 - size;
-            to = Math.min(to + 10, size);
+            int add = Math.min(showItemNum + 20, DEFAULT_MAX_ITEM) - showItemNum;
+            showItemNum += add;
+            int tfrom = from - add / 2 - 1;
+            from = Math.max(from - add / 2, 1);
+            int tto = to + (add - add / 2) - size;
+            to = Math.min(to + (add - add / 2), size);
             // If the end ran past the list, the overflow is taken from the start instead.
             if (tto > 0) {//如果to + 10已经超出
                 from = Math.max(from - tto, 1);
             }
             // If the start ran below 1, the extra goes to the end instead.
             if (tfrom < 0) {//如果from-1-10小于0
-                to = Math.min(to + 10, size);
+                to = Math.min(to - tfrom, size);
             }
             invalidate();
         } else {
