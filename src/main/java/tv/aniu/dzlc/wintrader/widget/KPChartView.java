@@ -205,8 +205,16 @@ public class KPChartView extends View {
             maxLength = Math.max(maxLength, textPaint.measureText(text));
         }
         if (beans.isEmpty()) {
-            selectIndex += 1;
-            drawSelect(canvas);
+            boolean hasMore = false;
+            for (GphqtjzdfBean gphqtjzdfBean : mList) {
+                if (gphqtjzdfBean.isShow() && selectIndex + 1 < gphqtjzdfBean.getDatas().size()) {
+                    hasMore = true;
+                }
+            }
+            if (hasMore) {
+                selectIndex += 1;
+                drawSelect(canvas);
+            }
             return;
         }
         //按涨跌幅从大到小排序
@@ -441,6 +449,7 @@ public class KPChartView extends View {
             showClickSelect = true;
             showSelect = false;
             onSelectedChange(e);
+            showSelect = false;
             return true;
         }
 
