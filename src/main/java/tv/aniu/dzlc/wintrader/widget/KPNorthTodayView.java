@@ -131,8 +131,15 @@ public class KPNorthTodayView extends View {
     }
 
     private void drawMainQtt(Canvas canvas) {
-        float lastX = mainR.left;
-        float lastY = getGttY(mData.getDataArray().get(0).get(2));
+        int start = 0;
+        while (start < mData.getDataArray().size() && TextUtils.isEmpty(mData.getDataArray().get(start).get(2))) {
+            start++;
+        }
+        if (start == mData.getDataArray().size()) {
+            return;
+        }
+        float lastX = mainR.left + mWidth * start;
+        float lastY = getGttY(mData.getDataArray().get(start).get(2));
         Path path = new Path();
         // The path starts on the baseline and drops back to it at the end, so closing it fills the
         // area under the curve with the gradient set in onSizeChanged.
@@ -433,6 +440,7 @@ public class KPNorthTodayView extends View {
         // Touches on or below the time axis hide the selection.
         if (moveY >= mainR.bottom) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
@@ -541,7 +549,7 @@ public class KPNorthTodayView extends View {
         // rows.
         showClickSelect = false;
         showSelect = false;
-        shadowMax = Float.MIN_VALUE;
+        shadowMax = -Float.MAX_VALUE;
         shadowMin = Float.MAX_VALUE;
         lineMax = Float.MIN_VALUE;
         lineMin = Float.MAX_VALUE;
