@@ -246,6 +246,7 @@ public class KPNorthView extends View {
         float cw = (mainR.width() - dp16 * 2) * 1.0f / gridColumns;
         // Integer division: with fewer points than columns, count is 0 and every tick but the last
         // shows the first date. At least one point is needed for the last-index lookup.
+        if (mData.getDataArray().isEmpty()) return;
         int count = mData.getDataArray().size() / gridColumns;
         for (int i = 0; i <= gridColumns; i++) {
             String curPeriod;
@@ -411,6 +412,7 @@ public class KPNorthView extends View {
         // relies on for get(selectIndex).
         if (e.getX() <= dp16 || e.getX() >= mainR.width() - dp16 || e.getY() >= mainR.bottom) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
