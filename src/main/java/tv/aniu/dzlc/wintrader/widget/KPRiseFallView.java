@@ -85,6 +85,9 @@ public class KPRiseFallView extends View {
     }
 
     private float getY(float value) {
+        if (maxValue == 0) {
+            return mainR.bottom;
+        }
         return mainR.bottom - (mainR.height() - dp14) * 1f / maxValue * value;
     }
 
@@ -135,5 +138,9 @@ public class KPRiseFallView extends View {
     public void setTextArray(String[] textArray) {
         this.textArray = textArray;
         rowCount = textArray.length;
+        if (mainR != null) {
+            candleW = (mainR.width() - dp10 * (rowCount - 1)) * 1F / rowCount;
+        }
+        invalidate();
     }
 }
