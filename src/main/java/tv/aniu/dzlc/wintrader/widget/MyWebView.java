@@ -1,6 +1,7 @@
 package tv.aniu.dzlc.wintrader.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -174,10 +175,17 @@ public class MyWebView extends WebView {
             String scheme = uri.getScheme();
             if (scheme != null)
                 switch (scheme) {
+                    case "http":
+                    case "https":
+                        return false;
                     case "mailto":
                     case "tel":
                         Intent telIntent = new Intent(Intent.ACTION_VIEW, uri);
-                        context.startActivity(telIntent);
+                        try {
+                            context.startActivity(telIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     case "ref":
                         String _refStr = url.replaceFirst("ref://", "http://");
