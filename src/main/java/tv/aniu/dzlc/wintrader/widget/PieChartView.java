@@ -139,7 +139,7 @@ public class PieChartView extends View {
 
         mTextSize = array.getDimension(
                 R.styleable.PieChartView_textSize,
-                mTextSize);
+                mTextSize * getResources().getDisplayMetrics().density);
         mTextSize = mTextSize / getResources().getDisplayMetrics().density;
         array.recycle();
 
