@@ -161,6 +161,10 @@ public class RadarView extends View {
             // bottom.
             double radians = MathUtil.halfEven(angle * i + addAngle);
             double rightAngle = MathUtil.halfEven(Math.PI / 2);
+            // Angles beyond π are brought into (-π, π] so the side tests below see the real side.
+            if (radians > MathUtil.halfEven(Math.PI)) {
+                radians = MathUtil.halfEven(angle * i + addAngle - 2 * Math.PI);
+            }
             // Labels sit half a text height beyond the outer ring.
             float x = (float) (centerX + (radius + strH / 2) * Math.cos(radians));
             float y = (float) (centerY + (radius + strH / 2) * Math.sin(radians));
