@@ -136,11 +136,12 @@ public class SimpleCandleView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mainR = new Rect(0, 0, w, h);
+        leftPadding = (w - candleW * mList.size() - candleSpan * (mList.size() - 1)) / 2f;
     }
 
     /**
      * Neither setter redraws or recomputes leftPadding. A new width or gap only takes effect on
-     * the next setData.
+     * the next setData or size change.
      */
     public void setCandleSpan(int candleSpan) {
         this.candleSpan = candleSpan;
@@ -158,7 +159,7 @@ public class SimpleCandleView extends View {
             return;
         }
         // 柱子整体水平居中
-        leftPadding = (mainR.width() - candleW * mList.size() - candleSpan * (mList.size() - 1)) / 2f;
+        leftPadding = (getWidth() - candleW * mList.size() - candleSpan * (mList.size() - 1)) / 2f;
         calculateMaxMin();
     }
 }
