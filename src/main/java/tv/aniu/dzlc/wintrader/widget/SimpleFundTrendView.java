@@ -138,6 +138,9 @@ public class SimpleFundTrendView extends View {
     private float getYValue(float value) {
         // minZdf maps to the bottom edge and maxZdf to the top. Example: a range of 8..12 in a 100
         // px view puts 10 at 50.
+        if (maxZdf == minZdf) {
+            return mainR.bottom - mainR.height() / 2f;
+        }
         return mainR.bottom - mainR.height() / (maxZdf - minZdf) * (value - minZdf);
     }
 
