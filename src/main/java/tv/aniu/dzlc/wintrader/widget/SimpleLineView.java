@@ -82,7 +82,7 @@ public class SimpleLineView extends View {
      * mDataCount 50, start is 20, so indices 20..69 are used.
      */
     private void calculateMaxMin() {
-        maxZdf = Float.MIN_VALUE;
+        maxZdf = -Float.MAX_VALUE;
         minZdf = Float.MAX_VALUE;
         int start = 0;
         if (mList.size() > mDataCount) {
@@ -167,6 +167,9 @@ public class SimpleLineView extends View {
      * height 200, the value 2 sits at bottom - 100.
      */
     private float getYValue(float value) {
+        if (maxZdf == minZdf) {
+            return mainR.bottom - mainR.height() / 2f;
+        }
         return mainR.bottom - mainR.height() / (maxZdf - minZdf) * (value - minZdf);
     }
 
