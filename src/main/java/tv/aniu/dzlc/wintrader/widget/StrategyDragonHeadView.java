@@ -135,9 +135,13 @@ public class StrategyDragonHeadView extends ScrollAndScaleView {
         super.onSizeChanged(w, h, oldw, oldh);
         // A 32dp left gutter holds the percent labels, a 20dp bottom band holds the dates, and a
         // 4dp top margin is kept.
+        boolean pendingValue = mainRect == null;
         mainRect = new RectF(DisplayUtil.dip2px(32), dp4, w, h - DisplayUtil.dip2px(20));
         // This uses the item width at layout time, before setMainValue may stretch it.
         maxCandleCount = (int) (mainRect.width() / chartItemWidth);
+        if (pendingValue && mainValue != null) {
+            setMainValue(mainValue, childValue);
+        }
     }
 
     @Override
@@ -167,7 +171,7 @@ public class StrategyDragonHeadView extends ScrollAndScaleView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawLogo(canvas);
-        if (mainValue == null || mainValue.isEmpty()) {
+        if (mainValue == null || mainValue.isEmpty() || mainValue.get(RISE_KEY).isEmpty()) {
             return;
         }
         // Ranges and window indices must be computed before any draw step, since they all read
@@ -305,10 +309,10 @@ public class StrategyDragonHeadView extends ScrollAndScaleView {
     }
 
     public int indexOfTranslateX(float translateX) {
-        // When all items fit, the current translate is added back and the result rounded to the
-        // nearest item. Otherwise the position is floored to an item.
+        // When all items fit, the current translate is added back before the result is floored to
+        // an item. Otherwise the position is floored to an item.
         if (mainValue.get(RISE_KEY).size() * chartItemWidth < mainRect.width()) { //全部显示时用这种方式计算索引
-            return (int) (((translateX + canvasTranslateX) / chartItemWidth / scaleX) + 0.5);
+            return (int) ((translateX + canvasTranslateX) / chartItemWidth / scaleX);
         }
         return (int) ((translateX / chartItemWidth / getScaleX()));
     }
@@ -418,19 +422,19 @@ public class StrategyDragonHeadView extends ScrollAndScaleView {
         this.mainValue = mainValue;
         this.childValue = childValue1;
 
-        // This needs onSizeChanged to have run, because it reads mainRect and maxCandleCount. With
-        // more items than fit, the view jumps to the minimum translate so the last items are on
-        // screen.
-        if (childValue1.size() > maxCandleCount) {
+        // This reads mainRect and maxCandleCount, so data set before onSizeChanged is applied
+        // there. With more items than fit, the view jumps to the minimum translate so the last
+        // items are on screen.
+        if (mainRect != null && childValue1.size() > maxCandleCount) {
             changeTranslated(getMinTranslate());
-        } else {
+        } else if (mainRect != null && !mainValue.get(RISE_KEY).isEmpty()) {
             // When everything fits, items are stretched to fill the width. Width 320, 10 items,
             // item width 16: itemWidth 32, scale 2, each padding 3 * 3 = 9, candle 32 - 18 = 14.
-            // The paddings are scaled in place, so a later call starts from these values.
+            // The paddings are scaled from the initial sizes, so every call starts from the same values.
             float itemWidth = mainRect.width() / mainValue.get(RISE_KEY).size();
-            float itemChangeScale = itemWidth / chartItemWidth;
-            candlePaddingLeft = (float) (candlePaddingLeft * (itemChangeScale *1.5));
-            candlePaddingRight = (float) (candlePaddingRight * (itemChangeScale * 1.5));
+            float itemChangeScale = itemWidth / (dp3 + dp3 + dp10);
+            candlePaddingLeft = (float) (dp3 * (itemChangeScale *1.5));
+            candlePaddingRight = (float) (dp3 * (itemChangeScale * 1.5));
             candleWidth = itemWidth - candlePaddingLeft - candlePaddingRight;
             chartItemWidth = itemWidth;
         }
