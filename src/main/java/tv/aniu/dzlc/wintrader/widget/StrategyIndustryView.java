@@ -145,11 +145,12 @@ public class StrategyIndustryView extends View {
     public void setData(List<IndustryBean> list) {
         pieceDataHolders.clear();
         pieceDataHolders.addAll(list);
-        // This total counts every item, shown or not. Only updateByPosition limits it to shown
-        // items.
+        // This total counts only shown items, as updateByPosition does.
         totalValue = 0;
         for (IndustryBean pieceDataHolder : pieceDataHolders) {
-            totalValue += pieceDataHolder.getValue();
+            if (pieceDataHolder.isShow()) {
+                totalValue += pieceDataHolder.getValue();
+            }
         }
         textSpan = (getHeight()-dp8-pieceDataHolders.size()*dp15)/(pieceDataHolders.size()-1);
         invalidate();
