@@ -40,6 +40,8 @@ public class StrategyMonthStatisticProgramView extends View {
      */
     private int showLeftIndex, showRightIndex;
 
+    private float scrollRemainder;
+
     /**
      * This is the width of the window in items. It is set only by setLeftRightIndex, and scrolling
      * keeps it constant.
@@ -96,9 +98,15 @@ public class StrategyMonthStatisticProgramView extends View {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                                     float distanceY) {
                 // distanceX is the previous x minus the current x, so the window follows the
-                // finger. The compound assignment truncates toward zero, so a drag step shorter
-                // than one interval moves nothing.
-                showLeftIndex += -distanceX / interval;
+                // finger. Fractions of an interval are carried over between events, so a slow
+                // drag still moves the window.
+                if (childValue == null) {
+                    return false;
+                }
+                scrollRemainder += -distanceX / interval;
+                int step = (int) scrollRemainder;
+                scrollRemainder -= step;
+                showLeftIndex += step;
                 if (showLeftIndex <= 0) {
                     showLeftIndex = 0;
                 }
@@ -185,6 +193,9 @@ public class StrategyMonthStatisticProgramView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // The bottom 17dp is kept free for the labels drawn in drawGrid.
         mainRect = new RectF(0, 0, w, h - DisplayUtil.dip2px(17));
+        if (childValue != null) {
+            setValue(childValue);
+        }
     }
 
     @Override
@@ -218,8 +229,10 @@ public class StrategyMonthStatisticProgramView extends View {
     public void setValue(List<String> tempChildValue) {
         this.childValue = tempChildValue;
         // The first item sits on the left edge and the last on the right: a width of 300 with 31
-        // items gives 10px.
-        interval = mainRect.width() / (tempChildValue.size() - 1);
+        // items gives 10px. Before sizing, onSizeChanged computes it.
+        if (mainRect != null) {
+            interval = mainRect.width() / (tempChildValue.size() - 1);
+        }
         invalidate();
     }
 
