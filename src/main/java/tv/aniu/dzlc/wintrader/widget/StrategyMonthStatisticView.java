@@ -322,9 +322,8 @@ public class StrategyMonthStatisticView extends ScrollAndScaleView {
 
     public int indexOfTranslateX(float translateX) {
         if (mainValue.size() * chartItemWidth < mainRect.width()) {
-            // When the data fits, the translation is added back and the result is rounded to the
-            // nearest item. Otherwise it is truncated.
-            return (int) ((translateX + canvasTranslateX) / chartItemWidth / scaleX + 0.5);
+            // When the data fits, the translation is added back before the result is truncated.
+            return (int) ((translateX + canvasTranslateX) / chartItemWidth / scaleX);
         }
         return (int) (translateX / chartItemWidth / getScaleX());
     }
@@ -382,10 +381,14 @@ public class StrategyMonthStatisticView extends ScrollAndScaleView {
         super.onSizeChanged(w, h, oldW, oldH);
         // 32dp on the left is room for the right-aligned y labels, and 20dp at the bottom is room
         // for the date labels drawn 10dp below the chart.
+        boolean pendingValue = mainRect == null;
         mainRect = new RectF(DisplayUtil.dip2px(32), dp4, w, h - DisplayUtil.dip2px(20));
         // Number of whole items that fit at the current item width. needScore and setMainValue
         // compare data size against it.
         maxCandleCount = (int) (mainRect.width() / chartItemWidth);
+        if (pendingValue) {
+            setMainValue(mainValue, childValue);
+        }
     }
 
     protected float xToTranslateX(float positionX) {
@@ -462,14 +465,14 @@ public class StrategyMonthStatisticView extends ScrollAndScaleView {
         this.childValue = childValue;
         // More items than fit: jump to the minimum translation so the newest items sit against the
         // right edge.
-        if (childValue.size() > this.maxCandleCount) {
+        if (mainRect != null && childValue.size() > this.maxCandleCount) {
             changeTranslated(getMinTranslate());
-        } else {
+        } else if (mainRect != null && !mainValue.isEmpty()) {
             float newChartItemWidth = (mainRect.width() / mainValue.size());
             // 数据不足一屏时按比例放大蜡烛间距，铺满整个区域
-            double fraction = (newChartItemWidth / chartItemWidth) * 1.5;
-            candlePaddingRight = (float) (candlePaddingRight * fraction);
-            candlePaddingLeft = (float) (candlePaddingLeft * fraction);
+            double fraction = (newChartItemWidth / (dp3 * 2 + dp10)) * 1.5;
+            candlePaddingRight = (float) (dp3 * fraction);
+            candlePaddingLeft = (float) (dp3 * fraction);
             candleWidth = newChartItemWidth - candlePaddingLeft - candlePaddingRight;
             chartItemWidth = newChartItemWidth;
         }
