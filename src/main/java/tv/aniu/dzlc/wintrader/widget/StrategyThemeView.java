@@ -76,6 +76,7 @@ public class StrategyThemeView extends View {
                 showClickSelect = true;
                 showSelect = false;
                 onSelectedChange(motionEvent);
+                showSelect = false;
             }
             return true;
         }
@@ -164,6 +165,7 @@ public class StrategyThemeView extends View {
         mainRect = new Rect(DisplayUtil.dip2px(30), dp10, w, h - dp50);
         logoTop = mainRect.top + DisplayUtil.dip2px(4);
         logoLeft = mainRect.left + DisplayUtil.dip2px(4);
+        updateXSpan();
     }
 
 
@@ -356,9 +358,10 @@ public class StrategyThemeView extends View {
     private void onSelectedChange(MotionEvent event) {
         float x = event.getY();
         // Despite the name, x holds the touch's Y. Touches on the label band below the plot hide
-        // the drag selection.
+        // the selection.
         if (x >= mainRect.bottom || mList.isEmpty()) {//hide select
             showSelect = false;
+            showClickSelect = false;
             invalidate();
         } else {
             int index = calculateSelectedX(event.getX());
@@ -406,7 +409,7 @@ public class StrategyThemeView extends View {
         // Up to 4% each whole percent gets its own grid row. For max 3.3, maxValue and lineCount
         // are both 4 and span is 1.
         if (Math.ceil(max) <= 4) {
-            maxValue = (int) Math.ceil(max);
+            maxValue = Math.max(1, (int) Math.ceil(max));
             lineCount = maxValue;
 
         } else {
@@ -418,10 +421,14 @@ public class StrategyThemeView extends View {
         span = maxValue / lineCount;
         // Spreads the bars evenly over the plot width, leaving dp7 at each end. With a 300px plot,
         // dp7 = 7, candleW = 15 and 10 bars, the gap is (300-14-150)/9 ≈ 15.1px. This reads
-        // mainRect, so it must run after onSizeChanged.
-        xSpan = (mainRect.width() - dp7 * 2 - mList.size() * candleW) / (mList.size() - 1);
+        // mainRect, so onSizeChanged runs it again.
+        updateXSpan();
         invalidate();
 
+    }
+
+    private void updateXSpan() {
+        xSpan = mainRect != null && mList.size() > 1 ? (mainRect.width() - dp7 * 2 - mList.size() * candleW) / (mList.size() - 1) : 0;
     }
 
 
