@@ -69,6 +69,7 @@ public class StrategyTrendView extends View {
                 showClickSelect = true;
                 showSelect = false;
                 onSelectedChange(e);
+                showSelect = false;
             }
             return true;
         }
@@ -101,7 +102,7 @@ public class StrategyTrendView extends View {
     }
 
     private void calculateMaxMin() {
-        maxZdf = Float.MIN_VALUE;
+        maxZdf = -Float.MAX_VALUE;
         minZdf = Float.MAX_VALUE;
         for (StrategyTrendBean each : mList) {
             maxZdf = Math.max(maxZdf, each.getFundRisk());
@@ -151,8 +152,8 @@ public class StrategyTrendView extends View {
         // Number of horizontal grid lines, counting both ends. For example, 40 to -20 with step 10
         // gives 7 lines and 6 gaps, so rowSpan is height / 6.
         rowCount = (int) ((maxZdf - minZdf) / scale + 1);
-        // mainR only exists after onSizeChanged, so non-empty data has to arrive after the view
-        // has been sized.
+        // mainR only exists after onSizeChanged, so scaling runs only once the view has been
+        // sized.
         rowSpan = mainR.height() * 1.0f / (rowCount - 1);
 
         //预留Y轴文字空间
@@ -270,7 +271,7 @@ public class StrategyTrendView extends View {
             selectListener.onSelect(bean);
         }
         float selectY = getYValue(bean.getFundRisk());
-        float selectX = mainR.left + (selectIndex + 0.5f) * chartSpan;
+        float selectX = mainR.left + selectIndex * chartSpan;
         canvas.drawLine(selectX, mainR.top, selectX, mainR.bottom, choseTextP);
 
         // Center the tooltip on the point, but never let it start above the chart's top.
@@ -401,10 +402,11 @@ public class StrategyTrendView extends View {
     }
 
     private void onSelectedChange(MotionEvent e) {
-        // A touch below the chart area, on the date strip, clears the long-press selection instead
+        // A touch below the chart area, on the date strip, clears the selection instead
         // of moving it.
         if (e.getY() >= mainR.bottom || mList.isEmpty()) {
             showSelect = false;
+            showClickSelect = false;
             invalidate();
             return;
         }
@@ -442,6 +444,9 @@ public class StrategyTrendView extends View {
         mainR = new Rect(DisplayUtil.dip2px(34), dp12, w, h - dp20);
         logoTop = mainR.top + DisplayUtil.dip2px(4);
         logoLeft = mainR.right - logoBitmap.getWidth() - DisplayUtil.dip2px(4);
+        if (!mList.isEmpty()) {
+            calculateMaxMin();
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -487,7 +492,7 @@ public class StrategyTrendView extends View {
         if (null == mList || mList.isEmpty()) {
             //如果是空数据情况,只刷新一下显示logo水印就可以了
             invalidate();
-        } else {
+        } else if (mainR != null) {
             calculateMaxMin();
         }
     }
