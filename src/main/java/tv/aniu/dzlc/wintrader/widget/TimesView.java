@@ -295,6 +295,12 @@ public class TimesView extends View {
             else
                 this.highest = this.proclose + (this.proclose - this.lowest);
 
+            // A flat range gets the same band as the no-data case, so the scale stays finite.
+            if (this.highest == this.lowest) {
+                this.highest = this.proclose * 1.02F;
+                this.lowest = this.proclose * 0.98F;
+            }
+
             // 处理停牌时，股票最高最低价格
             if ("1".equals(tradestatus)) {
                 // A suspended stock gets a fixed band of plus and minus 5% around the previous
@@ -679,7 +685,7 @@ public class TimesView extends View {
                             + ((this.highest - this.timesList.get(0).getOpenprice()) * rate),
                     this.spaceHorizontal + this.hdf + this.hdf / 2.0F,
                     this.spaceVertical * 2 + this.fontH
-                            + (this.highest - this.timesList.get(0).getVwapprice()) * rate, paint);
+                            + (this.highest - this.timesList.get(0).getVwapprice()) * rate, paintVwap);
 
             for (int i = 1; (i < this.timesList.size()) && (i < this.limit); i++) {
                 canvas.drawLine(this.spaceHorizontal + this.hdf * i + this.hdf / 2.0F,
@@ -695,7 +701,7 @@ public class TimesView extends View {
                                 + (this.highest - this.timesList.get(i - 1).getVwapprice()) * rate,
                         this.spaceHorizontal + this.hdf * (i + 1) + this.hdf / 2.0F,
                         this.spaceVertical * 2 + this.fontH
-                                + (this.highest - this.timesList.get(i).getVwapprice()) * rate, paint);
+                                + (this.highest - this.timesList.get(i).getVwapprice()) * rate, paintVwap);
             }
         } else {
             // 开盘价，收盘价
