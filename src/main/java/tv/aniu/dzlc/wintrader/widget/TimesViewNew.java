@@ -345,9 +345,9 @@ public class TimesViewNew extends View {
         // 计算文字画背景
         DecimalFormat df = new DecimalFormat("#.##%");
         if (compare) {
-            // The compare-mode percent label is measured from the compare series' first open,
-            // while its y position uses proCompareClose.
-            float s = compareList.get(0).getOpenprice();
+            // The compare-mode percent label is measured from proCompareClose, as is its y
+            // position.
+            float s = proCompareClose;
             String valueText = df.format((compareList.get(touchIndex).getCloseprice() - s) / s);
             float valueWidth = tPaint.measureText(valueText);
             tPaint.setColor(POINT_FONT_BG_COLOR);
@@ -684,6 +684,9 @@ public class TimesViewNew extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                if (timesList.size() > 1) {
+                    avgPrice = new DecimalFormat("#.##").format(timesList.get(timesList.size() - 1).getVwapprice());
+                }
                 mTouchX = mStartX = 0;
                 mTouchY = mStartY = 0;
                 touchMode = MODE_DEFAULT;
@@ -791,6 +794,11 @@ public class TimesViewNew extends View {
                 lowest = proClose - (highest - proClose);
             } else {
                 highest = proClose + (proClose - lowest);
+            }
+            // A flat range gets the same band as the no-data case, so the scale stays finite.
+            if (highest == lowest) {
+                highest = proClose * 1.02f;
+                lowest = proClose * 0.98f;
             }
 
             StringBuilder sb = new StringBuilder();
@@ -965,6 +973,19 @@ public class TimesViewNew extends View {
         // would run two loops at once.
         beatHandler.removeCallbacks(beatRunnable);
         beatHandler.post(beatRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startBeat();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        beatHandler.removeCallbacks(beatRunnable);
+        beatAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
 
