@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowCanvas.RectPaintHistoryEvent;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -69,6 +77,59 @@ public class MarketTest extends StocksServerTest {
         assertTrue(shows(first, "贵州茅台") && shows(first, "600519"));
         View second = row(values, 1);
         assertTrue(shows(second, "平安银行") && shows(second, "10.20") && shows(second, "-0.30%") && shows(second, "85万"));
+    }
+
+    /** The market tab with two indexes in its rise and fall chart: one up 1.2%, one down 0.4%. */
+    private View openIndexChart() throws Exception {
+        reply("/home/sdzd", "{\"code\":\"0\",\"data\":{\"startdate\":\"20261217\",\"enddate\":\"20261217\",\"sdzd\":["
+                + "{\"symbol\":\"000001\",\"mc\":\"上证指数\",\"zdf\":\"1.2\"},{\"symbol\":\"399001\",\"mc\":\"深证成指\",\"zdf\":\"-0.4\"}]}}");
+        Activity top = openFromFindIcon("fragment://" + MarketNewFragment.class.getName(), "行情");
+        TextView time = top.findViewById(R.id.anzt_sdzd_time);
+        waitUntil(() -> "2026-12-17".equals(time.getText().toString()));
+        return top.findViewById(R.id.anzt_sdzd_view);
+    }
+
+    /** What this view draws. */
+    private static ShadowLegacyCanvas draw(View view) {
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        return Shadow.extract(canvas);
+    }
+
+    @Test
+    public void marketTabDrawsTheIndexBarsInsideTheChart() throws Exception {
+        View chart = openIndexChart();
+        ShadowLegacyCanvas drawn = draw(chart);
+        assertEquals(2, drawn.getRectPaintHistoryCount());
+        for (int i = 0; i < 2; i++) {
+            RectPaintHistoryEvent bar = drawn.getDrawnRect(i);
+            assertTrue(bar.left >= 0 && bar.left < bar.right && bar.right <= chart.getWidth());
+            assertTrue(Math.min(bar.top, bar.bottom) >= 0 && Math.max(bar.top, bar.bottom) <= chart.getHeight());
+        }
+    }
+
+    @Test
+    public void marketTabTapOnAnIndexKeepsItsTipWhenTheFingerThenDrags() throws Exception {
+        View chart = openIndexChart();
+        // two bars, each in half the width: a tap on the first, then a plain drag to the second
+        float first = chart.getWidth() / 4f, second = chart.getWidth() * 3 / 4f, y = chart.getHeight() / 4f;
+        touch(chart, MotionEvent.ACTION_DOWN, first, y);
+        touch(chart, MotionEvent.ACTION_UP, first, y);
+        touch(chart, MotionEvent.ACTION_DOWN, first, y);
+        touch(chart, MotionEvent.ACTION_MOVE, second, y);
+        touch(chart, MotionEvent.ACTION_UP, second, y);
+        List<String> texts = new ArrayList<>();
+        ShadowLegacyCanvas drawn = draw(chart);
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        assertTrue(texts.contains("上证指数: ") && !texts.contains("深证成指: "));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        idle();
     }
 
     @Test
