@@ -56,6 +56,26 @@ public class MarketTest extends StocksServerTest {
     }
 
     @Test
+    public void stockMarketDrawsTheRiseAndFallCountsWhenAllAreZero() throws Exception {
+        // before the open every segment of the rise and fall breakdown counts 0 stocks
+        StringBuilder zeros = new StringBuilder("[\"91500\"");
+        for (int i = 1; i < 22; i++) {
+            zeros.append(",\"0\"");
+        }
+        reply("/home/homestock", "{\"code\":\"0\",\"data\":{\"gphqtjdata\":[" + zeros + "]]}}");
+        reply("/datacenter/stockMarket/getColumn", COLUMNS);
+        Activity top = openFromFindIcon("fragment://" + StockMarketNewFragment.class.getName(), "行情");
+        TextView flat = top.findViewById(R.id.kp_zd_fb_ping);
+        waitUntil(() -> "平0家".equals(flat.getText().toString()));
+        ShadowLegacyCanvas drawn = draw(top.findViewById(R.id.kp_zd_fb_view));
+        // eleven counts above the bars and eleven segment names below them
+        assertEquals(22, drawn.getTextHistoryCount());
+        for (int i = 0; i < 22; i++) {
+            assertTrue(!Float.isNaN(drawn.getDrawnTextEvent(i).y));
+        }
+    }
+
+    @Test
     public void marketTabShowsTheIndexRiseAndFallAndTheRows() throws Exception {
         reply("/home/sdzd", "{\"code\":\"0\",\"data\":{\"startdate\":\"20261217\",\"enddate\":\"20261217\",\"sdzd\":["
                 + "{\"symbol\":\"000001\",\"mc\":\"上证指数\",\"zdf\":\"1.2\"},{\"symbol\":\"399001\",\"mc\":\"深证成指\",\"zdf\":\"-0.4\"}]}}");
