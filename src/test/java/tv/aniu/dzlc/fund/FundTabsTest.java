@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 
@@ -17,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.dzcj.MainActivity;
+import tv.aniu.dzlc.fund.adapter.FundChildContentNewAdapter;
 
 /** The fund tabs of the main screen, opened the way the main screen routes to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -245,5 +249,20 @@ public class FundTabsTest extends FundPartTest {
         result.findViewById(R.id.tv_start_filter).performClick();
         RecordedRequest add = request("/datacenter/userFund/addUserFund?");
         assertEquals("000001,", add.getRequestUrl().queryParameter("fundCode"));
+    }
+
+    @Test
+    public void fundWhoseValueNeverMovedDrawsItsTrendAsAFlatLine() throws Exception {
+        reply("/fundRank/selection", ok("{\"pages\":1,\"total\":1,\"list\":[{\"jjdm\":\"000198\",\"jjmc\":\"天弘余额宝\","
+                + "\"jjlx\":\"货币型\",\"dwjz\":\"1.0000\",\"ynzs\":[\"1.0000\",\"1.0000\",\"1.0000\"]}]}"));
+        MainActivity main = openFundTab();
+        idleUntil(() -> texts(main).contains("天弘余额宝"));
+        RecyclerView rows = layOut(listOf(main.getWindow().getDecorView(), FundChildContentNewAdapter.class));
+        View trend = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_fund_trend_view);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(trend.getWidth(), trend.getHeight(), Bitmap.Config.ARGB_8888));
+        trend.draw(canvas);
+        ShadowCanvas.LinePaintHistoryEvent line = shadowOf(canvas).getDrawnLine(0);
+        assertEquals(trend.getHeight() / 2f, line.startY, 0.5f);
+        assertEquals(trend.getHeight() / 2f, line.stopY, 0.5f);
     }
 }
