@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -262,6 +265,20 @@ public class StrategyTest extends StocksServerTest {
         MagnifierActivity magnifier = Robolectric.buildActivity(MagnifierActivity.class, table).setup().get();
         // the two stocks, then the table's bottom note
         assertEquals(3, ((RecyclerView) magnifier.findViewById(R.id.rv_stock_detail)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filterResultPageOpensItsWebLinksAndSurvivesAPhoneLinkWithNoDialer() throws Exception {
+        Activity result = openFromPush("{\"clsName\":\"" + FilterResultActivity.class.getName() + "\",\"conditions\":\"[\\\"放量\\\"]\","
+                + "\"conds\":\"11\"}");
+        WebView page = result.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        // no app on this device answers tel: (a tablet without a dialer)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        client.shouldOverrideUrlLoading(page, "tel:95588");
+        assertFalse(result.isFinishing());
+        // an ordinary link is left to the page to follow
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://www.quotes.example/plate.html"));
     }
 
     @Test
