@@ -309,4 +309,34 @@ public class MarketTest extends StocksServerTest {
         waitUntil(() -> "（涨：2100家，跌：2300家）".equals(counts.getText().toString()));
         assertEquals("10", ((TextView) top.findViewById(R.id.kp_zr_fb_1)).getText().toString());
     }
+
+    @Test
+    public void riseFallPageTapOnTheLimitChartWithEveryLineHiddenStillDraws() throws Exception {
+        String row = "[\"%s\",\"0\",\"0.5\",\"0\",\"0\",\"0\",\"1800\",\"2600\",\"0\",\"30\",\"5\","
+                + "\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0\",\"0.2\","
+                + "\"1\",\"1\",\"-1\",\"-1\",\"-2\",\"-2\",\"10\",\"20\",\"30\",\"20\",\"20\"]";
+        reply("/home/homestock", "{\"code\":\"0\",\"data\":{\"gphqtjdata\":["
+                + String.format(row, "93000") + "," + String.format(row, "93100") + "]}}");
+        Activity top = openFromFindIcon("fragment://" + StokeZdFragment.class.getName(), "涨跌");
+        ReflectionHelpers.callInstanceMethod(top, "performPause");
+        ReflectionHelpers.callInstanceMethod(top, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        RecyclerView lines = top.findViewById(R.id.kp_zt_dd_gz_recycler);
+        waitUntil(() -> lines.getAdapter().getItemCount() == 6);
+        // the user hides the two lines shown at first, then taps the chart
+        row(lines, 1).findViewById(R.id.kp_zd_text).performClick();
+        row(lines, 3).findViewById(R.id.kp_zd_text).performClick();
+        View chart = top.findViewById(R.id.kp_zt_dd_gz_view);
+        float x = chart.getWidth() / 2f, y = chart.getHeight() / 3f;
+        touch(chart, MotionEvent.ACTION_DOWN, x, y);
+        touch(chart, MotionEvent.ACTION_UP, x, y);
+        // no line, so no tip: the chart draws its grid times and nothing more
+        List<String> texts = new ArrayList<>();
+        ShadowLegacyCanvas drawn = draw(chart);
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        assertTrue(texts.contains("09:25") && texts.contains("15:00"));
+        assertTrue(!top.isFinishing());
+    }
 }
