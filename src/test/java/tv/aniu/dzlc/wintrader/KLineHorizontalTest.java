@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nordaza.klinelib.view.KChartView;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
+import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 import tv.aniu.dzlc.wintrader.detail.AssembleDzcjActivity;
 import tv.aniu.dzlc.wintrader.detail.KLineHorizontalActivity;
@@ -57,7 +59,11 @@ public class KLineHorizontalTest extends ServerTest {
         throw new AssertionError("no request to " + path);
     }
 
-    /** Stock detail of 600519 as AssembleActivity hands it over; its chart is tapped and the landscape screen set up. */
+    /**
+     * From the app's start to the landscape screen: the main screen's find-tab icon opens 600519 (as in
+     * StockDetailTest.detailFromMain), the stock's hand-over screen passes it to the detail, whose chart
+     * is tapped.
+     */
     private KLineHorizontalActivity openFromDetailChart() throws InterruptedException {
         reply("/company/gsInfo", "{\"code\":\"0\",\"data\":{\"id\":\"600519\",\"sszt\":\"在市\",\"gpmc\":\"贵州茅台\",\"market\":0}}");
         reply("/market/lastMarketdata", "{\"code\":\"0\",\"data\":{\"symbol\":\"600519\",\"cname\":\"贵州茅台\","
@@ -66,11 +72,24 @@ public class KLineHorizontalTest extends ServerTest {
                 + "\"fxhbl5y\":\"1.20\",\"hsl\":\"0.3%\",\"syl\":\"25.1\",\"sjl\":\"8.2\",\"zongshizhi\":\"2.1万亿\","
                 + "\"liutongshizhi\":\"2.1万亿\",\"chengjiaoe\":\"35亿\",\"amplitude\":\"1.2%\",\"eps\":\"50\",\"navps\":\"200\","
                 + "\"statusdes\":\"交易中\",\"timestamp\":93015}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssembleActivity.class)
-                .putExtra("symbol", "600519").putExtra("name", "贵州茅台").putExtra("market", 0).putExtra("type", 0);
-        Activity assemble = Robolectric.buildActivity(AssembleActivity.class, intent).create().get();
-        AssembleDzcjActivity detail = Robolectric.buildActivity(AssembleDzcjActivity.class,
-                shadowOf(assemble).getNextStartedActivity()).setup().get();
+        reply("/product/home/carouselAndNavigation/dzcj", "{\"code\":\"0\",\"data\":{\"banner\":[],\"navi\":[{\"navigationName\":"
+                + "\"贵州茅台\",\"urlType\":\"link\",\"url\":\"app://assembleactivity?symbol=600519&name=贵州茅台&market=0&type=0\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"))).setup().get();
+        ViewGroup pager = main.findViewById(R.id.new_find_jin_gang_pager);
+        waitUntil(() -> pager.getChildCount() > 0 && ((ViewGroup) pager.getChildAt(0)).getChildCount() > 0);
+        Thread.sleep(1000); // the icon grid drops a tap within a second of the previous one
+        ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent link = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            link = next;
+        }
+        // it hands the stock to the detail and finishes in onCreate, so Android starts it no further and destroys it
+        ActivityController<AssembleActivity> assemble = Robolectric.buildActivity(AssembleActivity.class, link).create();
+        Intent handed = shadowOf(assemble.get()).getNextStartedActivity();
+        assemble.destroy();
+        AssembleDzcjActivity detail = Robolectric.buildActivity(AssembleDzcjActivity.class, handed).setup().get();
         TextView price = detail.findViewById(R.id.index_price);
         waitUntil(() -> "1688.00".equals(price.getText().toString()));
         detail.onClick(detail.findViewById(R.id.tab_time_content));
