@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,9 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas.LinePaintHistoryEvent;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -130,5 +137,37 @@ public class KLineHorizontalTest extends ServerTest {
         RecordedRequest days = take("/market/searchMarketDays");
         assertEquals("600519", days.getRequestUrl().queryParameter("symbol"));
         assertEquals("1", days.getRequestUrl().queryParameter("frequency"));
+    }
+
+    /** The minute chart's price line as the chart draws it now (TimesViewNew draws that line, and only it, in 0xFF457EF4). */
+    private static List<LinePaintHistoryEvent> priceLine(View chart) {
+        Canvas canvas = new Canvas();
+        chart.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        List<LinePaintHistoryEvent> line = new ArrayList<>();
+        for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
+            if (drawn.getDrawnLine(i).paint.getColor() == 0xFF457EF4) {
+                line.add(drawn.getDrawnLine(i));
+            }
+        }
+        return line;
+    }
+
+    @Test
+    public void minuteTabDrawsAFlatDayInsideTheChart() throws Exception {
+        // every minute at the previous close
+        String minute = "[\"1676\",\"1676\",\"1676\",\"1676\",\"%s\",\"100\",\"1676\"]";
+        reply("/market/searchMarketMinute", "{\"code\":\"0\",\"data\":{\"preclose\":\"1676\",\"mindataSimplify\":["
+                + String.format(minute, "0930") + "," + String.format(minute, "0931") + "," + String.format(minute, "0932") + "]}}");
+        KLineHorizontalActivity activity = openFromDetailChart();
+        Thread.sleep(500); // the tabs drop a tap within half a second of the last one (the opening's counts)
+        activity.findViewById(R.id.kline_tab_min_layout).performClick();
+        assertEquals("600519", take("/market/searchMarketMinute").getRequestUrl().queryParameter("symbol"));
+        View chart = activity.findViewById(R.id.timesView);
+        waitUntil(() -> chart.getHeight() > 0 && priceLine(chart).size() == 3);
+        for (LinePaintHistoryEvent segment : priceLine(chart)) {
+            assertTrue(segment.startY >= 0 && segment.startY <= chart.getHeight());
+            assertTrue(segment.stopY >= 0 && segment.stopY <= chart.getHeight());
+        }
     }
 }
