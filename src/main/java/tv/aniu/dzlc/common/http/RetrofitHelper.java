@@ -17,6 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import tv.aniu.dzlc.common.http.okhttp.OkHttpUtils;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
@@ -115,8 +116,7 @@ public class RetrofitHelper {
                     .baseUrl(getBaseUrl(service))
                     .client(client)
                     .addCallAdapterFactory(RCallFactory.create())
-                    // Gson converter (converter-gson)
-                    .addConverterFactory(retrofit2.o.a.a.a())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
             api = retrofit.create(service);
             mApis.put(key, api);
