@@ -349,7 +349,7 @@ public class AniuTranscriptsFragment extends BaseFragment {
                     closed.tag = "closed";
                     // A "closed" tagged event is posted before playback starts.
                     EventBus.getDefault().post(closed);
-                    startPlay(position, (TranscriptItemBean) mAdapter.getData().get(failPosition));
+                    startPlay(position, mAdapter.getData().get(failPosition));
                 }
             }
         });
@@ -394,7 +394,7 @@ public class AniuTranscriptsFragment extends BaseFragment {
                 // Taken from the whole adapter list after merging, so the next request continues
                 // from the last row shown.
                 if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
-                    lastItemId = ((TranscriptItemBean) mAdapter.getData().get(mAdapter.getData().size() - 1)).getId();
+                    lastItemId = mAdapter.getData().get(mAdapter.getData().size() - 1).getId();
                 }
                 // Pages are requested with size 5. A page of 3 items, or any count under 4, is
                 // taken as the last one, and load-more stops.

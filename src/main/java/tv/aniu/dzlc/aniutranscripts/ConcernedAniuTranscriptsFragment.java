@@ -28,7 +28,6 @@ import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseEventBusBean;
 import tv.aniu.dzlc.common.base.BaseFragment;
-import tv.aniu.dzlc.common.bean.TranscriptItemBean;
 import tv.aniu.dzlc.common.bean.TranscriptsOtherBean;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
@@ -297,7 +296,7 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
                     // startPlay works in adapter positions, which include headers, while getData()
                     // uses the data index. With the one header added below, data item 0 is adapter
                     // position 1. The kpcover value is used as the video URL.
-                    startPlay(mAdapter.getHeaderLayoutCount() + position, ((TranscriptItemBean) mAdapter.getData().get(position)).getKpcover(), ((TranscriptItemBean) mAdapter.getData().get(position)).getTitle());
+                    startPlay(mAdapter.getHeaderLayoutCount() + position, mAdapter.getData().get(position).getKpcover(), mAdapter.getData().get(position).getTitle());
                 }
             }
         });

@@ -25,7 +25,6 @@ import tv.aniu.dzlc.bean.TranscriptBean;
 import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseEventBusBean;
 import tv.aniu.dzlc.common.base.BaseFragment;
-import tv.aniu.dzlc.common.bean.TranscriptItemBean;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
@@ -242,8 +241,8 @@ public class DelicateTranscriptsFragment extends BaseFragment {
                 // getData() takes a data index. With the banner as one header, tapping data item 2
                 // plays at adapter position 3.
                 startPlay(mAdapter.getHeaderLayoutCount() + position,
-                        ((TranscriptItemBean) mAdapter.getData().get(position)).getKpcover(),
-                        ((TranscriptItemBean) mAdapter.getData().get(position)).getTitle());
+                        mAdapter.getData().get(position).getKpcover(),
+                        mAdapter.getData().get(position).getTitle());
             default:
                 break;
         }

@@ -214,7 +214,7 @@ public class TagTranscriptsActivity extends BaseActivity {
                 BaseEventBusBean baseEventBusBean = new BaseEventBusBean();
                 baseEventBusBean.tag = "closed";
                 EventBus.getDefault().post(baseEventBusBean);
-                startPlay(currentPosition, (TranscriptItemBean) mAdapter.getData().get(position));
+                startPlay(currentPosition, mAdapter.getData().get(position));
             default:
                 break;
         }
