@@ -88,7 +88,7 @@ public class GuestIntroduceFragment extends BaseFragment {
         // Only the first guest in the list is displayed.
         if (bean.getAniuGuestInfoList() != null && bean.getAniuGuestInfoList().size() > 0) {
 
-            DzcjVipLivingDetailBean.AniuGuestInfoListBean detailBean = (DzcjVipLivingDetailBean.AniuGuestInfoListBean) bean.getAniuGuestInfoList().get(0);
+            DzcjVipLivingDetailBean.AniuGuestInfoListBean detailBean = bean.getAniuGuestInfoList().get(0);
             tv_info.setText(StringUtils.buildBoldText(HtmlUtil.htmlToText(detailBean.getSubtitle()), "嘉宾简介："));
             tvName.setText(detailBean.getUserNickName());
             Glide.with(activity).load(detailBean.getAvatar()).into(top_guest_head);

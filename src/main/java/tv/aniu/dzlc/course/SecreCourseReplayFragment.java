@@ -1,6 +1,5 @@
 package tv.aniu.dzlc.course;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -126,20 +125,20 @@ public class SecreCourseReplayFragment extends BaseFragment {
                         // visible.
                         if (Math.abs(compareTimeDiff) > 2 * 24 * 60 * 60 * 1000) {
                             tvempty.setText("近三天没有直播回看记录");
-                            Glide.with((Activity) activity).load(R.mipmap.secre_course_empty).into(ivIcon);
+                            Glide.with(activity).load(R.mipmap.secre_course_empty).into(ivIcon);
                         } else {
                             // 10 * 60 * 1000 = 600,000 ms. Within this window only the placeholder
                             // is shown; otherwise setData hides tvempty and loads the course icon.
                             if (Math.abs(compareTimeDiff) < 10 * 60 * 1000) {
                                 tvempty.setText("暂无回看记录");
-                                Glide.with((Activity) activity).load(R.mipmap.secre_course_empty).into(ivIcon);
+                                Glide.with(activity).load(R.mipmap.secre_course_empty).into(ivIcon);
                             } else {
                                 setData(bean);
                             }
                         }
                     } else {
                         // The course has not started yet, so only the placeholder is shown.
-                        Glide.with((Activity) activity).load(R.mipmap.secre_course_empty).into(ivIcon);
+                        Glide.with(activity).load(R.mipmap.secre_course_empty).into(ivIcon);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
