@@ -357,7 +357,7 @@ public class ANZTLivingFragment extends BaseFragment {
         DisplayMetrics dm;
         dm = new DisplayMetrics();
         display.getRealMetrics(dm);
-        return dm.heightPixels-frameLayout.getHeight()-(int)DisplayUtil.dip2px(45)- AppUtils.getStateBar2(activity);
+        return dm.heightPixels-frameLayout.getHeight()-DisplayUtil.dip2px(45)- AppUtils.getStateBar2(activity);
     }
 
     /**

@@ -397,7 +397,7 @@ public class DzcjLivingFragment extends BaseFragment {
         mController.addControlComponent(controlView);
         // Kept so that the float-closed event and onDestroy can reset the play button's selected
         // state.
-        mPlayButton = ((CustomLiveVodControlView) controlView).findViewById(R.id.iv_play);
+        mPlayButton = controlView.findViewById(R.id.iv_play);
         mController.setEnableOrientation(false);
         mVideoView.setVideoController(mController);
         CustomPrepareView loadingView = new CustomPrepareView(activity);

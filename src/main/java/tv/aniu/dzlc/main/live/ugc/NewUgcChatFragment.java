@@ -835,7 +835,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
                 .execute(new Callback4Data<UGC_JGBBean>() {
                     @Override
                     public void onResponse(UGC_JGBBean data) {
-                        Glide.with((Activity) activity).load(data.getPicUrl()).into(img_jgb);
+                        Glide.with(activity).load(data.getPicUrl()).into(img_jgb);
                         img_jgb.setVisibility(View.VISIBLE);
                     }
                 });
