@@ -80,13 +80,13 @@ public class ArticleChildSchoolFragment extends BaseFragment {
                 // appName 2 and 1 each use their own host and path. Any other value uses the WGP
                 // host. Every URL ends with the id followed by "#/".
                 if (AppUtils.appName() == 2) {
-                    IntentUtil.openActivity(mContext, AppConstant.AN_HOST+"dzcj/SSDetail.html?id=" + ((ArticleChildSchoolBean.DataBean.InvestmentBean.ContentBean) mAdapter.getData().get(position)).getId()+ "#/");
+                    IntentUtil.openActivity(mContext, AppConstant.AN_HOST+"dzcj/SSDetail.html?id=" + mAdapter.getData().get(position).getId()+ "#/");
 
                 } else if (AppUtils.appName() == 1) {
-                    IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "/android/SSDetail.html?id=" + ((ArticleChildSchoolBean.DataBean.InvestmentBean.ContentBean) mAdapter.getData().get(position)).getId()+ "#/");
+                    IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "/android/SSDetail.html?id=" + mAdapter.getData().get(position).getId()+ "#/");
 
                 } else {
-                    IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "/wgp_vue/collegeDetails.html?id=" + ((ArticleChildSchoolBean.DataBean.InvestmentBean.ContentBean) mAdapter.getData().get(position)).getId()+ "#/");
+                    IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "/wgp_vue/collegeDetails.html?id=" + mAdapter.getData().get(position).getId()+ "#/");
 
                 }
             }

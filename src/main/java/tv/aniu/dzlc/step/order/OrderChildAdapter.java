@@ -105,7 +105,7 @@ public class OrderChildAdapter extends BaseRecyclerAdapter<NewOrderBean.DataBean
             holder.getView(R.id.tv_old).setVisibility(View.GONE);
         }
         //图片显示
-        Glide.with(mContext).load(img_url).apply(options).into((ImageView) imageView);
+        Glide.with(mContext).load(img_url).apply(options).into(imageView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -164,7 +164,7 @@ public class MyClassFragment extends BaseRecyclerSLDFragment<ClassesBean> {
                     public void onClick(View v) {
                         // Uses the position captured when the dialog opened, so the adapter must
                         // still hold that index when the user confirms.
-                        hideClass((ClassesBean) mAdapter.getData().get(position));
+                        hideClass(mAdapter.getData().get(position));
                     }
                 });
                 dialog.show();
