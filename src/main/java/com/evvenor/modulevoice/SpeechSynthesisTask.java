@@ -80,7 +80,7 @@ public class SpeechSynthesisTask {
     public SpeechSynthesisTask(String text, SynthesisCallback synthesizerCallback, String token) {
         // The marker frame is text length times the sample rate, e.g. 10 characters at 16000 Hz
         // gives frame 160000.
-        player.audioTrack.setNotificationMarkerPosition((int)(text.length() * player.audioTrack.getPlaybackRate()));
+        player.audioTrack.setNotificationMarkerPosition(text.length() * player.audioTrack.getPlaybackRate());
         player.audioTrack.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
             @Override
             public void onMarkerReached(AudioTrack audioTrack) {
