@@ -123,14 +123,14 @@ public class UniversityFragment extends BaseRecyclerFragment<UniversityBean> imp
             @Override
             public void onClick(View v) {
                 if (AppUtils.appName() == 3) {
-                    String url1 = String.format("%s://%s", BaseApp.Config.APPLABEL, "user_wgp");
-                    IntentUtil.openActivity(mContext, url1);
+                    String url = String.format("%s://%s", BaseApp.Config.APPLABEL, "user_wgp");
+                    IntentUtil.openActivity(mContext, url);
                 } else if (AppUtils.appName() == 2) {
-                    String url1 = String.format("%s://%s", BaseApp.Config.APPLABEL, "user");
-                    IntentUtil.openActivity(mContext, url1);
+                    String url = String.format("%s://%s", BaseApp.Config.APPLABEL, "user");
+                    IntentUtil.openActivity(mContext, url);
                 } else if (AppUtils.appName() == 1) {
-                    String url1 = String.format("%s://%s", BaseApp.Config.APPLABEL, "user_dzcj");
-                    IntentUtil.openActivity(mContext, url1);
+                    String url = String.format("%s://%s", BaseApp.Config.APPLABEL, "user_dzcj");
+                    IntentUtil.openActivity(mContext, url);
                 }
             }
         });

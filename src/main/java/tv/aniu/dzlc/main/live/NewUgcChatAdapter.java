@@ -430,7 +430,7 @@ public class NewUgcChatAdapter  extends BaseRecyclerAdapter<LiveChatBean.DataBea
                     public void onClick(@NonNull View widget) {
                         if (AppUtils.isFastDoubleClick())
                             return;
-                        Intent intent2 = new Intent(mContext, AssembleActivity.class);
+                        Intent intent = new Intent(mContext, AssembleActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("symbol", stock.getScode());
                         bundle.putString("name", stock.getSname());
@@ -444,8 +444,8 @@ public class NewUgcChatAdapter  extends BaseRecyclerAdapter<LiveChatBean.DataBea
                             bundle.putInt("market", 1);
                         }
                         bundle.putInt("type", stock.getNtype());
-                        intent2.putExtras(bundle);
-                        mContext.startActivity(intent2);
+                        intent.putExtras(bundle);
+                        mContext.startActivity(intent);
                     }
 
                     @Override

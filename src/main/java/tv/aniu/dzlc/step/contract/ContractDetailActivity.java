@@ -218,13 +218,13 @@ public class ContractDetailActivity extends BaseActivity {
                 finish();
             }
         } else if (id == R.id.tv_watch_contract) {
-            Intent intent1 = new Intent(this, ContractPicActivity.class);
-            intent1.putExtra("number", contractNumber);
-            startActivity(intent1);
+            Intent intent = new Intent(this, ContractPicActivity.class);
+            intent.putExtra("number", contractNumber);
+            startActivity(intent);
         } else if (id == R.id.tv_watch_contract1) {
-            Intent intent2 = new Intent(this, ContractPicActivity.class);
-            intent2.putExtra("number", contractNumber);
-            startActivity(intent2);
+            Intent intent = new Intent(this, ContractPicActivity.class);
+            intent.putExtra("number", contractNumber);
+            startActivity(intent);
         }
     }
 
