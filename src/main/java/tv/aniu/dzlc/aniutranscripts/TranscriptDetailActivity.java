@@ -1755,8 +1755,8 @@ public class TranscriptDetailActivity extends BaseActivity {
         } else if (url.contains("fundsns/detail")) {
             int s = url.indexOf("id/");
             int e = url.indexOf(".shtml");
-            String id2 = url.substring(s + 3, e);
-            startActivity(new Intent(this, PostsDetailActivity.class).putExtra("id", id2));
+            String postId = url.substring(s + 3, e);
+            startActivity(new Intent(this, PostsDetailActivity.class).putExtra("id", postId));
         }
     }
 

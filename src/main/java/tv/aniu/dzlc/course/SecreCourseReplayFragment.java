@@ -48,8 +48,8 @@ public class SecreCourseReplayFragment extends BaseFragment {
         }
         // The replay URL's times and the click guard both use detailBean,
         // which is the bean fetched over the network.
-        String string = arguments.getString("data");
-        DzcjVipLivingDetailBean detail = GsonUtils.getObject(string, DzcjVipLivingDetailBean.class);
+        String dataJson = arguments.getString("data");
+        DzcjVipLivingDetailBean detail = GsonUtils.getObject(dataJson, DzcjVipLivingDetailBean.class);
         ivIcon = view.findViewById(R.id.ivIcon);
         tvTitle = view.findViewById(R.id.tvTitle);
         tv_replay = view.findViewById(R.id.tv_replay);

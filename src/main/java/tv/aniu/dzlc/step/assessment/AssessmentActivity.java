@@ -361,9 +361,9 @@ public class AssessmentActivity extends BaseActivity {
             return;
         int action = bundle.getInt("action");
         if (action == -1) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("refresh", "refresh");
-            EventBus.getDefault().post(bundle1);
+            Bundle refreshBundle = new Bundle();
+            refreshBundle.putString("refresh", "refresh");
+            EventBus.getDefault().post(refreshBundle);
             finish();
         }
     }

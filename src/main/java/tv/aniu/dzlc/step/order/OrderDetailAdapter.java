@@ -211,16 +211,16 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderItem> {
      */
     private void onFoldClick(View view) {
         if (view.getId() == R.id.tv_value) {
-            TextView view1 = (TextView) view;
-            String textValue = view1.getText().toString();
+            TextView label = (TextView) view;
+            String textValue = label.getText().toString();
             Drawable drawable;
             if (TextUtils.equals(textValue, mContext.getString(R.string.fold))) {
-                view1.setText(R.string.all_unfold);
+                label.setText(R.string.all_unfold);
                 drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_dropup);
                 mData = allData.subList(0, alertSize);
                 notifyDataSetChanged();
             } else {
-                view1.setText(R.string.fold);
+                label.setText(R.string.fold);
                 drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_dropdown);
                 mData = allData;
                 notifyDataSetChanged();
@@ -229,7 +229,7 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderItem> {
                 // setCompoundDrawables draws with the drawable's own bounds, so they must be set
                 // first or the icon does not show.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                view1.setCompoundDrawables(null, null, drawable, null);
+                label.setCompoundDrawables(null, null, drawable, null);
             }
         }
     }
