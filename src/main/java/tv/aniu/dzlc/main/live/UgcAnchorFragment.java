@@ -590,9 +590,9 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
         }
     }
 
-    private void changelistAndEmpty(boolean b) {
-        emptyView.setVisibility(b ? View.GONE : View.VISIBLE);
-        bottomList.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void changelistAndEmpty(boolean showList) {
+        emptyView.setVisibility(showList ? View.GONE : View.VISIBLE);
+        bottomList.setVisibility(showList ? View.VISIBLE : View.GONE);
     }
 
 
@@ -685,8 +685,8 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
     /**
      * true shows the follow text and false the cancel-follow text.
      */
-    private void changeFollow(boolean b) {
-        if (!b) {
+    private void changeFollow(boolean showFollowText) {
+        if (!showFollowText) {
             tvFollow.setText(getResources().getString(R.string.cancel_follow));
         } else {
             tvFollow.setText(getResources().getString(R.string.follow));
@@ -696,9 +696,9 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Bundle bundle) {
-        String string = bundle.getString("action");
+        String action = bundle.getString("action");
 
-        if ("userUpdated".equals(string)) {
+        if ("userUpdated".equals(action)) {
             // After a logout the button falls back to the follow text. A login changes nothing
             // here.
             if (!UserManager.getInstance().isLogined()) {
