@@ -17,7 +17,7 @@ public class FundManagerProgressView extends View {
     /**
      * Despite its name, this is 6dp. It serves as both the bar height and the corner radius.
      */
-    private int dp2 = (int) DisplayUtil.dip2px(6);
+    private int dp2 = DisplayUtil.dip2px(6);
 
     /**
      * X position of the value 0 on the bar.

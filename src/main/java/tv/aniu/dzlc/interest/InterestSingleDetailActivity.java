@@ -72,7 +72,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getUserInfo(map).execute(new Callback4Data<GuestUserBean>() {
             @Override
             public void onResponse(GuestUserBean guestUserBean) {
-                GuestUserBean.GuestUserInfo guestUserInfo = (GuestUserBean.GuestUserInfo) guestUserBean.getContent().get(0);
+                GuestUserBean.GuestUserInfo guestUserInfo = guestUserBean.getContent().get(0);
                 ImageView imageView = findViewById(R.id.interest_detail_single_collect);
                 if (guestUserInfo.getAttention() == 0) {
                     imageView.setSelected(false);

@@ -1,6 +1,5 @@
 package tv.aniu.dzlc.fund.fragment;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -286,10 +285,10 @@ public class FundDetailBigDataFragment2 extends BaseFragment {
                             // getTx must be non-null. The "http" prefix test alone decides between
                             // loading a URL and decoding inline image data.
                             if (manager.getTx().startsWith("http")) {
-                                Glide.with((Activity) activity).load(manager.getTx()).into(headIcon);
+                                Glide.with(activity).load(manager.getTx()).into(headIcon);
                             } else {
                                 // 头像不是网址时按Base64图片解码
-                                Glide.with((Activity) activity).load(base64ToPicture(manager.getTx())).into(headIcon);
+                                Glide.with(activity).load(base64ToPicture(manager.getTx())).into(headIcon);
                             }
 
                             fundManagerName.setText(manager.getJjmc());
