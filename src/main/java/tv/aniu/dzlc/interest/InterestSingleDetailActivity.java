@@ -90,21 +90,21 @@ public class InterestSingleDetailActivity extends BaseActivity {
      * arrive, and only for a logged-in user.
      */
     private void getInterestDetail(final InterestDetailBean interestDetailBean) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("id", interestDetailBean.getId());
-        hashMap.put("type", "131");
-        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getUserOperationCount(hashMap).execute(new Callback4Data<OperationCountBean>() {
+        HashMap params = new HashMap();
+        params.put("id", interestDetailBean.getId());
+        params.put("type", "131");
+        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getUserOperationCount(params).execute(new Callback4Data<OperationCountBean>() {
             @Override
             public void onResponse(OperationCountBean operationCountBean) {
-                TextView textView = findViewById(R.id.interest_detail_single_zan_num);
-                TextView textView2 = findViewById(R.id.interest_detail_single_star_num);
-                TextView textView3 = findViewById(R.id.interest_detail_single_comment_num);
+                TextView likeCountView = findViewById(R.id.interest_detail_single_zan_num);
+                TextView collectCountView = findViewById(R.id.interest_detail_single_star_num);
+                TextView commentCountView = findViewById(R.id.interest_detail_single_comment_num);
                 // The shown like count is the server's up count plus the item's own updowns
                 // string, so updowns must parse as a decimal integer. For example, up 3 and
                 // updowns "12" show 15, replacing the raw "12" set in initData.
-                textView.setText(String.valueOf(operationCountBean.getUp() + Integer.parseInt(interestDetailBean.getUpdowns())));
-                textView2.setText(String.valueOf(operationCountBean.getCollect()));
-                textView3.setText(String.valueOf(operationCountBean.getCommentcount()));
+                likeCountView.setText(String.valueOf(operationCountBean.getUp() + Integer.parseInt(interestDetailBean.getUpdowns())));
+                collectCountView.setText(String.valueOf(operationCountBean.getCollect()));
+                commentCountView.setText(String.valueOf(operationCountBean.getCommentcount()));
                 if (UserManager.getInstance().isLogined()) {
                     getCollectStatus(interestDetailBean.getTeacheruid());
                     getUserOperationStatus(interestDetailBean.getId());
@@ -117,32 +117,32 @@ public class InterestSingleDetailActivity extends BaseActivity {
      * Sets the like and collect icons from the user's state; 0 means not done, anything else means
      * done. Both icons become clickable only once this state is known.
      */
-    private void getUserOperationStatus(String str) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("id", str);
-        hashMap.put("aniuUid", UserManager.getInstance().getAniuUid());
-        hashMap.put("type", "131");
-        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getUserProjStatus(hashMap).execute(new Callback4Data<TopicBean.Trans>() {
+    private void getUserOperationStatus(String id) {
+        HashMap params = new HashMap();
+        params.put("id", id);
+        params.put("aniuUid", UserManager.getInstance().getAniuUid());
+        params.put("type", "131");
+        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getUserProjStatus(params).execute(new Callback4Data<TopicBean.Trans>() {
             @Override
             public void onResponse(TopicBean.Trans trans) {
-                ImageView imageView = findViewById(R.id.interest_detail_single_star);
-                ImageView imageView2 = findViewById(R.id.interest_detail_single_zan);
+                ImageView collectIcon = findViewById(R.id.interest_detail_single_star);
+                ImageView likeIcon = findViewById(R.id.interest_detail_single_zan);
                 if (trans.getUp() == 0) {
-                    imageView2.setSelected(false);
-                    imageView2.setImageResource(R.mipmap.ic_interest_zan_not);
+                    likeIcon.setSelected(false);
+                    likeIcon.setImageResource(R.mipmap.ic_interest_zan_not);
                 } else {
-                    imageView2.setSelected(true);
-                    imageView2.setImageResource(R.mipmap.ic_posts_zan_has);
+                    likeIcon.setSelected(true);
+                    likeIcon.setImageResource(R.mipmap.ic_posts_zan_has);
                 }
                 if (trans.getCollect() == 0) {
-                    imageView.setSelected(false);
-                    imageView.setImageResource(R.mipmap.ic_interest_star_not);
+                    collectIcon.setSelected(false);
+                    collectIcon.setImageResource(R.mipmap.ic_interest_star_not);
                 } else {
-                    imageView.setSelected(true);
-                    imageView.setImageResource(R.mipmap.ic_interest_star_has);
+                    collectIcon.setSelected(true);
+                    collectIcon.setImageResource(R.mipmap.ic_interest_star_has);
                 }
-                imageView2.setClickable(true);
-                imageView.setClickable(true);
+                likeIcon.setClickable(true);
+                collectIcon.setClickable(true);
             }
         });
     }
@@ -168,17 +168,17 @@ public class InterestSingleDetailActivity extends BaseActivity {
      * until getInterestDetail replaces it with the summed count.
      */
     private void initData(final InterestDetailBean interestDetailBean) {
-        ImageView imageView = (ImageView) findViewById(R.id.interest_detail_single_head);
+        ImageView headView = (ImageView) findViewById(R.id.interest_detail_single_head);
         ((ImageView) findViewById(R.id.interest_detail_single_collect)).setVisibility(View.GONE);
-        final ImageView imageView2 = (ImageView) findViewById(R.id.interest_detail_single_star);
-        final ImageView imageView3 = (ImageView) findViewById(R.id.interest_detail_single_zan);
-        final TextView textView = (TextView) findViewById(R.id.interest_detail_single_star_num);
-        final TextView textView2 = (TextView) findViewById(R.id.interest_detail_single_zan_num);
-        final TextView textView3 = (TextView) findViewById(R.id.interest_detail_single_comment_num);
+        final ImageView collectIcon = (ImageView) findViewById(R.id.interest_detail_single_star);
+        final ImageView likeIcon = (ImageView) findViewById(R.id.interest_detail_single_zan);
+        final TextView collectCountView = (TextView) findViewById(R.id.interest_detail_single_star_num);
+        final TextView likeCountView = (TextView) findViewById(R.id.interest_detail_single_zan_num);
+        final TextView commentCountView = (TextView) findViewById(R.id.interest_detail_single_comment_num);
         ((RecyclerView) this.findViewById(R.id.interest_detail_single_topic_list)).setVisibility(View.GONE);
-        textView2.setText(interestDetailBean.getUpdowns());
+        likeCountView.setText(interestDetailBean.getUpdowns());
         // Like has no undo path here; every successful editUp response adds one to the label.
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!AppUtils.isFastDoubleClick()) {
@@ -186,20 +186,20 @@ public class InterestSingleDetailActivity extends BaseActivity {
                         LoginManager.getInstance().showLogin(InterestSingleDetailActivity.this.activity);
                         return;
                     }
-                    HashMap hashMap = new HashMap();
+                    HashMap params = new HashMap();
                     // userid and uid both carry the same local user id.
-                    hashMap.put("userid", String.valueOf(UserManager.getInstance().getId()));
-                    hashMap.put("uid", String.valueOf(UserManager.getInstance().getId()));
-                    hashMap.put("dataId", "" + interestDetailBean.getId());
-                    hashMap.put("dataType", "131");
-                    hashMap.put("aniuUid", UserManager.getInstance().getAniuUid());
-                    RetrofitHelper.getInstance().getNewApi(AnztApi.class).editUp(hashMap).execute(new RetrofitCallBack<BaseResponse>() {
+                    params.put("userid", String.valueOf(UserManager.getInstance().getId()));
+                    params.put("uid", String.valueOf(UserManager.getInstance().getId()));
+                    params.put("dataId", "" + interestDetailBean.getId());
+                    params.put("dataType", "131");
+                    params.put("aniuUid", UserManager.getInstance().getAniuUid());
+                    RetrofitHelper.getInstance().getNewApi(AnztApi.class).editUp(params).execute(new RetrofitCallBack<BaseResponse>() {
                         @Override
                         public void onResponse(BaseResponse baseResponse) {
                             // The label must hold an integer here. For example, 15 becomes 16.
-                            int parseInt = Integer.parseInt(textView2.getText().toString());
-                            textView2.setText(String.valueOf(parseInt + 1));
-                            imageView3.setImageResource(R.mipmap.ic_interest_zan_has);
+                            int parseInt = Integer.parseInt(likeCountView.getText().toString());
+                            likeCountView.setText(String.valueOf(parseInt + 1));
+                            likeIcon.setImageResource(R.mipmap.ic_interest_zan_has);
                         }
 
                         @Override
@@ -212,7 +212,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
             }
         });
         // Collect toggles: a selected star cancels, an unselected one sets.
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        collectIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!AppUtils.isFastDoubleClick()) {
@@ -222,55 +222,55 @@ public class InterestSingleDetailActivity extends BaseActivity {
                     }
                     // Blocks further taps while a request is in flight; onAfter makes the star
                     // clickable again.
-                    imageView2.setClickable(false);
-                    HashMap<String, String> hashMap = new HashMap<>();
-                    hashMap.put("uid", String.valueOf(UserManager.getInstance().getId()));
-                    hashMap.put("aniuUid", UserManager.getInstance().getAniuUid());
-                    hashMap.put("dataId", interestDetailBean.getId());
-                    hashMap.put("dataType", "131");
-                    if (imageView2.isSelected()) {
-                        RetrofitHelper.getInstance().getNewApi(AnztApi.class).collectCancel(hashMap).execute(new Callback4Data<String>() {
+                    collectIcon.setClickable(false);
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("uid", String.valueOf(UserManager.getInstance().getId()));
+                    params.put("aniuUid", UserManager.getInstance().getAniuUid());
+                    params.put("dataId", interestDetailBean.getId());
+                    params.put("dataType", "131");
+                    if (collectIcon.isSelected()) {
+                        RetrofitHelper.getInstance().getNewApi(AnztApi.class).collectCancel(params).execute(new Callback4Data<String>() {
                             @Override
                             public void onAfter() {
-                                imageView2.setClickable(true);
+                                collectIcon.setClickable(true);
                             }
 
                             @Override
                             public void onResponse(String str) {
-                                imageView2.setSelected(false);
-                                imageView2.setImageResource(R.mipmap.ic_interest_star_not);
-                                int parseInt = Integer.parseInt(textView.getText().toString());
+                                collectIcon.setSelected(false);
+                                collectIcon.setImageResource(R.mipmap.ic_interest_star_not);
+                                int collectCount = Integer.parseInt(collectCountView.getText().toString());
                                 // Keeps the collect count from going below zero; a label of 0
                                 // stays 0.
-                                if (parseInt != 0) {
-                                    textView.setText(String.valueOf(parseInt - 1));
+                                if (collectCount != 0) {
+                                    collectCountView.setText(String.valueOf(collectCount - 1));
                                 }
                             }
                         });
                         return;
                     }
-                    RetrofitHelper.getInstance().getNewApi(AnztApi.class).collectSet(hashMap).execute(new Callback4Data<String>() {
+                    RetrofitHelper.getInstance().getNewApi(AnztApi.class).collectSet(params).execute(new Callback4Data<String>() {
                         @Override
                         public void onAfter() {
-                            imageView2.setClickable(true);
+                            collectIcon.setClickable(true);
                         }
 
                         @Override
                         public void onResponse(String str) {
-                            imageView2.setSelected(true);
-                            imageView2.setImageResource(R.mipmap.ic_interest_star_has);
-                            textView.setText(String.valueOf(Integer.parseInt(textView.getText().toString()) + 1));
-                            imageView2.setClickable(true);
+                            collectIcon.setSelected(true);
+                            collectIcon.setImageResource(R.mipmap.ic_interest_star_has);
+                            collectCountView.setText(String.valueOf(Integer.parseInt(collectCountView.getText().toString()) + 1));
+                            collectIcon.setClickable(true);
                         }
                     });
                 }
             }
         });
         if (UserManager.getInstance().isLogined()) {
-            imageView3.setClickable(false);
-            imageView2.setClickable(false);
+            likeIcon.setClickable(false);
+            collectIcon.setClickable(false);
         }
-        findViewById(R.id.interest_detail_single_comment).setOnClickListener(view -> showCommentDialog(textView3, interestDetailBean, view));
+        findViewById(R.id.interest_detail_single_comment).setOnClickListener(view -> showCommentDialog(commentCountView, interestDetailBean, view));
         findViewById(R.id.interest_detail_single_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -279,44 +279,44 @@ public class InterestSingleDetailActivity extends BaseActivity {
                     // and uses a different set of share links.
                     if (1 == AppUtils.appName()) {
                         Bundle bundle = new Bundle();
-                        String str = "https://wx.finance-tv.example/dzcj_vue/HKDetail.html?type=share&pageNo=0&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject());
+                        String shareUrl = "https://wx.finance-tv.example/dzcj_vue/HKDetail.html?type=share&pageNo=0&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject());
                         // Millisecond timestamp appended as the "time" parameter of the mini
                         // program path only.
-                        String valueOf = String.valueOf(System.currentTimeMillis());
+                        String time = String.valueOf(System.currentTimeMillis());
                         bundle.putString("shareTitle", interestDetailBean.getPrgsubject());
                         bundle.putString("shareDescription", HtmlUtil.htmlToText(interestDetailBean.getPrgdesc()));
-                        bundle.putString("shareUrl", str);
-                        bundle.putString("shareWbUrl", str);
-                        bundle.putString("pageUrl", str);
-                        bundle.putString("path", "pages/HKDetail/index?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject()) + "&time=" + valueOf);
+                        bundle.putString("shareUrl", shareUrl);
+                        bundle.putString("shareWbUrl", shareUrl);
+                        bundle.putString("pageUrl", shareUrl);
+                        bundle.putString("path", "pages/HKDetail/index?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject()) + "&time=" + time);
                         bundle.putString("userName", BaseApp.Config.MINI_PROGRAM_ID);
                         bundle.putString("ddUrl", "https://wap.finance-tv.example/HKDetail?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject()));
                         bundle.putString("imageUrl", interestDetailBean.getIconaddress());
                         // Both branches dereference getEsAniuProductUser(), so the item must carry
                         // a product user.
                         bundle.putString("icon", interestDetailBean.getEsAniuProductUser().getAvatar());
-                        int[] iArr = {ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE, ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_MINI_PROGRAM, ShareDialog.SHARE_TYPE_COPY_URL};
-                        new ShareDialog(InterestSingleDetailActivity.this.activity, bundle, iArr).show();
+                        int[] shareTypes = {ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE, ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_MINI_PROGRAM, ShareDialog.SHARE_TYPE_COPY_URL};
+                        new ShareDialog(InterestSingleDetailActivity.this.activity, bundle, shareTypes).show();
                         return;
                     }
-                    Bundle bundle2 = new Bundle();
-                    String str2 = "https://w.finance-web.example/HKDetail?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject());
-                    bundle2.putString("shareTitle", interestDetailBean.getPrgsubject());
-                    bundle2.putString("shareDescription", HtmlUtil.htmlToText(interestDetailBean.getPrgdesc()));
-                    bundle2.putString("shareUrl", str2);
-                    bundle2.putString("imageUrl", interestDetailBean.getEsAniuProductUser().getAvatar());
-                    bundle2.putString("icon", interestDetailBean.getEsAniuProductUser().getAvatar());
-                    int[] iArr2 = {ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE, ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_WB, ShareDialog.SHARE_TYPE_COPY_URL};
-                    new ShareDialog(InterestSingleDetailActivity.this.activity, bundle2, iArr2).show();
+                    Bundle bundle = new Bundle();
+                    String shareUrl = "https://w.finance-web.example/HKDetail?type=share&pageNo=1&id=" + interestDetailBean.getId() + "&title=" + Uri.encode(interestDetailBean.getPrgsubject());
+                    bundle.putString("shareTitle", interestDetailBean.getPrgsubject());
+                    bundle.putString("shareDescription", HtmlUtil.htmlToText(interestDetailBean.getPrgdesc()));
+                    bundle.putString("shareUrl", shareUrl);
+                    bundle.putString("imageUrl", interestDetailBean.getEsAniuProductUser().getAvatar());
+                    bundle.putString("icon", interestDetailBean.getEsAniuProductUser().getAvatar());
+                    int[] shareTypes = {ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE, ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_WB, ShareDialog.SHARE_TYPE_COPY_URL};
+                    new ShareDialog(InterestSingleDetailActivity.this.activity, bundle, shareTypes).show();
                 }
             }
         });
-        TextView textView4 = (TextView) findViewById(R.id.interest_detail_single_author);
-        TextView textView5 = (TextView) findViewById(R.id.interest_detail_single_content);
+        TextView authorView = (TextView) findViewById(R.id.interest_detail_single_author);
+        TextView contentView = (TextView) findViewById(R.id.interest_detail_single_content);
         // The default head image is shown if the avatar fails to load.
-        Glide.with(this.activity).load(interestDetailBean.getEsAniuProductUser().getAvatar()).error(R.drawable.img_default_head).into(imageView);
-        textView4.setText(interestDetailBean.getTeachername());
-        textView5.setText(interestDetailBean.getPrgdesc());
+        Glide.with(this.activity).load(interestDetailBean.getEsAniuProductUser().getAvatar()).error(R.drawable.img_default_head).into(headView);
+        authorView.setText(interestDetailBean.getTeachername());
+        contentView.setText(interestDetailBean.getPrgdesc());
     }
 
     /**
@@ -348,13 +348,13 @@ public class InterestSingleDetailActivity extends BaseActivity {
     /**
      * Loads topics related to this item. Only the first page of up to 50 is requested.
      */
-    private void requestArticleTopic(String str) {
-        HashMap hashMap = new HashMap();
-        hashMap.put("dataId", str);
-        hashMap.put("type", "6");
-        hashMap.put("pageNo", String.valueOf(1));
-        hashMap.put("pageSize", String.valueOf(50));
-        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getRelationTopic(hashMap).execute(new Callback4List<String>() {
+    private void requestArticleTopic(String dataId) {
+        HashMap params = new HashMap();
+        params.put("dataId", dataId);
+        params.put("type", "6");
+        params.put("pageNo", String.valueOf(1));
+        params.put("pageSize", String.valueOf(50));
+        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getRelationTopic(params).execute(new Callback4List<String>() {
             // Opens the tapped topic, passing its text as the "title" extra.
             private void openTopic(List list, View view, int i) {
                 String str = (String) list.get(i);
@@ -390,11 +390,11 @@ public class InterestSingleDetailActivity extends BaseActivity {
         this.mVideoView.start();
         // The play count is reported only when the item has a non-empty product id.
         if (!TextUtils.isEmpty(interestDetailBean.getProductid())) {
-            HashMap hashMap = new HashMap();
-            hashMap.put("id", interestDetailBean.getId());
-            hashMap.put("type", "2");
-            hashMap.put("productId", interestDetailBean.getProductid());
-            RetrofitHelper.getInstance().getNewApi(AnztApi.class).addPlayCount(hashMap).execute(new Callback4Data());
+            HashMap params = new HashMap();
+            params.put("id", interestDetailBean.getId());
+            params.put("type", "2");
+            params.put("productId", interestDetailBean.getProductid());
+            RetrofitHelper.getInstance().getNewApi(AnztApi.class).addPlayCount(params).execute(new Callback4Data());
         }
     }
 
@@ -412,15 +412,15 @@ public class InterestSingleDetailActivity extends BaseActivity {
      * Without an "id" extra there is nothing to load, so the page closes.
      */
     protected void getData() {
-        String stringExtra = getIntent().getStringExtra("id");
-        if (TextUtils.isEmpty(stringExtra)) {
+        String id = getIntent().getStringExtra("id");
+        if (TextUtils.isEmpty(id)) {
             finish();
             return;
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("id", stringExtra);
-        hashMap.put("aniuUid", UserManager.getInstance().getAniuUid());
-        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getInterestDetail(hashMap).execute(new Callback4Data<InterestDetailBean>() {
+        HashMap params = new HashMap();
+        params.put("id", id);
+        params.put("aniuUid", UserManager.getInstance().getAniuUid());
+        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getInterestDetail(params).execute(new Callback4Data<InterestDetailBean>() {
             @Override
             public void onResponse(InterestDetailBean interestDetailBean) {
                 super.onResponse(interestDetailBean);
