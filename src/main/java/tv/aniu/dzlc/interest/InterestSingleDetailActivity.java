@@ -197,8 +197,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
                         @Override
                         public void onResponse(BaseResponse baseResponse) {
                             // The label must hold an integer here. For example, 15 becomes 16.
-                            int parseInt = Integer.parseInt(likeCountView.getText().toString());
-                            likeCountView.setText(String.valueOf(parseInt + 1));
+                            likeCountView.setText(String.valueOf(Integer.parseInt(likeCountView.getText().toString()) + 1));
                             likeIcon.setImageResource(R.mipmap.ic_interest_zan_has);
                         }
 
@@ -295,8 +294,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
                         // Both branches dereference getEsAniuProductUser(), so the item must carry
                         // a product user.
                         bundle.putString("icon", interestDetailBean.getEsAniuProductUser().getAvatar());
-                        int[] shareTypes = {ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE, ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_MINI_PROGRAM, ShareDialog.SHARE_TYPE_COPY_URL};
-                        new ShareDialog(InterestSingleDetailActivity.this.activity, bundle, shareTypes).show();
+                        new ShareDialog(InterestSingleDetailActivity.this.activity, bundle, new int[]{ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE, ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_MINI_PROGRAM, ShareDialog.SHARE_TYPE_COPY_URL}).show();
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -306,8 +304,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
                     bundle.putString("shareUrl", shareUrl);
                     bundle.putString("imageUrl", interestDetailBean.getEsAniuProductUser().getAvatar());
                     bundle.putString("icon", interestDetailBean.getEsAniuProductUser().getAvatar());
-                    int[] shareTypes = {ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE, ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_WB, ShareDialog.SHARE_TYPE_COPY_URL};
-                    new ShareDialog(InterestSingleDetailActivity.this.activity, bundle, shareTypes).show();
+                    new ShareDialog(InterestSingleDetailActivity.this.activity, bundle, new int[]{ShareDialog.SHARE_TYPE_WX, ShareDialog.SHARE_TYPE_WX_CIRCLE, ShareDialog.SHARE_TYPE_DING, ShareDialog.SHARE_TYPE_WB, ShareDialog.SHARE_TYPE_COPY_URL}).show();
                 }
             }
         });
@@ -357,8 +354,7 @@ public class InterestSingleDetailActivity extends BaseActivity {
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getRelationTopic(params).execute(new Callback4List<String>() {
             // Opens the tapped topic, passing its text as the "title" extra.
             private void openTopic(List list, View view, int i) {
-                String str = (String) list.get(i);
-                startActivity(new Intent(activity, TopicDetailActivity.class).putExtra("title", str));
+                startActivity(new Intent(activity, TopicDetailActivity.class).putExtra("title", (String) list.get(i)));
             }
 
             @Override
