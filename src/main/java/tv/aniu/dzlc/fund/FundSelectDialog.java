@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,10 +90,9 @@ public class FundSelectDialog {
             }
             tagView.setText(name);
             tagView.setGravity(Gravity.CENTER);
-            // Unit 1 is dip, so 12 scales with screen density.
-            tagView.setTextSize(1, 12.0f);
+            tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             tagView.setTextColor(-4178893);
-            tagView.setTypeface(Typeface.defaultFromStyle(1));
+            tagView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tagView.setSingleLine();
             flexLayout.addView(tagView, lp);
             tagView.setOnClickListener(new FundSelectTagClickListener(
