@@ -37,10 +37,9 @@ public class FundHoldTimePop {
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, for a full-width sheet anchored at the
-        // bottom.
-        params.width = -1;
-        params.height = -2;
+        // A full-width sheet anchored at the bottom.
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         dialog.setCanceledOnTouchOutside(true);
         this.dialog=dialog;

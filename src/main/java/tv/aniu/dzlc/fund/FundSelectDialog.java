@@ -36,11 +36,10 @@ public class FundSelectDialog {
         initView(context, view, list, onCloseClickListener);
         this.dialog.setContentView(view);
         this.dialog.setCanceledOnTouchOutside(true);
-        // The window spans the full display width, wraps its height (-2 is WRAP_CONTENT) and sits
-        // at the bottom.
+        // The window spans the full display width, wraps its height and sits at the bottom.
         WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
         params.width = DisplayUtil.getDisplayWidth();
-        params.height = -2;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         this.dialog.show();
     }
@@ -74,7 +73,7 @@ public class FundSelectDialog {
         FlexboxLayout flexLayout = view.findViewById(R.id.fl_select_tab);
         // One params instance is shared by every tag: 8dp top and right margins, wrapping width
         // and height.
-        ViewGroup.MarginLayoutParams lp = new FlexboxLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams lp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, padding, padding, 0);
         for (FundSelectChildBean bean : list) {
             String name = bean.getResult();

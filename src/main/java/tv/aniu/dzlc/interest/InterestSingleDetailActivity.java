@@ -336,10 +336,9 @@ public class InterestSingleDetailActivity extends BaseActivity {
         standardVideoController.addControlComponent(new GestureView(this));
         standardVideoController.setEnableOrientation(false);
         // The controller is attached before the view is added. The view then goes in at index 0 of
-        // the root, so it draws beneath the other children, and -1 means MATCH_PARENT in both
-        // directions.
+        // the root, so it draws beneath the other children.
         this.mVideoView.setVideoController(standardVideoController);
-        ((ConstraintLayout) findViewById(R.id.interest_detail_single_root)).addView(this.mVideoView, 0, new ConstraintLayout.LayoutParams(-1, -1));
+        ((ConstraintLayout) findViewById(R.id.interest_detail_single_root)).addView(this.mVideoView, 0, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
