@@ -365,13 +365,13 @@ public class FundDetailBigDataFragment extends BaseFragment {
                             industryChangeLayout.setVisibility(View.GONE);
                         } else {
                             FundIndustryBean fundIndustryItemBean = new FundIndustryBean();//行业总数据
-                            String str = fundTszt.getDetails().get(0).getBbrq();
+                            String bbrq = fundTszt.getDetails().get(0).getBbrq();
                             // bbrq is read as yyyyMM…: chars 0–4 are the year, and chars 4–6 equal
                             // to "12" mean the annual report, with any other month taken as the
                             // interim report. For example, "20231231" gives "2023年年报" and
                             // "20230630" gives "2023年中报". Any string shorter than 6 chars throws
                             // StringIndexOutOfBoundsException.
-                            String vrq = str.substring(0, 4) + (str.substring(4, 6).equals("12") ? "年年报" : "年中报");
+                            String vrq = bbrq.substring(0, 4) + (bbrq.substring(4, 6).equals("12") ? "年年报" : "年中报");
                             List<FundIndustryBean.IndustryBean> list = new ArrayList<>();
                             String lastRQ = "";
                             for (int i = 0; i < fundTszt.getDetails().size(); i++) {
@@ -510,8 +510,8 @@ public class FundDetailBigDataFragment extends BaseFragment {
                             }
                         } else {
                             FundIndustryBean fundIndustryItemBean = new FundIndustryBean();//行业总数据
-                            String str = fundTsztNewBean.getTszt().getDetails().get(0).getBbrq();
-                            String vrq = str.substring(0, 4) + (str.substring(4, 6).equals("12") ? "年年报" : "年中报");
+                            String bbrq = fundTsztNewBean.getTszt().getDetails().get(0).getBbrq();
+                            String vrq = bbrq.substring(0, 4) + (bbrq.substring(4, 6).equals("12") ? "年年报" : "年中报");
                             List<FundIndustryBean.IndustryBean> list = new ArrayList<>();
                             String lastRQ = "";
                             for (int i = 0; i < fundTsztNewBean.getTszt().getDetails().size(); i++) {
@@ -573,8 +573,8 @@ public class FundDetailBigDataFragment extends BaseFragment {
                             }
                         } else {
                             FundIndustryBean fundIndustryItemBean = new FundIndustryBean();//行业总数据
-                            String str = fundTszt.getDetails().get(0).getBbrq();
-                            String vrq = str.substring(0, 4) + (str.substring(4, 6).equals("12") ? "年年报" : "年中报");
+                            String bbrq = fundTszt.getDetails().get(0).getBbrq();
+                            String vrq = bbrq.substring(0, 4) + (bbrq.substring(4, 6).equals("12") ? "年年报" : "年中报");
                             List<FundIndustryBean.IndustryBean> list = new ArrayList<>();
                             String lastRQ = "";
                             for (int i = 0; i < fundTszt.getDetails().size(); i++) {
