@@ -317,8 +317,8 @@ public class TopicRelationTranscriptAdapter extends BaseRecyclerAdapter<Transcri
 						JSONObject obj = JSON.parseObject(item.getTrans());
 						// Bumps the count locally and re-serialises trans so the row redraws
 						// without a reload. A missing "up" counts as 0.
-						int downCount = obj.getIntValue("up") + 1;
-						obj.put("up", downCount);
+						int upCount = obj.getIntValue("up") + 1;
+						obj.put("up", upCount);
 						item.setTrans(new Gson().toJson(obj));
 						notifyItemChanged(position);
 					}
