@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,10 +63,10 @@ public class CompareStockChoseActivity extends BaseActivity {
         return R.layout.activity_chose_compare_stock;
     }
 
-    // Hides the keyboard on the search action or the enter key
+    // Hides the keyboard on the send action or the enter key
     private boolean handleEditorAction(TextView view, int i, KeyEvent keyEvent) {
         // Returning true consumes the action so the editor does not handle it further.
-        if (i == 4 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        if (i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             hideIme();
             return true;
         }
@@ -134,9 +135,9 @@ public class CompareStockChoseActivity extends BaseActivity {
         // a stock.
         intent.putExtra("isStoke", TextUtils.isEmpty(choseCompareStokeBean.getLb()));
 
-        // Result code -1 is Activity.RESULT_OK. The caller's own intent is returned, so its
-        // original extras travel back beside name, code and isStoke.
-        this.setResult(-1, intent);
+        // The caller's own intent is returned, so its original extras travel back beside name,
+        // code and isStoke.
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -238,10 +239,10 @@ public class CompareStockChoseActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView1, int i) {
                 super.onScrollStateChanged(recyclerView1, i);
-                if (i != 0) {
+                if (i != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
-                // This is checked only once scrolling settles (state 0, idle). With visibleHeight
+                // This is checked only once scrolling settles. With visibleHeight
                 // at 30, a last visible position of 29 hides the back-to-top button and 30 shows
                 // it.
                 if (((LinearLayoutManager) recyclerView1.getLayoutManager()).findLastVisibleItemPosition() < visibleHeight) {
@@ -279,8 +280,8 @@ public class CompareStockChoseActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         this.hideIme();
-        // Result code 0 is Activity.RESULT_CANCELED, so no name or code is returned.
-        this.setResult(0);
+        // No name or code is returned.
+        this.setResult(RESULT_CANCELED);
         this.finish();
     }
 
@@ -319,17 +320,17 @@ public class CompareStockChoseActivity extends BaseActivity {
             intent.putExtra("name", choseCompareStokeBean.getGpmc());
             intent.putExtra("code", choseCompareStokeBean.getGpdm());
             intent.putExtra("isStoke", TextUtils.isEmpty(choseCompareStokeBean.getLb()));
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
         }
         if (id == R.id.compare_stoke_layout) {
             this.stokeText.setTextColor(this.getResources().getColor(R.color.color_B10000_100));
-            // Style 1 is Typeface.BOLD and 0 is Typeface.NORMAL, marking the active tab.
-            this.stokeText.setTypeface(Typeface.SANS_SERIF, 1);
+            // The bold style marks the active tab.
+            this.stokeText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
             this.stokeLine.setVisibility(View.VISIBLE);
             this.indexLine.setVisibility(View.INVISIBLE);
             this.indexText.setTextColor(this.getResources().getColor(R.color.color_212121_100));
-            this.indexText.setTypeface(Typeface.SANS_SERIF, 0);
+            this.indexText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
             this.scrollTop.setVisibility(View.GONE);
 
             this.isStoke = true;
@@ -372,11 +373,11 @@ public class CompareStockChoseActivity extends BaseActivity {
         }
         if (id == R.id.compare_index_layout) {
             this.indexText.setTextColor(this.getResources().getColor(R.color.color_B10000_100));
-            this.indexText.setTypeface(Typeface.SANS_SERIF, 1);
+            this.indexText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
             this.indexLine.setVisibility(View.VISIBLE);
             this.stokeLine.setVisibility(View.INVISIBLE);
             this.stokeText.setTextColor(this.getResources().getColor(R.color.color_212121_100));
-            this.stokeText.setTypeface(Typeface.SANS_SERIF, 0);
+            this.stokeText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
             this.scrollTop.setVisibility(View.GONE);
 
             this.isStoke = false;
