@@ -64,9 +64,9 @@ public class CompareStockChoseActivity extends BaseActivity {
     }
 
     // Hides the keyboard on the send action or the enter key
-    private boolean handleEditorAction(TextView view, int i, KeyEvent keyEvent) {
+    private boolean handleEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         // Returning true consumes the action so the editor does not handle it further.
-        if (i == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             hideIme();
             return true;
         }
@@ -88,9 +88,9 @@ public class CompareStockChoseActivity extends BaseActivity {
         scrollTop.setVisibility(View.GONE);
         // Upper-casing with a fixed locale lets lower-case Latin input match upper-case codes and
         // abbreviations. The stored fields are compared unchanged.
-        String trim = editText.getText().toString().toUpperCase(Locale.CHINA).trim();
+        String query = editText.getText().toString().toUpperCase(Locale.CHINA).trim();
 
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(query)) {
             clearImg.setVisibility(View.GONE);
         } else {
             clearImg.setVisibility(View.VISIBLE);
@@ -105,13 +105,13 @@ public class CompareStockChoseActivity extends BaseActivity {
 
             // Each entry is added at most once, even when its code, name and pinyin abbreviation
             // all match. An empty query matches every entry, since contains("") is always true.
-            if (choseCompareStokeBean.getGpdm().contains(trim)) {
+            if (choseCompareStokeBean.getGpdm().contains(query)) {
                 mList.add(choseCompareStokeBean);
 
-            } else if (choseCompareStokeBean.getGpmc().contains(trim)) {
+            } else if (choseCompareStokeBean.getGpmc().contains(query)) {
                 mList.add(choseCompareStokeBean);
 
-            } else if (choseCompareStokeBean.getPyjc().contains(trim)) {
+            } else if (choseCompareStokeBean.getPyjc().contains(query)) {
                 mList.add(choseCompareStokeBean);
             }
         }
@@ -125,9 +125,9 @@ public class CompareStockChoseActivity extends BaseActivity {
         mAdapter.notifyDataSetChanged();
     }
 
-    private void chooseItem(View view, int i) {
+    private void chooseItem(View view, int position) {
         this.hideIme();
-        ChoseCompareStokeBean choseCompareStokeBean = this.mList.get(i);
+        ChoseCompareStokeBean choseCompareStokeBean = this.mList.get(position);
         Intent intent = this.getIntent();
         intent.putExtra("name", choseCompareStokeBean.getGpmc());
         intent.putExtra("code", choseCompareStokeBean.getGpdm());
@@ -142,14 +142,14 @@ public class CompareStockChoseActivity extends BaseActivity {
     }
 
     public void getData() {
-        List list1 = SharedPreferencesUtil.getListData("stoke", ChoseCompareStokeBean.class);
-        List list2 = SharedPreferencesUtil.getListData("index", ChoseCompareStokeBean.class);
+        List cachedStocks = SharedPreferencesUtil.getListData("stoke", ChoseCompareStokeBean.class);
+        List cachedIndexes = SharedPreferencesUtil.getListData("index", ChoseCompareStokeBean.class);
 
         // Cached lists are preferred to the network. The in-market stocks of a cached list are
         // copied into the visible list here. A fetched list refreshes the visible list when its
         // tab is active.
-        if (!list1.isEmpty()) {
-            allStockList.addAll(list1);
+        if (!cachedStocks.isEmpty()) {
+            allStockList.addAll(cachedStocks);
             for (ChoseCompareStokeBean choseCompareStokeBean : allStockList) {
                 if (!choseCompareStokeBean.isOutMarket()) {
                     mList.add(choseCompareStokeBean);
@@ -176,8 +176,8 @@ public class CompareStockChoseActivity extends BaseActivity {
             });
         }
 
-        if(!list2.isEmpty()) {
-            allIndexList.addAll(list2);
+        if(!cachedIndexes.isEmpty()) {
+            allIndexList.addAll(cachedIndexes);
         }else {
             RetrofitHelper.getInstance().getStockApi(StockApi.class).getAllBk().execute(new RetrofitCallBack<RResponse4Data<List<ChoseCompareStokeBean>>>() {
                 @Override
@@ -216,7 +216,7 @@ public class CompareStockChoseActivity extends BaseActivity {
         this.setTitleText("请选择");
 
         editText = (EditText) findViewById(R.id.compare_stoke_edit);
-        editText.setOnEditorActionListener((view, i, keyEvent) -> handleEditorAction(view, i, keyEvent));
+        editText.setOnEditorActionListener((view, actionId, keyEvent) -> handleEditorAction(view, actionId, keyEvent));
 
         // Re-filter the list 200 ms after the search text stops changing
         RxTextView.afterTextChangeEvents(editText).debounce(200L, TimeUnit.MILLISECONDS)
@@ -237,15 +237,15 @@ public class CompareStockChoseActivity extends BaseActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView1, int i) {
-                super.onScrollStateChanged(recyclerView1, i);
-                if (i != RecyclerView.SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
                 // This is checked only once scrolling settles. With visibleHeight
                 // at 30, a last visible position of 29 hides the back-to-top button and 30 shows
                 // it.
-                if (((LinearLayoutManager) recyclerView1.getLayoutManager()).findLastVisibleItemPosition() < visibleHeight) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() < visibleHeight) {
                     scrollTop.setVisibility(View.GONE);
                 } else {
                     scrollTop.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class CompareStockChoseActivity extends BaseActivity {
 
         this.mAdapter = new CompareStockAdapter(this, this.mList);
         this.recyclerView.setAdapter(this.mAdapter);
-        this.mAdapter.setOnItemClickListener((view, i) -> chooseItem(view, i));
+        this.mAdapter.setOnItemClickListener((view, position) -> chooseItem(view, position));
 
         this.findViewById(R.id.compare_stoke_layout).setOnClickListener(this);
         this.findViewById(R.id.compare_index_layout).setOnClickListener(this);
@@ -336,10 +336,10 @@ public class CompareStockChoseActivity extends BaseActivity {
             this.isStoke = true;
             this.chosePosition = 0;
             this.mList.clear();
-            String trim = this.editText.getText().toString().toUpperCase(Locale.CHINA).trim();
+            String query = this.editText.getText().toString().toUpperCase(Locale.CHINA).trim();
             // With an empty query every in-market stock is shown, with no placeholder row. A
             // non-empty query falls back to the placeholder when nothing matches.
-            if (TextUtils.isEmpty(trim)) {
+            if (TextUtils.isEmpty(query)) {
                 this.clearImg.setVisibility(View.GONE);
                 for (ChoseCompareStokeBean choseCompareStokeBean : allStockList) {
                     if (!choseCompareStokeBean.isOutMarket()) {
@@ -353,13 +353,13 @@ public class CompareStockChoseActivity extends BaseActivity {
                     if (choseCompareStokeBean.isOutMarket()) {
                         continue;
                     }
-                    if (choseCompareStokeBean.getGpdm().contains(trim)) {
+                    if (choseCompareStokeBean.getGpdm().contains(query)) {
                         this.mList.add(choseCompareStokeBean);
 
-                    } else if (choseCompareStokeBean.getGpmc().contains(trim)) {
+                    } else if (choseCompareStokeBean.getGpmc().contains(query)) {
                         this.mList.add(choseCompareStokeBean);
 
-                    } else if (choseCompareStokeBean.getPyjc().contains(trim)) {
+                    } else if (choseCompareStokeBean.getPyjc().contains(query)) {
                         this.mList.add(choseCompareStokeBean);
                     }
                 }
@@ -383,22 +383,22 @@ public class CompareStockChoseActivity extends BaseActivity {
             this.isStoke = false;
             this.chosePosition = 0;
             this.mList.clear();
-            String trim = this.editText.getText().toString().toUpperCase(Locale.CHINA).trim();
+            String query = this.editText.getText().toString().toUpperCase(Locale.CHINA).trim();
             // With an empty query the full index list is shown as is, with no placeholder row.
-            if (TextUtils.isEmpty(trim)) {
+            if (TextUtils.isEmpty(query)) {
                 this.clearImg.setVisibility(View.GONE);
                 this.mList.addAll(allIndexList);
             } else {
                 this.clearImg.setVisibility(View.VISIBLE);
 
                 for (ChoseCompareStokeBean choseCompareStokeBean : allIndexList) {
-                    if (choseCompareStokeBean.getGpdm().contains(trim)) {
+                    if (choseCompareStokeBean.getGpdm().contains(query)) {
                         this.mList.add(choseCompareStokeBean);
 
-                    } else if (choseCompareStokeBean.getGpmc().contains(trim)) {
+                    } else if (choseCompareStokeBean.getGpmc().contains(query)) {
                         this.mList.add(choseCompareStokeBean);
 
-                    } else if (choseCompareStokeBean.getPyjc().contains(trim)) {
+                    } else if (choseCompareStokeBean.getPyjc().contains(query)) {
                         this.mList.add(choseCompareStokeBean);
                     }
                 }
