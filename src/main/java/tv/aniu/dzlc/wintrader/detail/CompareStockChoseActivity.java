@@ -269,8 +269,7 @@ public class CompareStockChoseActivity extends BaseActivity {
 
         // The incoming flag is an int extra named "isStock". Any non-zero value opens the index
         // tab by routing through onClick as if its header were tapped.
-        int intExtra = this.getIntent().getIntExtra("isStock", 0);
-        if (intExtra != 0) {
+        if (this.getIntent().getIntExtra("isStock", 0) != 0) {
             this.isStoke = false;
             onClick(this.findViewById(R.id.compare_index_layout));
         }
