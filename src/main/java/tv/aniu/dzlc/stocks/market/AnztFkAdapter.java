@@ -300,7 +300,7 @@ public class AnztFkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
             if (bean.getChilds().size() > 0) {
                 tvChildContentFk.setVisibility(View.VISIBLE);
                 // Only the first reply is shown, and it must be a DZCJReplyBean.
-                DZCJReplyBean childContent = (DZCJReplyBean) bean.getChilds().get(0);
+                DZCJReplyBean childContent = bean.getChilds().get(0);
                 tvChildContentFk.setText(new SpannableStringBuilder(childContent.getNickName() + "回复：").append(changeEmoji(tvChildContentFk, childContent.getContent())));
             } else {
                 tvChildContentFk.setVisibility(View.GONE);

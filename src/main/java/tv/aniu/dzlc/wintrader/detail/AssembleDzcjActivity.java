@@ -1734,7 +1734,7 @@ public class AssembleDzcjActivity extends BaseActivity {
                     stockLayout.setVisibility(View.GONE);
                     timeLayout.setVisibility(View.GONE);
                     compareLayout.setVisibility(View.VISIBLE);
-                    float on2p = ((BaseChartFragment) mTabTimeFgList.get(currentPosition)).getChoseCompareData(selectedIndex).getClosePrice();
+                    float on2p = mTabTimeFgList.get(currentPosition).getChoseCompareData(selectedIndex).getClosePrice();
                     float llp = point[2];
                     float sp = point[0];
                     float llp2 = point[1];
@@ -1776,7 +1776,7 @@ public class AssembleDzcjActivity extends BaseActivity {
                 crosshairsLow.setText(builder.build());                 //最低
                 builder.clear();
                 value = String.valueOf(close);
-                float price_ud = (float) (close - preclose);
+                float price_ud = close - preclose;
                 builder.append(activity.getString(R.string.k_shou)).append(":").append(value).setForegroundColor(getTextColor(price_ud));
                 crosshairsClose.setText(builder.build());               //收盘
                 builder.clear();

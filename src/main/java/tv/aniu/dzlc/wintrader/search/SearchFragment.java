@@ -120,7 +120,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean> {
                 }
 
                 if (type == 1) {
-                    SearchData.AniuGpjbxxesBean bean = ((SearchBean) mAdapter.getItemAtPosition(postion)).getStock();
+                    SearchData.AniuGpjbxxesBean bean = mAdapter.getItemAtPosition(postion).getStock();
 
                     // zxg 0 means the item is not in any group, so the group picker opens;
                     // otherwise the tap removes it. The callbacks flip zxg to match.
@@ -130,7 +130,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean> {
                         deleteSelf(postion, type, bean.getGpdm());
                     }
                 } else if (type == 2) {
-                    SearchData.IndexBasePeriodsBean bean = ((SearchBean) mAdapter.getItemAtPosition(postion)).getPlate();
+                    SearchData.IndexBasePeriodsBean bean = mAdapter.getItemAtPosition(postion).getPlate();
                     if (bean.getZxg() == 0) {
                         getGroupListData(postion, type, bean.getIndexcode());
                     } else {
@@ -232,9 +232,9 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean> {
                                     // written to whatever row is at that index when the response
                                     // arrives.
                                     if (1 == type) {
-                                        ((SearchBean) mAdapter.getItemAtPosition(postion)).getStock().setZxg(0);
+                                        mAdapter.getItemAtPosition(postion).getStock().setZxg(0);
                                     } else {
-                                        ((SearchBean) mAdapter.getItemAtPosition(postion)).getPlate().setZxg(0);
+                                        mAdapter.getItemAtPosition(postion).getPlate().setZxg(0);
                                     }
                                     mAdapter.notifyItemChanged(postion);
                                     toast("删除自选股成功");
@@ -330,9 +330,9 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean> {
                                 EventBus.getDefault().post(busBean);
                                 toast("添加自选成功");
                                 if (1 == type) {
-                                    ((SearchBean) mAdapter.getItemAtPosition(pos)).getStock().setZxg(1);
+                                    mAdapter.getItemAtPosition(pos).getStock().setZxg(1);
                                 } else {
-                                    ((SearchBean) mAdapter.getItemAtPosition(pos)).getPlate().setZxg(1);
+                                    mAdapter.getItemAtPosition(pos).getPlate().setZxg(1);
                                 }
                                 mAdapter.notifyItemChanged(pos);
                             } else {

@@ -99,7 +99,7 @@ public class BigMonthOrderView extends View {
         // draws.
         valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.setDuration(800);
-        valueAnimator.addUpdateListener(animation -> updateFraction((ValueAnimator) animation));
+        valueAnimator.addUpdateListener(animation -> updateFraction(animation));
         valueAnimator.start();
     }
 

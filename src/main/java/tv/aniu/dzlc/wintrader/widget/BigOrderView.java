@@ -182,7 +182,7 @@ public class BigOrderView extends View {
         for (int i = 0; i < ITEMS.length; i++) {
             // (4i+3)*mWidth/9/2 floors to the same value as /18 in drawUnderText, so each bar
             // stands over its label.
-            int startX = (int) (mWidth * (i * 4 + 3) / spacing / 2);
+            int startX = mWidth * (i * 4 + 3) / spacing / 2;
 
             mPaint.setColor(ContextCompat.getColor(getContext(), PILLARS_COLOR[i]));
             // Heights are relative to the largest value. It rises max (55% of the height) above

@@ -467,7 +467,7 @@ public class FKChartView extends View {
         }
         canvas.drawText(strings.get(0), left + dp8 + selectTextPaint.measureText("\u4ef7\u683c\uff1a"), top + dp10 + dp8 * 3, selectTextPaint);
         // Example: a price of 102 against a preClose of 100 shows "2.00%".
-        canvas.drawText(String.format(Locale.CHINA, "%.02f", (float) ((Float.parseFloat(strings.get(0)) - preClose) / preClose * 100)) + "%", left + dp8 + selectTextPaint.measureText("\u6da8\u8dcc\uff1a"), top + dp10 + dp8 * 5, selectTextPaint);
+        canvas.drawText(String.format(Locale.CHINA, "%.02f", (Float.parseFloat(strings.get(0)) - preClose) / preClose * 100) + "%", left + dp8 + selectTextPaint.measureText("\u6da8\u8dcc\uff1a"), top + dp10 + dp8 * 5, selectTextPaint);
         selectTextPaint.setColor(getContext().getResources().getColor(R.color.color_424242_100));
         canvas.drawText("\u6210\u4ea4\u91cf\uff1a" + strings.get(6) + "\u624b", left + dp8, top + dp10 + dp8 * 7, selectTextPaint);
     }

@@ -147,7 +147,7 @@ public class FundValuationView extends View {
             yZdfCount[i] = Tools.twoDecimalFormat(String.valueOf(zdf)).replace("-", "") + "%";
             // The left label is the net value at that row's change: preClose × (1 + zdf / 100).
             yValueCount[i] = StringUtil.fourDecimalFormat(String.valueOf(preCloseFloat +
-                    Tools.mul(preCloseFloat, (double) (Tools.div(zdf, 100, 6)), 4)));
+                    Tools.mul(preCloseFloat, Tools.div(zdf, 100, 6), 4)));
         }
 
         // This needs mainR, which is set in onSizeChanged, so data must arrive after the first

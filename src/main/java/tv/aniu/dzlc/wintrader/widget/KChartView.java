@@ -166,7 +166,7 @@ public class KChartView extends View {
             }
             spaceHorizontal = (int) (getPaddingLeft() + fontW);
         } else {
-            spaceHorizontal = (int) getPaddingLeft();
+            spaceHorizontal = getPaddingLeft();
         }
         spaceVertical = (int) (getPaddingTop() + fontH);
 

@@ -92,7 +92,7 @@ public class KPChartView extends View {
 
         // Widens the range outward to whole multiples of scale. The int cast truncates toward
         // zero. With scale 1, a max of 2.3 becomes 3 and a max of 2.0 stays 2.
-        float max = (float) (((int) (maxZdf / scale)) * scale);
+        float max = ((int) (maxZdf / scale)) * scale;
         if (max < maxZdf) {
             maxZdf = max + scale;
         } else {
@@ -100,7 +100,7 @@ public class KPChartView extends View {
         }
         // A negative or exact min always drops a further step: -1.4 becomes -2 and -1.0 also
         // becomes -2, while 0.6 becomes 0.
-        float min = (float) (((int) (minZdf / scale)) * scale);
+        float min = ((int) (minZdf / scale)) * scale;
         if (min < minZdf) {
             minZdf = min;
         } else {

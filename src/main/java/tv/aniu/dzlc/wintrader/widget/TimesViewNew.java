@@ -358,7 +358,7 @@ public class TimesViewNew extends View {
         } else {
             String priceText = String.valueOf(timesList.get(touchIndex).getCloseprice());
             float priceWidth = tPaint.measureText(priceText);
-            String valueText = df.format((float) (timesList.get(touchIndex).getCloseprice() - proClose) / proClose);
+            String valueText = df.format((timesList.get(touchIndex).getCloseprice() - proClose) / proClose);
             float valueWidth = tPaint.measureText(valueText);
 
             tPaint.setColor(POINT_FONT_BG_COLOR);
@@ -726,7 +726,7 @@ public class TimesViewNew extends View {
         float compareMaxPrice = Float.MIN_VALUE;
         float compareMinPrice = Float.MAX_VALUE;
         for (int i = 0; i < compareData.getTimesEntities().size(); i++) {
-            TimesEntity item = (TimesEntity) compareData.getTimesEntities().get(i);
+            TimesEntity item = compareData.getTimesEntities().get(i);
             compareMaxPrice = Math.max(compareMaxPrice, item.getCloseprice());
             compareMinPrice = Math.min(item.getCloseprice(), compareMinPrice);
         }
