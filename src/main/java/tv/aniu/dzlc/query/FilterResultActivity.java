@@ -550,9 +550,8 @@ public class FilterResultActivity extends BaseActivity {
         }
 
         List<Map.Entry<String, Integer>> list = new ArrayList<>(10);
-        // Despite its name, maxValue holds the smallest count currently in list, and minEntry is
-        // the entry holding it.
-        int maxValue = Integer.MAX_VALUE;
+        // minValue holds the smallest count currently in list, and minEntry is the entry holding it.
+        int minValue = Integer.MAX_VALUE;
         Map.Entry<String, Integer> minEntry = null;
 
         for (Map.Entry<String, Integer> mapping : countMap.entrySet()) {
@@ -560,22 +559,22 @@ public class FilterResultActivity extends BaseActivity {
             if (list.size() < 10) {
                 list.add(mapping);
                 //添加完之后 记录已放入数据中的最小值及其键值对
-                if (maxValue > mapping.getValue()) {
-                    maxValue = mapping.getValue();
+                if (minValue > mapping.getValue()) {
+                    minValue = mapping.getValue();
                     minEntry = mapping;
                 }
-            } else if (maxValue < mapping.getValue()) {//当前数值大于已记录的最小值时，进行相应替换
+            } else if (minValue < mapping.getValue()) {//当前数值大于已记录的最小值时，进行相应替换
                 //替换最小的键值对
                 list.remove(minEntry);
                 list.add(mapping);
 
                 //替换完之后 重新查找最小值及其键值对
-                maxValue = mapping.getValue();
+                minValue = mapping.getValue();
                 minEntry = mapping;
                 // After a replacement, the list is rescanned to find the new smallest entry.
                 for (Map.Entry<String, Integer> m : list) {
-                    if (m.getValue() < maxValue) {
-                        maxValue = m.getValue();
+                    if (m.getValue() < minValue) {
+                        minValue = m.getValue();
                         minEntry = m;
                     }
                 }

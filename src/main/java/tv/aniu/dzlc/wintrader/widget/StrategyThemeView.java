@@ -356,10 +356,9 @@ public class StrategyThemeView extends View {
     }
 
     private void onSelectedChange(MotionEvent event) {
-        float x = event.getY();
-        // Despite the name, x holds the touch's Y. Touches on the label band below the plot hide
-        // the selection.
-        if (x >= mainRect.bottom || mList.isEmpty()) {//hide select
+        float y = event.getY();
+        // Touches on the label band below the plot hide the selection.
+        if (y >= mainRect.bottom || mList.isEmpty()) {//hide select
             showSelect = false;
             showClickSelect = false;
             invalidate();
