@@ -323,14 +323,14 @@ public class FilterResultNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int j) {
-                super.onScrolled(recyclerView, i, j);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // A list forwards its own scroll to the other list only while it is being dragged
                 // or flinging. The scrollBy it triggers leaves the receiving list idle, so the
                 // receiver does not echo the scroll back, and the two lists do not chase each
                 // other.
                 if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                    recyclerContentTitle.scrollBy(i, j);
+                    recyclerContentTitle.scrollBy(dx, dy);
                 }
             }
         });
@@ -349,17 +349,17 @@ public class FilterResultNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int j) {
-                super.onScrolled(recyclerView, i, j);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // This is the same idle guard as on the content list, here mirrored from the title
                 // column to the content rows.
                 if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                    recyclerContent.scrollBy(i, j);
+                    recyclerContent.scrollBy(dx, dy);
                 }
             }
         });
-        contentScroll.setOnCustomScrollChangeListener((scrollView, i, i1, i2, i3) -> syncTitleScroll(scrollView, i, i1, i2, i3));
-        horScrollview.setOnCustomScrollChangeListener((scrollView, i, i1, i2, i3) -> syncContentScroll(scrollView, i, i1, i2, i3));
+        contentScroll.setOnCustomScrollChangeListener((scrollView, x, y, oldX, oldY) -> syncTitleScroll(scrollView, x, y, oldX, oldY));
+        horScrollview.setOnCustomScrollChangeListener((scrollView, x, y, oldX, oldY) -> syncContentScroll(scrollView, x, y, oldX, oldY));
     }
 
     private void syncTitleScroll(CustomHorizontalScrollView scrollView, int x, int y, int oldX, int oldY) {

@@ -519,8 +519,8 @@ public class MyStrategyResultActivity extends BaseActivity {
         horScrollview.scrollTo(x, 0);
     }
 
-    private void onHeaderScrollChanged(CustomHorizontalScrollView view, int i, int i1, int i2, int i3) {
-        contentScroll.scrollTo(i, 0);
+    private void onHeaderScrollChanged(CustomHorizontalScrollView view, int x, int y, int oldX, int oldY) {
+        contentScroll.scrollTo(x, 0);
     }
 
     //自选监听

@@ -80,9 +80,9 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     String tag;
 
-    public ContentNewAdapter(Context context1, String tag) {
+    public ContentNewAdapter(Context context, String tag) {
         this.tag = tag;
-        this.context = context1;
+        this.context = context;
 
     }
 

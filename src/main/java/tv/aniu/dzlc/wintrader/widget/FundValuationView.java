@@ -217,17 +217,17 @@ public class FundValuationView extends View {
      * and a minute ending in 59 rolls to the next hour, e.g. 1059 + 41 = 1100. Every other minute
      * adds 1.
      */
-    private int getNextTime(int i) {
+    private int getNextTime(int currentTime) {
         int time ;
-        if (i == 925) {
+        if (currentTime == 925) {
             time = 930;
-        } else if (i == 1130) {
+        } else if (currentTime == 1130) {
             // 11:30 之后直接接 13:00
             time = 1300;
-        } else if (String.valueOf(i).endsWith("59")) {
-            time = i + 41;
+        } else if (String.valueOf(currentTime).endsWith("59")) {
+            time = currentTime + 41;
         } else {
-            time = i + 1;
+            time = currentTime + 1;
         }
         return time;
     }

@@ -339,10 +339,10 @@ public class StrategyThemeView extends View {
     }
 
     //y轴最大值范围按照3，4，5的倍数拆分
-    private int calRowCount(float f) {
+    private int calRowCount(float max) {
         // Rounds up to an even number, then picks 3, else 4, else 5 divisions: 4.2 gives 6 and 3
         // rows, 7.5 gives 8 and 4 rows, 9.1 gives 10 and 5 rows.
-        int ceil = (int) Math.ceil(f);
+        int ceil = (int) Math.ceil(max);
         if (ceil % 2 != 0) {
             ceil++;
         }
