@@ -2,6 +2,7 @@ package tv.aniu.dzlc.stocks.self;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -222,7 +223,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setItemStyle(TextView textView, ImageView iv, String head, String value, boolean check, double stockType, String zgzg) {
 
         textView.setVisibility(View.VISIBLE);
-        textView.setBackgroundColor(0);
+        textView.setBackgroundColor(Color.TRANSPARENT);
         iv.setVisibility(View.GONE);
         switch (head) {
             case "zdf12m":
