@@ -87,12 +87,11 @@ public class StokeRiseView extends LinearLayout {
                         grayText.setText("平" + list.get(5) + "家");
                         greenText.setText("跌" + lvshu + "家\n跌停" + Integer.parseInt(list.get(10)) + "家");
 
-                        // Zero width plus a weight lets the three bars share the row by count; -1
-                        // is MATCH_PARENT height. For example, 2000 up, 100 flat and 2900 down
-                        // give 40%, 2% and 58%.
-                        LinearLayout.LayoutParams params1 = new LayoutParams(0, -1, hongshu);
-                        LinearLayout.LayoutParams params2 = new LayoutParams(0, -1, Float.parseFloat(list.get(5)));
-                        LinearLayout.LayoutParams params3 = new LayoutParams(0, -1, lvshu);
+                        // Zero width plus a weight lets the three bars share the row by count. For
+                        // example, 2000 up, 100 flat and 2900 down give 40%, 2% and 58%.
+                        LinearLayout.LayoutParams params1 = new LayoutParams(0, LayoutParams.MATCH_PARENT, hongshu);
+                        LinearLayout.LayoutParams params2 = new LayoutParams(0, LayoutParams.MATCH_PARENT, Float.parseFloat(list.get(5)));
+                        LinearLayout.LayoutParams params3 = new LayoutParams(0, LayoutParams.MATCH_PARENT, lvshu);
                         redView.setLayoutParams(params1);
                         grayView.setLayoutParams(params2);
                         greenView.setLayoutParams(params3);
