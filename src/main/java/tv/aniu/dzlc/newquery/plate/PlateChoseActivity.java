@@ -6,6 +6,7 @@ import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -283,9 +284,8 @@ public class PlateChoseActivity extends BaseActivity {
                 }
             });
             tv_select_clear.setOnClickListener(view -> clearSelection(view));
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Passing true makes the
-            // popup focusable.
-            popLayout = new PopupWindow(pop, -1, -2, true);
+            // Passing true makes the popup focusable.
+            popLayout = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popLayout.setOutsideTouchable(true);
             popLayout.setAnimationStyle(R.style.pop_animation);
             popLayout.setOnDismissListener(new PopupWindow.OnDismissListener() {
