@@ -318,46 +318,46 @@ public class PlateChoseActivity extends BaseActivity {
         lp.setMargins(0, dp8, dp8, 0);
         flSelectTab.removeAllViews();
         for (int i = 0; i < popList.size(); i++) {
-            IndicatorBean k = popList.get(i);
-            TextView j = new TextView(activity);
-            j.setPadding(dp8, dp3, dp8, dp3);
-            j.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_selector_stock_tab));
+            IndicatorBean indicator = popList.get(i);
+            TextView chip = new TextView(activity);
+            chip.setPadding(dp8, dp3, dp8, dp3);
+            chip.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_selector_stock_tab));
             Drawable rightDrawable = ContextCompat.getDrawable(activity, R.drawable.quick_close);
             if (rightDrawable != null) {
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(),
                         rightDrawable.getMinimumHeight());
-                j.setCompoundDrawables(null, null, rightDrawable, null);
-                j.setCompoundDrawablePadding(dp8);
+                chip.setCompoundDrawables(null, null, rightDrawable, null);
+                chip.setCompoundDrawablePadding(dp8);
             }
-            j.setText(k.getName());
-            j.setGravity(Gravity.CENTER);
-            j.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            j.setTextColor(0xFFC03C33);
-            j.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            j.setSingleLine();
-            flSelectTab.addView(j, lp);
+            chip.setText(indicator.getName());
+            chip.setGravity(Gravity.CENTER);
+            chip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+            chip.setTextColor(0xFFC03C33);
+            chip.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            chip.setSingleLine();
+            flSelectTab.addView(chip, lp);
             // Removes the chip from popList and from its board-type list, then posts PlateEvent
             // with chose false so fragments unmark the row.
-            j.setOnClickListener(new View.OnClickListener() {
+            chip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    flSelectTab.removeView(j);
+                    flSelectTab.removeView(chip);
                     if (mSearchPartItemAdapter != null) {
                         mSearchPartItemAdapter.notifyDataSetChanged();
                     }
-                    popList.remove(k);
+                    popList.remove(indicator);
                     selectTitle.setText(getResources().getString(R.string.selected_filter_result, popList.size()));
-                    String boardType = k.getBoardType();
+                    String boardType = indicator.getBoardType();
                     List<PlateChoseBean.PlateBean> list = getPlateList(boardType);
                     for (int position = 0; position < list.size(); position++) {
                         // Matches by name rather than code and removes only the first match.
-                        if (k.getName().equals(list.get(position).getName())) {
+                        if (indicator.getName().equals(list.get(position).getName())) {
                             list.remove(position);
                             break;
                         }
                     }
                     updateChoseNumber();
-                    PlateEvent event = new PlateEvent(k.getId(), false, k.getBoardType(), k.getName(), "热门");
+                    PlateEvent event = new PlateEvent(indicator.getId(), false, indicator.getBoardType(), indicator.getName(), "热门");
                     EventBus.getDefault().post(event);
                 }
             });
@@ -370,8 +370,8 @@ public class PlateChoseActivity extends BaseActivity {
         regionList.clear();
         exponentList.clear();
         updateChoseNumber();
-        for (IndicatorBean k : popList) {
-            EventBus.getDefault().post(new PlateEvent(k.getId(), false, k.getBoardType(), k.getName(), "热门"));
+        for (IndicatorBean indicator : popList) {
+            EventBus.getDefault().post(new PlateEvent(indicator.getId(), false, indicator.getBoardType(), indicator.getName(), "热门"));
         }
         popList.clear();
         selectTitle.setText(getResources().getString(R.string.selected_filter_result, 0));
