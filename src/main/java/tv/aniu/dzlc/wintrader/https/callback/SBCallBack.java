@@ -23,22 +23,22 @@ public class SBCallBack<T> extends Callback<T> {
         mClass = clazz;
     }
 
-    public SBCallBack(Class<T> clazz, String str) {
+    public SBCallBack(Class<T> clazz, String cacheKey) {
         mClass = clazz;
-        cache = str;
+        cache = cacheKey;
     }
 
     @Override
     public T parseNetworkResponse(Response response) throws IOException {
         try {
-            String str = response.body().string();
-            LogUtils.d(str);
-            Object o = JSON.parseObject(str, AppUtils.type(mClass));
+            String body = response.body().string();
+            LogUtils.d(body);
+            Object o = JSON.parseObject(body, AppUtils.type(mClass));
 
             // Only a body that parsed without error is cached, and only when a cache key was given
             // and the text is non-empty.
-            if (!TextUtils.isEmpty(cache) && !TextUtils.isEmpty(str)) {
-                ListCacheUtil.saveValueToJsonFile(cache, str);
+            if (!TextUtils.isEmpty(cache) && !TextUtils.isEmpty(body)) {
+                ListCacheUtil.saveValueToJsonFile(cache, body);
             }
             return (T) o;
         } catch (Exception e) {
