@@ -205,8 +205,8 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean isZeroPercent(String value) {
         boolean isZero = true;
         if (value != null && !value.isEmpty()) {
-            String replace = value.replace("%", "");
-            BigDecimal a = new BigDecimal(replace);
+            String numericString = value.replace("%", "");
+            BigDecimal a = new BigDecimal(numericString);
             BigDecimal b = new BigDecimal("0");
             if (b.compareTo(a) != 0) {
                 isZero = false;

@@ -1606,12 +1606,12 @@ public class AssembleDzcjActivity extends BaseActivity {
             // The percent sign is stripped before parsing; for example, "-1.23%" gives -1.23.
             // Either value being negative wins over the other being positive. A change of "--" or
             // null leaves the previous colours.
-            double parseDouble = ParseUtil.parseDouble(info.getIncreasenum(), 0.0);
-            double parseDouble1 = ParseUtil.parseDouble(info.getIncrease().replace("%", ""), 0.0);
-            if (parseDouble < 0 || parseDouble1 < 0) {
+            double changeAmount = ParseUtil.parseDouble(info.getIncreasenum(), 0.0);
+            double changePercent = ParseUtil.parseDouble(info.getIncrease().replace("%", ""), 0.0);
+            if (changeAmount < 0 || changePercent < 0) {
                 indexPrice.setTextColor(ContextCompat.getColor(activity, R.color.color_33AA11_100));
                 indexGains.setTextColor(ContextCompat.getColor(activity, R.color.color_33AA11_100));
-            } else if (parseDouble > 0 || parseDouble1 > 0) {
+            } else if (changeAmount > 0 || changePercent > 0) {
                 indexPrice.setTextColor(ContextCompat.getColor(activity, R.color.color_DD2200_100));
                 indexGains.setTextColor(ContextCompat.getColor(activity, R.color.color_DD2200_100));
             } else {

@@ -74,12 +74,12 @@ public class BigOrderView extends View {
 
         if (mBigOrderBean == null) {
             /*空数据*/
-            String string = getContext().getString(R.string.null_data);
+            String noDataText = getContext().getString(R.string.null_data);
             Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
             float fontHeight = fontMetrics.descent - fontMetrics.ascent;
-            float fontWidth = mTextPaint.measureText(string);
+            float fontWidth = mTextPaint.measureText(noDataText);
 
-            canvas.drawText(string,
+            canvas.drawText(noDataText,
                     (mWidth - fontWidth) / 2,
                     (getHeight() + fontHeight) / 2, mTextPaint);
 
@@ -147,11 +147,11 @@ public class BigOrderView extends View {
         // Without data, a centred placeholder is drawn instead of the bars.
         if (mBigOrderBean == null) {
             /*空数据*/
-            String string = getContext().getString(R.string.null_data);
+            String noDataText = getContext().getString(R.string.null_data);
             Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
             float fontHeight = fontMetrics.descent - fontMetrics.ascent;
-            float fontWidth = mTextPaint.measureText(string);
-            canvas.drawText(string,
+            float fontWidth = mTextPaint.measureText(noDataText);
+            canvas.drawText(noDataText,
                     (mWidth - fontWidth) / 2,
                     (h + fontHeight) / 2, mTextPaint);
 

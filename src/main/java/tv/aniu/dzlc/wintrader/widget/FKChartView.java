@@ -392,20 +392,20 @@ public class FKChartView extends View {
     }
 
     private void drawYValue(Canvas canvas) {
-        int dip2px = DisplayUtil.dip2px(2);
+        int dp2 = DisplayUtil.dip2px(2);
         zeroPriceP.setColor(getContext().getResources().getColor(R.color.color_FFFFFF_100));
         zeroPriceP.setTextSize(dp10);
         float y = getSzY(preClose);
         float textWidth = zeroPriceP.measureText("0.00%");
-        canvas.drawRect(mainR.left + 1, y - dp12 / 2f, mainR.left + textWidth + dip2px * 2, y + dp12 / 2f, zeroPriceP);
+        canvas.drawRect(mainR.left + 1, y - dp12 / 2f, mainR.left + textWidth + dp2 * 2, y + dp12 / 2f, zeroPriceP);
         zeroPriceP.setColor(getContext().getResources().getColor(R.color.color_929292_100));
-        canvas.drawText("0.00%", mainR.left + dip2px, y + dp8 / 2f, zeroPriceP);
+        canvas.drawText("0.00%", mainR.left + dp2, y + dp8 / 2f, zeroPriceP);
         float step = (maxValue - minValue) / 4;
         float v = mainR.height() * 1.0f / 4;
         for (int i = 0; i < 5; i++) {
             // "%.00f" prints no decimals; labels run from maxValue down to minValue in quarter
             // steps.
-            canvas.drawText(String.format(Locale.CHINA, "%.00f", (maxValue - (step * i))), mainR.right + dip2px, i * v + mainR.top + dp8 / 2f, textPaint);
+            canvas.drawText(String.format(Locale.CHINA, "%.00f", (maxValue - (step * i))), mainR.right + dp2, i * v + mainR.top + dp8 / 2f, textPaint);
         }
     }
 
@@ -727,9 +727,9 @@ public class FKChartView extends View {
     private int formatDateToInt(String date) {
         // Requires a string of at least 16 characters with HH:mm at positions 11..15; for example,
         // "09:35" gives 935.
-        String substring = date.substring(11, 16);
-        String replace = substring.replace(":", "");
-        return Integer.parseInt(replace);
+        String hourMinute = date.substring(11, 16);
+        String digits = hourMinute.replace(":", "");
+        return Integer.parseInt(digits);
     }
 
     private int formatIntTimeToInt(String date) {
@@ -833,11 +833,11 @@ public class FKChartView extends View {
                 int i = s.indexOf("color:");
                 // The color is read as exactly the 7 characters after "color:", so it must be
                 // written there as "#RRGGBB" with no space, or Color.parseColor fails.
-                String substring = s.substring(i + 6, i + 6 + 7);
+                String color = s.substring(i + 6, i + 6 + 7);
                 // "<span" is put back because split removed it, which lets htmlToText strip the
                 // whole tag.
                 map.put("text", HtmlUtil.htmlToText("<span" + s));
-                map.put("color", substring);
+                map.put("color", color);
                 maps.add(map);
             }
         }

@@ -74,8 +74,8 @@ public class KPRiseFallView extends View {
             canvas.drawText(mList.get(i), textStart, v - dp8 / 2F, cPaint);
 
             String s = textArray[i];
-            float measureText = textPaint.measureText(s);
-            canvas.drawText(s, currentX + candleW / 2 - measureText / 2, mainR.bottom + dp14, textPaint);
+            float labelWidth = textPaint.measureText(s);
+            canvas.drawText(s, currentX + candleW / 2 - labelWidth / 2, mainR.bottom + dp14, textPaint);
         }
 
     }

@@ -198,9 +198,9 @@ public class PieChartView extends View {
             mTextPaint.setColor(0xff212121);
             canvas.drawText(name, xx - mTextPaint.measureText(name), y + mTextHeight / 2 - textBottom, mTextPaint);
             String value = split[0];
-            float measureText = mTextPaint.measureText(value);
+            float valueWidth = mTextPaint.measureText(value);
             mTextPaint.setColor(0xffa3917d);
-            canvas.drawText(value, xx - measureText, y - mTextHeight / 2 - textBottom, mTextPaint);
+            canvas.drawText(value, xx - valueWidth, y - mTextHeight / 2 - textBottom, mTextPaint);
         } else {
             String[] split = s.split(",");
             String name = split[1];

@@ -33,9 +33,9 @@ public class StrategyDragonHeadProgramView extends StrategyMonthStatisticProgram
         // The outer border keeps the lighter color, while year separators use this darker one.
         gridP.setColor(getContext().getResources().getColor(R.color.color_CCCCCC_100));
         String preYear = childValue.get(0);
-        String substring = preYear.substring(0, 7);
+        String firstLabel = preYear.substring(0, 7);
         // The first label is left-aligned at the left edge so it stays inside the chart.
-        canvas.drawText(substring, mainRect.left, mainRect.bottom + dp8, textP);
+        canvas.drawText(firstLabel, mainRect.left, mainRect.bottom + dp8, textP);
         for (int i = 1; i < childValue.size(); i++) {
             String currentYear = childValue.get(i);
             String year = currentYear.substring(0, 4);
@@ -43,8 +43,8 @@ public class StrategyDragonHeadProgramView extends StrategyMonthStatisticProgram
             float currentX = mainRect.left + interval * i;
             if (!preYear.substring(0, 4).equals(year)) {
                 canvas.drawLine(currentX, mainRect.top, currentX, mainRect.bottom, gridP);
-                String substring1 = currentYear.substring(0, 7);
-                canvas.drawText(substring1, currentX - textP.measureText(substring1) / 2f, mainRect.bottom + dp8, textP);
+                String label = currentYear.substring(0, 7);
+                canvas.drawText(label, currentX - textP.measureText(label) / 2f, mainRect.bottom + dp8, textP);
                 // preYear only changes when the year changes, so each new year gets exactly one
                 // separator.
                 preYear = currentYear;
@@ -52,8 +52,8 @@ public class StrategyDragonHeadProgramView extends StrategyMonthStatisticProgram
         }
         String s = childValue.get(childValue.size() - 1);
         float currentX = mainRect.right;
-        String substring2 = s.substring(0, 7);
+        String lastLabel = s.substring(0, 7);
         // The final label is right-aligned to the right edge.
-        canvas.drawText(substring2, currentX - textP.measureText(substring2), mainRect.bottom + dp8, textP);
+        canvas.drawText(lastLabel, currentX - textP.measureText(lastLabel), mainRect.bottom + dp8, textP);
     }
 }

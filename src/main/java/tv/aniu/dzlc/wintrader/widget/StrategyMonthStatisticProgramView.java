@@ -147,16 +147,16 @@ public class StrategyMonthStatisticProgramView extends View {
 
         gridP.setColor(getContext().getResources().getColor(R.color.color_CCCCCC_100));// month lines
         for (int i = 0 ; i < childValue.size(); i++) {
-            String string = childValue.get(i);
+            String item = childValue.get(i);
             float startX = mainRect.left + interval * i;
             // An item ending in "01" gets a full-height line and its first four characters as a
             // label, centred on the line. The label sits in the 17dp strip below mainRect.
-            if (string.endsWith("01")) {
+            if (item.endsWith("01")) {
                 canvas.drawLine(startX, mainRect.top, startX, mainRect.bottom, gridP);
-                String value = string.substring(0, 4);
+                String value = item.substring(0, 4);
                 float width = textP.measureText(value);
                 canvas.drawText(value, startX - width / 2f, mainRect.bottom + dp8, textP);
-            } else if (string.endsWith("07")) {
+            } else if (item.endsWith("07")) {
                 // An item ending in "07" gets a line only over the lower half.
                 canvas.drawLine(startX, mainRect.top + mainRect.height() / 2f, startX, mainRect.bottom, gridP);
             }

@@ -438,9 +438,9 @@ public class TimesViewNew extends View {
             }
             if ("1".equals(tradestatus)) {
                 // 停牌
-                String string = "停牌";
-                canvas.drawText(string,
-                        (mainRect.width() / 2f - suspendPaint.measureText(string)),
+                String text = "停牌";
+                canvas.drawText(text,
+                        (mainRect.width() / 2f - suspendPaint.measureText(text)),
                         mainRect.height() / 2f - dp10,
                         suspendPaint);
                 return;
