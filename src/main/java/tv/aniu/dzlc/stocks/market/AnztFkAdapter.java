@@ -243,8 +243,8 @@ public class AnztFkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
             // Takes exactly 7 characters after "color:", so "color:#FF0000" yields "#FF0000". A
             // space after the colon or a short form like "#F00" gives a string Color.parseColor
             // rejects.
-            int size = item.indexOf("color:");
-            String color = item.substring(size+6,size+13);//跳过“color:”，取7位颜色值
+            int colorStart = item.indexOf("color:");
+            String color = item.substring(colorStart+6,colorStart+13);//跳过“color:”，取7位颜色值
             // The piece is re-prefixed with "<span" so the tag strips cleanly. Any text after its
             // closing tag, up to the next "<span", becomes an uncolored segment of its own.
             int end = item.indexOf("</span>");
