@@ -603,7 +603,7 @@ public class QuickSelectStockActivity extends BaseActivity {
         params.clear();
 
         StringBuilder stringBuffer = new StringBuilder();
-        List<Map> list1 = new ArrayList<>();
+        List<Map> conds = new ArrayList<>();
         Gson gson = new Gson();
         // The Gson and fastjson round trip builds a separate bean list from popList for the
         // request.
@@ -621,7 +621,7 @@ public class QuickSelectStockActivity extends BaseActivity {
                 map.put("typeId", String.valueOf(bean.getTypeId()));
                 map.put("zbId", bean.getId());
                 map.put("name", bean.getName());
-                list1.add(map);
+                conds.add(map);
             }
         }
         // Drops the trailing comma, so "noST,noLimit," becomes "noST,noLimit". When nothing was
@@ -630,7 +630,7 @@ public class QuickSelectStockActivity extends BaseActivity {
             String result = stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
             params.put("envChecks", result);
         }
-        params.put("conds", gson.toJson(list1));
+        params.put("conds", gson.toJson(conds));
         // Only rows 1 to 20 are requested. The response is used only for totalCount, which decides
         // whether the result screen is worth opening.
         params.put("gppf", "0");

@@ -839,9 +839,9 @@ public class AssembleActivity extends BaseActivity {
             // 不做处理
         } else if (id == R.id.tv_comment) {
             //社区评论
-            Intent intent1 = new Intent(this, TopicDetailActivity.class);
-            intent1.putExtra("title", initName);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(this, TopicDetailActivity.class);
+            intent.putExtra("title", initName);
+            activity.startActivity(intent);
         } else if (id == R.id.market_detail_share) {
             // This button opens search through the app's own URI scheme, with no transition
             // animation.
