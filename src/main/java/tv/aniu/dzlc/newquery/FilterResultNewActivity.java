@@ -603,10 +603,10 @@ public class FilterResultNewActivity extends BaseActivity {
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         for (int index : choseList) {
             StockByNamesBean.DataBean dataBean = new StockByNamesBean.DataBean();
-            Map<String, Object> maps1 = maps.get(index);
-            dataBean.setCname(maps1.get("cname").toString());
-            dataBean.setSymbol(maps1.get("symbol").toString());
-            dataBean.setStockType((int) Double.parseDouble(maps1.get("stockType").toString()));
+            Map<String, Object> row = maps.get(index);
+            dataBean.setCname(row.get("cname").toString());
+            dataBean.setSymbol(row.get("symbol").toString());
+            dataBean.setStockType((int) Double.parseDouble(row.get("stockType").toString()));
             dataBeans.add(dataBean);
         }
         try {
