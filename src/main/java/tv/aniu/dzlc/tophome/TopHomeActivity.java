@@ -73,7 +73,7 @@ public class TopHomeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN){
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Fragment mFragment = supportFragmentManager.getFragments().isEmpty() ? null : (Fragment)supportFragmentManager.getFragments().get(0);
+            Fragment mFragment = supportFragmentManager.getFragments().isEmpty() ? null : supportFragmentManager.getFragments().get(0);
             if (fullScreen&&mFragment instanceof DzcjLivingFragment){
                 ((DzcjLivingFragment) mFragment).quitFullScreen();
                 return true;

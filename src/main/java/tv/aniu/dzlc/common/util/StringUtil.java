@@ -231,14 +231,14 @@ public class StringUtil {
                 times[1] = unitFormat(minute);
                 times[2] = unitFormat(second);
             } else {
-                hour = (int) (minute / 60);
+                hour = minute / 60;
                 if (hour > 99) {
                     times[0] = "99";
                     times[1] = "59";
                     times[2] = "59";
                     return times;
                 }
-                minute = (int) (minute % 60);
+                minute = minute % 60;
                 // 3725 s gives 62 min, then 1 h, 2 min and 3725 - 3600 - 120 = 5 s, so
                 // "01","02","05".
                 second = (int) (time - hour * 3600 - (minute * 60));
