@@ -65,7 +65,7 @@ public class CustomBottomDialog extends Dialog {
 
         webSetting.setBlockNetworkImage(false);
         webSetting.setDomStorageEnabled(true);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public boolean checkSdcardPermission() {
         boolean hasSDCardPermission = getPackageManager().checkPermission(Manifest.permission
                 .WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if (Build.VERSION.SDK_INT >= 23 && !hasSDCardPermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasSDCardPermission) {
             return true;
         }
         return false;

@@ -95,7 +95,7 @@ public abstract class BaseFragment extends MySimpleImmersionFragment implements 
         boolean hasSDCardPermission = mContext.getPackageManager()
                 .checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         mContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if (Build.VERSION.SDK_INT >= 23 && !hasSDCardPermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasSDCardPermission) {
             return true;
         }
         return false;

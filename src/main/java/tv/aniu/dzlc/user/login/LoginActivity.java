@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
         cbPrivacy.setOnCheckedChangeListener((buttonView, isChecked) -> onPrivacyCheckChanged(buttonView, isChecked));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_login");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(wxLoginBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(wxLoginBroadcastReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
