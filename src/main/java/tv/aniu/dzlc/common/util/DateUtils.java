@@ -339,25 +339,25 @@ public class DateUtils {
         if (calendar != null) {
             int dayWeek = calendar.get(Calendar.DAY_OF_WEEK);
             switch (dayWeek) {
-                case 1:
+                case Calendar.SUNDAY:
                     dayStr += "日";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     dayStr += "一";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     dayStr += "二";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     dayStr += "三";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     dayStr += "四";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     dayStr += "五";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     dayStr += "六";
                     break;
                 default:
@@ -377,25 +377,25 @@ public class DateUtils {
         if (calendar != null) {
             int dayWeek = calendar.get(Calendar.DAY_OF_WEEK);
             switch (dayWeek) {
-                case 1:
+                case Calendar.SUNDAY:
                     dayStr += "日";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     dayStr += "一";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     dayStr += "二";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     dayStr += "三";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     dayStr += "四";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     dayStr += "五";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     dayStr += "六";
                     break;
                 default:
@@ -429,25 +429,25 @@ public class DateUtils {
         calendar.setTime(date);
         int dayWeek = calendar.get(Calendar.DAY_OF_WEEK);
         switch (dayWeek) {
-            case 1:
+            case Calendar.SUNDAY:
                 dayStr += "日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 dayStr += "一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 dayStr += "二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 dayStr += "三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 dayStr += "四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 dayStr += "五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 dayStr += "六";
                 break;
             default:
