@@ -86,14 +86,14 @@ public class StringUtil {
         }
         double n = Math.abs(number);
         if (n < 10000) {
-            // Rounding mode 3 is ROUND_FLOOR on the magnitude, so tenths are cut, not rounded:
+            // ROUND_FLOOR on the magnitude means tenths are cut, not rounded:
             // 123456 gives "12.3万人看过". Below 10000 there is no suffix: 9999 gives "9999.0".
-            sb.append(new BigDecimal(n).setScale(1, 3).toString());
+            sb.append(new BigDecimal(n).setScale(1, BigDecimal.ROUND_FLOOR).toString());
         } else if (n < 100000000) {
-            sb.append(new BigDecimal(n / 10000).setScale(1, 3).toString());
+            sb.append(new BigDecimal(n / 10000).setScale(1, BigDecimal.ROUND_FLOOR).toString());
             sb.append("万人看过");
         } else {
-            sb.append(new BigDecimal(n / 100000000).setScale(1, 3).toString());
+            sb.append(new BigDecimal(n / 100000000).setScale(1, BigDecimal.ROUND_FLOOR).toString());
             sb.append("亿人看过");
         }
 
