@@ -24,12 +24,12 @@ public class AddAttentionAdapter extends BaseRecyclerAdapter<ProUserBean.DataBea
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_add_attention;
     }
 
     @Override
-    public void convert(RecyclerViewHolder recyclerViewHolder, int i, int viewType, ProUserBean.DataBean.ContentBean bean) {
+    public void convert(RecyclerViewHolder recyclerViewHolder, int position, int viewType, ProUserBean.DataBean.ContentBean bean) {
         TextView name = ((TextView) recyclerViewHolder.getView(R.id.tv_name));
         TextView introduction = ((TextView) recyclerViewHolder.getView(R.id.tv_introduction));
         ImageView mAvatar = ((ImageView) recyclerViewHolder.getView(R.id.iv_header));

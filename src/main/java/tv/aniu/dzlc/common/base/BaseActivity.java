@@ -210,8 +210,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    protected void setTitleText(int i) {
-        setTitleText(getResources().getString(i));
+    protected void setTitleText(int res) {
+        setTitleText(getResources().getString(res));
     }
 
     public void toast(int res) {

@@ -23,13 +23,13 @@ public abstract class BaseRecyclerExAdapter<T extends ExListable> extends BaseRe
      */
     protected Map<T, int[]> map = new LinkedHashMap<>();
 
-    protected abstract T newHeadInstance(int i);
+    protected abstract T newHeadInstance(int position);
 
-    protected abstract int getParentLayoutId(int i);
+    protected abstract int getParentLayoutId(int viewType);
 
     protected abstract void convertParent(RecyclerViewHolder holder, int position, int type, T t);
 
-    protected abstract int getChildLayoutId(int i);
+    protected abstract int getChildLayoutId(int viewType);
 
     protected abstract void convertChild(RecyclerViewHolder holder, int position, int type, T t);
 

@@ -256,7 +256,7 @@ public class CommentDataBaseHelper extends SQLiteOpenHelper {
      * nothing, and the stored version is still updated, so the old schema stays in place.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

@@ -132,7 +132,7 @@ public class StockDataBaseHelper extends SQLiteOpenHelper {
 
     @Override
 
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }
