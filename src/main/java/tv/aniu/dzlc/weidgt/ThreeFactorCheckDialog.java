@@ -64,12 +64,12 @@ public class ThreeFactorCheckDialog extends BaseDialog {
                 }
 
                 try {
-                    String str1 = UserManager.getInstance().getMobile().replace("****", ",");
-                    String all = str1.split(",")[0];
-                    String last = str1.split(",")[1];
+                    String prefixAndSuffix = UserManager.getInstance().getMobile().replace("****", ",");
+                    String all = prefixAndSuffix.split(",")[0];
+                    String last = prefixAndSuffix.split(",")[1];
 
-                    String str = tv_phone.getText().toString();
-                    if (!str.startsWith(all) || !str.endsWith(last)) {
+                    String phone = tv_phone.getText().toString();
+                    if (!phone.startsWith(all) || !phone.endsWith(last)) {
                         return;
                     }
                 } catch (Exception e) {

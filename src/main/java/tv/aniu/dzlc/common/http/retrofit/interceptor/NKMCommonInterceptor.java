@@ -49,24 +49,24 @@ public class NKMCommonInterceptor implements Interceptor {
             HttpUrl requestBase = builder.build();
             HttpUrl.Builder urlBuilder = requestBase.newBuilder();
             Set<String> set = urlBuilder.build().queryParameterNames();
-            ArrayList<String> arrayList = new ArrayList<>(set);
+            ArrayList<String> names = new ArrayList<>(set);
             // This sorts with String.compareTo, so uppercase comes before lowercase: "platForm"
             // sorts ahead of "platform".
-            Collections.sort(arrayList, (Comparator<String>) (o1, o2) -> o1.compareTo(o2));
+            Collections.sort(names, (Comparator<String>) (o1, o2) -> o1.compareTo(o2));
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < arrayList.size(); i++) {
-                String str = arrayList.get(i);
-                if (TextUtils.isEmpty(str.trim())) {
+            for (int i = 0; i < names.size(); i++) {
+                String name = names.get(i);
+                if (TextUtils.isEmpty(name.trim())) {
                     continue;
                 }
                 // Names with no value are left out of the signed text. Only the first value of a
                 // repeated name is signed.
-                if (requestBase.queryParameterValues(str).isEmpty()) {
+                if (requestBase.queryParameterValues(name).isEmpty()) {
                     continue;
                 }
-                String value = requestBase.queryParameterValues(str).get(0);
+                String value = requestBase.queryParameterValues(name).get(0);
                 sb.append("&");
-                sb.append(str);
+                sb.append(name);
                 sb.append("=");
                 sb.append(value);
             }
