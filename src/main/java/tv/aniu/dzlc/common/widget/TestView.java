@@ -124,15 +124,15 @@ public class TestView extends View {
             // Starting at -90 degrees puts item 0 at the top. Because canvas y grows downward, the
             // angles run clockwise. With 6 items the interval is 60: -90, -30, 30, 90, 150, 210.
             float angle = i * angleInterval - 90;
-            float d1 = centerX + (float) (radius * Math.cos(Math.toRadians(angle)));
-            float d2 = centerY + (float) (radius * Math.sin(Math.toRadians(angle)));
+            float pointX = centerX + (float) (radius * Math.cos(Math.toRadians(angle)));
+            float pointY = centerY + (float) (radius * Math.sin(Math.toRadians(angle)));
             // Exact float comparison. With 6 items, i = 0 gives exactly -90 and i = 3 gives
             // exactly 90.
             if (angle == -90) {
                 // The box is centered horizontally on the circle point and starts a margin below
                 // it. For point (x, y) that is left x-20, top y+10, right x+20, bottom y+90.
                 RectF r = new RectF(
-                        d1 - defaultCircleTextW / 2, d2 + defaultCircleTextMargin, d1 + defaultCircleTextW / 2, d2 + defaultCircleTextMargin + defaultCircleTextH);
+                        pointX - defaultCircleTextW / 2, pointY + defaultCircleTextMargin, pointX + defaultCircleTextW / 2, pointY + defaultCircleTextMargin + defaultCircleTextH);
                 circleOutTextRectList.add(r);
                 canvas.drawRect(r, textRectPaint);
             } else if (angle == 0) {
