@@ -623,8 +623,8 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
   }
 
   private void initStyle(Bundle bundle) {
-    int screenOrientation = bundle.getInt("screenOrientation", 1);
-    if (screenOrientation == 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+    int screenOrientation = bundle.getInt("screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
       statusBarView.setVisibility(View.GONE);
       setRequestedOrientation(screenOrientation);
     } else {
