@@ -351,10 +351,10 @@ public class StringUtil {
         // Truncates, never rounds, to four decimals after padding: "1.23456" gives "1.2345" and
         // "1.2" gives "1.2000".
         input += "0000";
-        int l = input.indexOf(".");
-        String y = input.substring(l + 1);
-        y = y.substring(0, 4);
-        String z = input.substring(0, l);
-        return z + "." + y;
+        int dotIndex = input.indexOf(".");
+        String decimals = input.substring(dotIndex + 1);
+        decimals = decimals.substring(0, 4);
+        String integerPart = input.substring(0, dotIndex);
+        return integerPart + "." + decimals;
     }
 }
