@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.bean.AdResult;
 import tv.aniu.dzlc.bean.AniuGuestInfoListBean;
 import tv.aniu.dzlc.bean.Content;
@@ -76,7 +77,7 @@ public class ContentDBUtil {
                         MsgResult.DataBean.ContentBean msgContentBean = msgContentBeans.get(i);
                         ContentValues values = new ContentValues();
 
-                        values.put("main_type", 10);
+                        values.put("main_type", AppConstant.MAIN_TYPE_MSG);
                         values.put("c_type", cType);
                         values.put("content_id", msgContentBean.id);
                         values.put("content", msgContentBean.content);  // 内容
@@ -158,7 +159,7 @@ public class ContentDBUtil {
                         // gives 1, num 7 gives 1. updateContentPriority repeats this formula from
                         // the stored update_time, so the two must change together.
                         switch (cType) {
-                            case 10001:
+                            case AppConstant.C_TYPE_EXPERT_MSG:
                                 int num = AppUtils.calcuDate(msgContentBean.insertDate.substring(0, 11));
                                 if (num > 3) {
                                     values.put("priority", 1);
@@ -172,7 +173,7 @@ public class ContentDBUtil {
                                 // with is_delete 0 and pass 0.
                                 values.put("is_delete", TextUtils.isEmpty(msgContentBean.isdelete) ? 0 : Integer.valueOf(msgContentBean.isdelete));
                                 break;
-                            case 10002:
+                            case AppConstant.C_TYPE_KUAIXUN:
                                 // 10002 rows always get priority 0, and updateContentPriority has
                                 // no case for them.
                                 values.put("priority", 0);
@@ -180,7 +181,7 @@ public class ContentDBUtil {
                             // For 10003 the base is 5 instead of 4 and the floor is 2: num 0 gives
                             // 5, num 3 gives 2, num 6 gives 2. A 10003 item therefore ranks one
                             // above a 10001 item with the same num.
-                            case 10003:
+                            case AppConstant.C_TYPE_RENWEN:
                                 int num2 = AppUtils.calcuDate(msgContentBean.insertDate.substring(0, 11));
                                 if (num2 > 3) {
                                     values.put("priority", 2);
@@ -272,7 +273,7 @@ public class ContentDBUtil {
                 try {
                     ContentValues values = new ContentValues();
 
-                    values.put("main_type", 10);
+                    values.put("main_type", AppConstant.MAIN_TYPE_MSG);
                     values.put("c_type", cType);
                     values.put("content_id", msgContentBean.id);
                     values.put("content", msgContentBean.content);  // 内容
@@ -321,7 +322,7 @@ public class ContentDBUtil {
                     }
 
                     switch (cType) {
-                        case 10001:
+                        case AppConstant.C_TYPE_EXPERT_MSG:
                             int num = AppUtils.calcuDate(msgContentBean.insertDate.substring(0, 11));
                             if (num > 3) {
                                 values.put("priority", 1);
@@ -329,10 +330,10 @@ public class ContentDBUtil {
                                 values.put("priority", 4 - AppUtils.calcuDate(msgContentBean.insertDate.substring(0, 11)));
                             }
                             break;
-                        case 10002:
+                        case AppConstant.C_TYPE_KUAIXUN:
                             values.put("priority", 0);
                             break;
-                        case 10003:
+                        case AppConstant.C_TYPE_RENWEN:
 
                             int num2 = AppUtils.calcuDate(msgContentBean.insertDate.substring(0, 11));
                             if (num2 > 3) {
@@ -481,7 +482,7 @@ public class ContentDBUtil {
                         VideoResult.DataBean.ContentBean contentBean = contentBeans.get(i);
                         ContentValues values = new ContentValues();
 
-                        values.put("main_type", 11);
+                        values.put("main_type", AppConstant.MAIN_TYPE_VIDEO);
                         // With cType -1 the type is derived from labelId, left-padded with zeros
                         // to three digits after "11". "7" becomes 11007, "47" becomes 11047 and
                         // "123" becomes 11123. Any other length, or a null labelId, leaves c_type
@@ -539,7 +540,7 @@ public class ContentDBUtil {
                         // gives 3, num 4 gives 3. 11083 and 11091 are fixed at 4. Other types get
                         // no priority.
                         switch (type) {
-                            case 11047:
+                            case AppConstant.C_TYPE_CHAOGUYITIAO:
                                 int num = AppUtils.calcuDate(contentBean.insertTime.substring(0, 11));
                                 if (num > 2) {
                                     values.put("priority", 3);
@@ -547,10 +548,10 @@ public class ContentDBUtil {
                                     values.put("priority", 5 - AppUtils.calcuDate(contentBean.insertTime.substring(0, 11)));
                                 }
                                 break;
-                            case 11083:
+                            case AppConstant.C_TYPE_GONGKAIKE:
                                 values.put("priority", 4);
                                 break;
-                            case 11091:
+                            case AppConstant.C_TYPE_XIAOKETANG:
                                 values.put("priority", 4);
                                 break;
                         }
@@ -657,7 +658,7 @@ public class ContentDBUtil {
                         VodResult.DataBean.ContentBean contentBean = contentBeans.get(i);
                         ContentValues values = new ContentValues();
 
-                        values.put("main_type", 12);
+                        values.put("main_type", AppConstant.MAIN_TYPE_VOD);
                         if (cType != -1) {
                             values.put("c_type", cType);
                         } else {
@@ -850,7 +851,7 @@ public class ContentDBUtil {
 
                             ContentValues values = new ContentValues();
 
-                            values.put("main_type", 13);
+                            values.put("main_type", AppConstant.MAIN_TYPE_COURSE);
                             values.put("c_type", cType);
                             values.put("content_id", contentBean.id);
                             values.put("product_id", contentBean.productId);
@@ -862,7 +863,7 @@ public class ContentDBUtil {
                             }
                             // Only 13001 takes subject from description; other course types take
                             // prgDescription.
-                            if (cType == 13001) {
+                            if (cType == AppConstant.C_TYPE_NRDJ) {
                                 values.put("subject", StringUtil.removeLineBreaks(contentBean.description));
                             } else {
                                 values.put("subject", StringUtil.removeLineBreaks(contentBean.prgDescription));
@@ -896,7 +897,7 @@ public class ContentDBUtil {
                             // For 13003 the start and end are stored as prgDate + " " + time.
                             // queryCursor later reduces these to digits and pads them to 14, so
                             // both parts must stay purely numeric apart from separators.
-                            if (cType == 13003) {
+                            if (cType == AppConstant.C_TYPE_TGB) {
                                 values.put("prg_start_time", contentBean.prgDate + " " + contentBean.prgStartTime);
                                 values.put("prg_end_time", contentBean.prgDate + " " + contentBean.prgEndTime);
                                 // update_time prefers time, then the current time. No trimming to
@@ -927,13 +928,13 @@ public class ContentDBUtil {
                             // 13001 ranks at 5, and 13003 and 13088 at 9. Other course types get
                             // no priority. updateContentPriority uses the same values.
                             switch (cType) {
-                                case 13001:
+                                case AppConstant.C_TYPE_NRDJ:
                                     values.put("priority", 5);
                                     break;
-                                case 13003:
+                                case AppConstant.C_TYPE_TGB:
                                     values.put("priority", 9);
                                     break;
-                                case 13088:
+                                case AppConstant.C_TYPE_SZK:
                                     values.put("priority", 9);
                                     break;
 
@@ -1032,7 +1033,7 @@ public class ContentDBUtil {
         values.put("sy_content_id", contentBean.syContentId);
         values.put("time_span", contentBean.timeSpan);
 
-        if (cType == 13003) {
+        if (cType == AppConstant.C_TYPE_TGB) {
             values.put("prg_start_time", contentBean.prgDate + " " + contentBean.prgStartTime);
             values.put("prg_end_time", contentBean.prgDate + " " + contentBean.prgEndTime);
             if (!TextUtils.isEmpty(contentBean.time)) {
@@ -1137,7 +1138,7 @@ public class ContentDBUtil {
                         values.put("update_time", content.getUpdateTime().substring(0, 19));
                     }
                     // Other course types keep their stored start and end times.
-                    if (cType == 13003) {
+                    if (cType == AppConstant.C_TYPE_TGB) {
                         values.put("prg_start_time", content.getPrgStartDateTime());
                         values.put("prg_end_time", content.getPrgEndDateTime());
                     }
@@ -1198,7 +1199,7 @@ public class ContentDBUtil {
                         ExpertAlbumResult.DataBean.ContentBean contentBean = contentBeans.get(i);
                         ContentValues values = new ContentValues();
 
-                        values.put("main_type", 14);
+                        values.put("main_type", AppConstant.MAIN_TYPE_ALBUM);
                         values.put("c_type", cType);
                         values.put("content_id", contentBean.id);
                         values.put("product_id", contentBean.productId);
@@ -1464,7 +1465,7 @@ public class ContentDBUtil {
                     if (TextUtils.isEmpty(insertTime)) {
                         // 10002 and 10003 are left out of this listing.
                         String sql = "select * from content where c_type not in (?,?) order by update_time desc limit " + limit;
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(10002), String.valueOf(10003)}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.C_TYPE_KUAIXUN), String.valueOf(AppConstant.C_TYPE_RENWEN)}));
                     } else {
                         String sql = null;
                         if (direction == 1) {
@@ -1472,7 +1473,7 @@ public class ContentDBUtil {
                         } else if (direction == 0) {
                             sql = "select * from content where ?>update_time and c_type not in (?,?) order by update_time desc limit " + limit;
                         }
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"), String.valueOf(10002), String.valueOf(10003)}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"), String.valueOf(AppConstant.C_TYPE_KUAIXUN), String.valueOf(AppConstant.C_TYPE_RENWEN)}));
                     }
 
                     for (int i = 0; i < cursor.size(); i++) {
@@ -1524,27 +1525,27 @@ public class ContentDBUtil {
                     // remaining 4. With limit below 10 every 10% quota is 0. Only rows with
                     // has_show 0 are considered.
                     String sql = "select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1);
-                    List<ContentBean> cursor1 = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{"0", String.valueOf(10001)}));
+                    List<ContentBean> cursor1 = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{"0", String.valueOf(AppConstant.C_TYPE_EXPERT_MSG)}));
                     result.addAll(cursor1);
 
-                    List<ContentBean> cursor2 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(10003)}));
+                    List<ContentBean> cursor2 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(AppConstant.C_TYPE_RENWEN)}));
                     result.addAll(cursor2);
 
-                    List<ContentBean> cursor3 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.2), new String[]{"0", String.valueOf(13001)}));
+                    List<ContentBean> cursor3 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.2), new String[]{"0", String.valueOf(AppConstant.C_TYPE_NRDJ)}));
                     result.addAll(cursor3);
 
-                    List<ContentBean> cursor4 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(13003)}));
+                    List<ContentBean> cursor4 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(AppConstant.C_TYPE_TGB)}));
                     result.addAll(cursor4);
-                    List<ContentBean> cursor5 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(13088)}));
+                    List<ContentBean> cursor5 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(AppConstant.C_TYPE_SZK)}));
                     result.addAll(cursor5);
 
-                    List<ContentBean> cursor6 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(11047)}));
+                    List<ContentBean> cursor6 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(AppConstant.C_TYPE_CHAOGUYITIAO)}));
                     result.addAll(cursor6);
-                    List<ContentBean> cursor7 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(11091)}));
+                    List<ContentBean> cursor7 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(AppConstant.C_TYPE_XIAOKETANG)}));
                     result.addAll(cursor7);
-                    List<ContentBean> cursor8 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(11083)}));
+                    List<ContentBean> cursor8 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and c_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(AppConstant.C_TYPE_GONGKAIKE)}));
                     result.addAll(cursor8);
-                    List<ContentBean> cursor9 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and main_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(12)}));
+                    List<ContentBean> cursor9 = queryCursor(sqLiteDatabase.rawQuery("select * from content where has_show=? and main_type=? order by priority desc limit " + (int) (limit * 0.1), new String[]{"0", String.valueOf(AppConstant.MAIN_TYPE_VOD)}));
                     result.addAll(cursor9);
                     // Any shortfall is filled from all unshown rows by priority, whatever their
                     // type, because a type with fewer unshown rows than its quota leaves gaps.
@@ -1566,7 +1567,7 @@ public class ContentDBUtil {
                         // 15000 rows are ads. Only the first one in the shuffled list gets its
                         // materials from aniu_ad_material; the others keep what queryCursor gave
                         // them.
-                        if (result.get(j).c_type == 15000) {
+                        if (result.get(j).c_type == AppConstant.C_TYPE_AD) {
                             ids.add(result.get(j).content_id + "");
                         }
 
@@ -1706,13 +1707,13 @@ public class ContentDBUtil {
         // Comparing the string forms gives the same result as comparing type as an int. 0 goes to
         // the home mix, which ignores order, direction and insertTime. 10004 goes to the combined
         // 10001 and 10002 listing.
-        if (String.valueOf(type).equals(String.valueOf(0))) {
+        if (String.valueOf(type).equals(String.valueOf(AppConstant.C_TYPE_ALL))) {
             queryAllTypeContent(context, limit, callBack);
 
-        } else if (String.valueOf(type).equals(String.valueOf(10004))) {
+        } else if (String.valueOf(type).equals(String.valueOf(AppConstant.C_TYPE_KUAIXUN_EXPERT))) {
             queryKuaixunShuoshuoContent(context, direction, limit, insertTime, callBack);
 
-        } else if (String.valueOf(type).equals(String.valueOf(10001))) {
+        } else if (String.valueOf(type).equals(String.valueOf(AppConstant.C_TYPE_EXPERT_MSG))) {
             DzcjTask.withoutContext().assign(() -> {
                 synchronized (ContentDBUtil.class) {
                     List<ContentBean> cursor = new ArrayList<>();
@@ -1788,7 +1789,7 @@ public class ContentDBUtil {
                             String sql = "";
                             // Only 10002 uses the requested order; all other types are listed
                             // newest first.
-                            if (type == 10002) {// 仅此类型使用传入的排序方式
+                            if (type == AppConstant.C_TYPE_KUAIXUN) {// 仅此类型使用传入的排序方式
                                 sql = "select * from content where c_type=? order by update_time " + sortOrder;
                             } else {
                                 sql = "select * from content where c_type=?";
@@ -1800,7 +1801,7 @@ public class ContentDBUtil {
                         } else {
                             String sql = null;
                             if (direction == 1) {
-                                if (type == 10002) {// 仅此类型使用传入的排序方式
+                                if (type == AppConstant.C_TYPE_KUAIXUN) {// 仅此类型使用传入的排序方式
                                     sql = "select * from content where c_type=? and ?<update_time order by update_time " + sortOrder;
                                 } else {
                                     sql = "select * from content where c_type=? and ?<update_time";
@@ -1938,7 +1939,7 @@ public class ContentDBUtil {
                         // Guest messages are found by aniuuid, only within 10001, with no has_show
                         // or is_delete filter. On failure the callback gets null.
                         String sql = "select * from content where c_type=? and aniuuid=? order by update_time desc limit " + limit;
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(10001), guestId}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.C_TYPE_EXPERT_MSG), guestId}));
 
                     } else {
                         String sql = null;
@@ -1947,7 +1948,7 @@ public class ContentDBUtil {
                         } else if (direction == 0) {
                             sql = "select * from content where c_type=? and ?>update_time and aniuuid=? order by update_time desc limit " + limit;
                         }
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(10001), AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"), guestId}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.C_TYPE_EXPERT_MSG), AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"), guestId}));
                     }
 
                 } catch (Exception e) {
@@ -1985,14 +1986,14 @@ public class ContentDBUtil {
                         sql = "select * from content where main_type=? and title like ? order by update_time desc limit " + limit;
                         // Prefix match: "%" is appended, so titles beginning with courseName
                         // match. A % or _ inside courseName also acts as a wildcard.
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(12), courseName + "%"}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.MAIN_TYPE_VOD), courseName + "%"}));
                     } else {
                         if (direction == 1) {
                             sql = "select * from content where main_type=? and ?<update_time and title like ? order by update_time desc limit " + limit;
                         } else if (direction == 0) {
                             sql = "select * from content where main_type=? and ?>update_time and title like ? order by update_time desc limit " + limit;
                         }
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(12), AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"), courseName + "%"}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.MAIN_TYPE_VOD), AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"), courseName + "%"}));
                     }
 
                 } catch (Exception e) {
@@ -2028,7 +2029,7 @@ public class ContentDBUtil {
 
                     for (int i = 0; i < cursor.size(); i++) {
                         //将嘉宾信息一并返回
-                        if (cType == 13001) {
+                        if (cType == AppConstant.C_TYPE_NRDJ) {
                             // For 13001, the first id in guest_ids is looked up and its json_str
                             // is parsed, so guest_ids must be non-null. A guest written only
                             // through insertGuest has no json_str.
@@ -2039,7 +2040,7 @@ public class ContentDBUtil {
                         }
 
                         //嘉宾数据
-                        if (cType != 13001 && !TextUtils.isEmpty(cursor.get(i).aniuGuestIdList)) {
+                        if (cType != AppConstant.C_TYPE_NRDJ && !TextUtils.isEmpty(cursor.get(i).aniuGuestIdList)) {
                             String[] id = cursor.get(i).aniuGuestIdList.split(",");
                             cursor.get(i).aniuGuestInfoList = queryGuest(id, sqLiteDatabase);
                         }
@@ -2084,7 +2085,7 @@ public class ContentDBUtil {
                 try {
                     // Returns all course rows for the user, unordered, unlimited and without guest
                     // lists.
-                    List<ContentBean> cursor = queryCursor(sqLiteDatabase.rawQuery("select * from content where main_type=? and sub_user_id=?", new String[]{String.valueOf(13), userId}));
+                    List<ContentBean> cursor = queryCursor(sqLiteDatabase.rawQuery("select * from content where main_type=? and sub_user_id=?", new String[]{String.valueOf(AppConstant.MAIN_TYPE_COURSE), userId}));
                     return cursor;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2120,7 +2121,7 @@ public class ContentDBUtil {
                         // Albums for one user are found by sub_user_id, which insertExpertAlbum
                         // sets only when it was given a userId.
                         String sql = "select * from content where main_type=? and sub_user_id=? order by update_time desc limit " + limit;
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(14), userId}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.MAIN_TYPE_ALBUM), userId}));
 
                     } else {
                         String sql = null;
@@ -2129,7 +2130,7 @@ public class ContentDBUtil {
                         } else if (direction == 0) {
                             sql = "select * from content where main_type=? and sub_user_id=? and ?>update_time order by update_time desc limit " + limit;
                         }
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(14), userId, AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss")}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.MAIN_TYPE_ALBUM), userId, AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss")}));
                     }
 
                     for (int i = 0; i < cursor.size(); i++) {
@@ -2174,7 +2175,7 @@ public class ContentDBUtil {
                 try {
                     if (TextUtils.isEmpty(insertTime)) {
                         String sql = "select * from content where main_type=? order by update_time desc limit " + limit;
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(14)}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.MAIN_TYPE_ALBUM)}));
 
                     } else {
                         String sql = null;
@@ -2183,7 +2184,7 @@ public class ContentDBUtil {
                         } else if (direction == 0) {
                             sql = "select * from content where main_type=? and ?>update_time order by update_time desc limit " + limit;
                         }
-                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(14), AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss")}));
+                        cursor = queryCursor(sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(AppConstant.MAIN_TYPE_ALBUM), AppUtils.convertTime(insertTime, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss")}));
                     }
 
                     for (int i = 0; i < cursor.size(); i++) {
@@ -2226,7 +2227,7 @@ public class ContentDBUtil {
             sqLiteDatabase = dataBaseHelper.getReadableDatabase();
             int count = 0;
             try {
-                Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from content where main_type=? and sub_user_id=?", new String[]{String.valueOf(14), userId});
+                Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from content where main_type=? and sub_user_id=?", new String[]{String.valueOf(AppConstant.MAIN_TYPE_ALBUM), userId});
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
                 cursor.close();
@@ -2254,7 +2255,7 @@ public class ContentDBUtil {
             sqLiteDatabase = dataBaseHelper.getReadableDatabase();
             int count = 0;
             try {
-                Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from content where main_type=?", new String[]{String.valueOf(14)});
+                Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from content where main_type=?", new String[]{String.valueOf(AppConstant.MAIN_TYPE_ALBUM)});
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
                 cursor.close();
@@ -2321,7 +2322,7 @@ public class ContentDBUtil {
 
                 // No "%" is appended here. Unless courseName carries its own wildcards, this
                 // counts titles equal to it, with LIKE's case folding for ASCII letters.
-                cursor = sqLiteDatabase.rawQuery("select count(*) from content where main_type=? and title like ?", new String[]{String.valueOf(12), courseName});
+                cursor = sqLiteDatabase.rawQuery("select count(*) from content where main_type=? and title like ?", new String[]{String.valueOf(AppConstant.MAIN_TYPE_VOD), courseName});
 
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
@@ -2351,7 +2352,7 @@ public class ContentDBUtil {
             int count = 0;
             try {
                 // Counts 10001 rows by sub_user_id, while queryMsgByGuestId filters on aniuuid.
-                Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from content where c_type=? and sub_user_id=?", new String[]{String.valueOf(10001), guestId});
+                Cursor cursor = sqLiteDatabase.rawQuery("select count(*) from content where c_type=? and sub_user_id=?", new String[]{String.valueOf(AppConstant.C_TYPE_EXPERT_MSG), guestId});
 
                 cursor.moveToFirst();
                 count = cursor.getInt(0);
@@ -2604,7 +2605,7 @@ public class ContentDBUtil {
                         // Types without a case here, such as 10002, main_type 12 rows and 15000,
                         // get no new priority.
                         switch (bean.c_type) {
-                            case 10001:
+                            case AppConstant.C_TYPE_EXPERT_MSG:
                                 int num = AppUtils.calcuDate(bean.update_time.substring(0, 11));
                                 if (num > 3) {
                                     values.put("priority", 1);
@@ -2612,7 +2613,7 @@ public class ContentDBUtil {
                                     values.put("priority", 4 - AppUtils.calcuDate(bean.update_time.substring(0, 11)));
                                 }
                                 break;
-                            case 10003:
+                            case AppConstant.C_TYPE_RENWEN:
 
                                 int num2 = AppUtils.calcuDate(bean.update_time.substring(0, 11));
                                 if (num2 > 3) {
@@ -2622,16 +2623,16 @@ public class ContentDBUtil {
                                 }
                                 break;
 
-                            case 13001:
+                            case AppConstant.C_TYPE_NRDJ:
                                 values.put("priority", 5);
                                 break;
-                            case 13003:
+                            case AppConstant.C_TYPE_TGB:
                                 values.put("priority", 9);
                                 break;
-                            case 13088:
+                            case AppConstant.C_TYPE_SZK:
                                 values.put("priority", 9);
                                 break;
-                            case 11047:
+                            case AppConstant.C_TYPE_CHAOGUYITIAO:
                                 int num5 = AppUtils.calcuDate(bean.update_time.substring(0, 11));
                                 if (num5 > 2) {
                                     values.put("priority", 3);
@@ -2639,10 +2640,10 @@ public class ContentDBUtil {
                                     values.put("priority", 5 - AppUtils.calcuDate(bean.update_time.substring(0, 11)));
                                 }
                                 break;
-                            case 11083:
+                            case AppConstant.C_TYPE_GONGKAIKE:
                                 values.put("priority", 4);
                                 break;
-                            case 11091:
+                            case AppConstant.C_TYPE_XIAOKETANG:
                                 values.put("priority", 4);
                                 break;
                         }
@@ -2690,7 +2691,7 @@ public class ContentDBUtil {
                         // Ads live in the content table as main_type 15 and c_type 15000, which
                         // the home mix and queryAdContent rely on. Their priority comes from the
                         // server, not from a formula.
-                        values.put("main_type", 15);
+                        values.put("main_type", AppConstant.MAIN_TYPE_AD);
                         values.put("c_type", 15000);
                         values.put("content_id", aniuAdMaterial.id);
                         values.put("product_id", aniuAdMaterial.productId);
@@ -2759,7 +2760,7 @@ public class ContentDBUtil {
 
         // This also writes main_type, c_type, content_id and priority, with the same c_type and
         // content_id used for matching.
-        values.put("main_type", 15);
+        values.put("main_type", AppConstant.MAIN_TYPE_AD);
         values.put("c_type", cType);
         values.put("content_id", aniuAdMaterial.id);
         values.put("product_id", aniuAdMaterial.productId);
@@ -3098,7 +3099,7 @@ public class ContentDBUtil {
             bean.tsChargeList = JSONObject.parseArray(cursor.getString(cursor.getColumnIndex("ts_chargeList")), Object.class);
 
             //处理时间格式没有秒
-            if (bean.c_type == 13003 && !TextUtils.isEmpty(bean.prg_start_time)) {
+            if (bean.c_type == AppConstant.C_TYPE_TGB && !TextUtils.isEmpty(bean.prg_start_time)) {
                 bean.prg_start_time = StringUtil.justSaveNumber(bean.prg_start_time);
                 if (bean.prg_start_time.length() == 12) {
                     bean.prg_start_time = bean.prg_start_time + "00";
@@ -3108,7 +3109,7 @@ public class ContentDBUtil {
             bean.prg_end_time = cursor.getString(cursor.getColumnIndex("prg_end_time"));
 
             //处理时间格式没有秒
-            if (bean.c_type == 13003 && !TextUtils.isEmpty(bean.prg_end_time)) {
+            if (bean.c_type == AppConstant.C_TYPE_TGB && !TextUtils.isEmpty(bean.prg_end_time)) {
                 bean.prg_end_time = StringUtil.justSaveNumber(bean.prg_end_time);
                 if (bean.prg_end_time.length() == 12) {
                     bean.prg_end_time = bean.prg_end_time + "00";
