@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.bean.ContentRecommendResult;
 import tv.aniu.dzlc.bean.RecommendContentBean;
 import tv.aniu.dzlc.common.BaseApp;
@@ -267,8 +268,7 @@ public class ContentRecommendDBUtil {
             // prg is stored as JSON text and parsed back into PrgInfo here.
             contentBean.prg = queryContentRecommendCursor(cursor.getString(cursor.getColumnIndex(ContentRecommendDataBaseHelper.CONTENT_RECOMMEND_PRG)));
             contentBean.prgId = cursor.getInt(cursor.getColumnIndex(ContentRecommendDataBaseHelper.CONTENT_RECOMMEND_PRG_ID));
-            // Every bean read from this table gets c_type 10001.
-            contentBean.c_type = 10001;
+            contentBean.c_type = AppConstant.C_TYPE_EXPERT_MSG;
             contentBeanList.add(contentBean);
         }
         return contentBeanList;
