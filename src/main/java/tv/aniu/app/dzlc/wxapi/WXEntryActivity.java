@@ -79,11 +79,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         LogUtils.d("resp.errCode===" + resp.errCode);
         switch (resp.errCode) {
-            // WX_RESPONSE_TYPE 1 means login and 2 means share; an ERR_OK reply in login mode that
-            // is not a SendAuth.Resp does nothing.
+            // An ERR_OK reply in login mode that is not a SendAuth.Resp does nothing.
             case BaseResp.ErrCode.ERR_OK:
                 //正确回调
-                if (BaseConstant.WX_RESPONSE_TYPE == 1 && resp instanceof SendAuth.Resp) {
+                if (BaseConstant.WX_RESPONSE_TYPE == BaseConstant.WX_RESPONSE_TYPE_LOGIN && resp instanceof SendAuth.Resp) {
                     //登录回调
                     SendAuth.Resp response = (SendAuth.Resp) resp;
                     if (!TextUtils.isEmpty(response.code)) {
@@ -94,7 +93,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         intent.putExtra("wxCode", response.code);
                         WXEntryActivity.this.sendBroadcast(intent);
                     }
-                } else if (BaseConstant.WX_RESPONSE_TYPE == 2) {
+                } else if (BaseConstant.WX_RESPONSE_TYPE == BaseConstant.WX_RESPONSE_TYPE_SHARE) {
                     ToastUtil.showShortText("分享成功");
                     if (BaseConstant.screenshotShare) {
                         sendBroadcast(new Intent("close_screenshot"));
@@ -103,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //用户取消
-                if (BaseConstant.WX_RESPONSE_TYPE == 2) {
+                if (BaseConstant.WX_RESPONSE_TYPE == BaseConstant.WX_RESPONSE_TYPE_SHARE) {
                     ToastUtil.showShortText("取消分享");
                 } else {
                     ToastUtil.showShortText("用户取消");
@@ -111,7 +110,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //用户拒绝
-                if (BaseConstant.WX_RESPONSE_TYPE == 2) {
+                if (BaseConstant.WX_RESPONSE_TYPE == BaseConstant.WX_RESPONSE_TYPE_SHARE) {
                     ToastUtil.showShortText("分享失败");
                 } else {
                     ToastUtil.showShortText("用户拒绝授权");

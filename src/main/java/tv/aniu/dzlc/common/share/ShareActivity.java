@@ -80,12 +80,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         final int id = v.getId();
         if (id == R.id.dialog_btn_weixin) {
             // 微信点击事件
-            BaseConstant.WX_RESPONSE_TYPE = 2;
+            BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_SHARE;
             shareToWx(shareTitle, shareDescription, shareUrl, SendMessageToWX.Req.WXSceneSession);
             finish();
         } else if (id == R.id.dialog_btn_wxgroup) {
             // 微信朋友圈点击事件
-            BaseConstant.WX_RESPONSE_TYPE = 2;
+            BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_SHARE;
             shareToWx(shareTitle, shareDescription, shareUrl, SendMessageToWX.Req.WXSceneTimeline);
             finish();
         } else {

@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
             request.scope = "snsapi_userinfo";
             request.state = "none";
             wxapi.sendReq(request);
-            BaseConstant.WX_RESPONSE_TYPE = 1;
+            BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_LOGIN;
             isWeChatBack = true;
             loadingDialog();
             new Thread() {

@@ -199,7 +199,7 @@ public class WgpLoginNewActivity extends BaseActivity {
             req.scope = "snsapi_userinfo";
             req.state = "none";
             wxapi.sendReq(req);
-            BaseConstant.WX_RESPONSE_TYPE = 1;
+            BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_LOGIN;
             loadingDialog();
         }
     }

@@ -145,7 +145,7 @@ public class NewShareDialog extends Dialog {
                     }
                     // Global flag set before the WX request goes out. The mini-program branch does
                     // not set it.
-                    BaseConstant.WX_RESPONSE_TYPE = 2;
+                    BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_SHARE;
                     shareToWx(imageUrl, shareTitle, shareDescription, shareUrl, SendMessageToWX.Req.WXSceneSession);
                     break;
                 //微信朋友圈
@@ -153,7 +153,7 @@ public class NewShareDialog extends Dialog {
                     if (listener != null) {
                         listener.onShareBtnClick(shareTitle, "微信", "微信朋友圈");
                     }
-                    BaseConstant.WX_RESPONSE_TYPE = 2;
+                    BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_SHARE;
                     shareToWx(imageUrl, shareTitle, shareDescription, shareUrl, SendMessageToWX.Req.WXSceneTimeline);
                     break;
                 //复制链接

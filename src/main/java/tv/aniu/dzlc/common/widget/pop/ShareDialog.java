@@ -155,14 +155,14 @@ public class ShareDialog extends Dialog{
                     }
                     // This is set only for the two webpage shares. The mini-program share leaves
                     // WX_RESPONSE_TYPE unchanged.
-                    BaseConstant.WX_RESPONSE_TYPE = 2;
+                    BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_SHARE;
                     shareToWx(shareImg, shareTitle, shareContent, shareUrl, SendMessageToWX.Req.WXSceneSession);
                     break;
                 case "朋友圈": //微信圈
                     if (null != listener) {
                         listener.onShareBtnClick(shareTitle,  "微信", "微信朋友圈");
                     }
-                    BaseConstant.WX_RESPONSE_TYPE = 2;
+                    BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_SHARE;
                     shareToWx(shareImg, shareTitle, shareContent, shareUrl, SendMessageToWX.Req.WXSceneTimeline);
                     break;
                 case "小程序":
