@@ -52,17 +52,17 @@ public class LivingFloatView extends LinearLayout implements View.OnClickListene
     }
 
     private void init() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_float_living, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_float_living, null);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        livingGuest = inflate.findViewById(R.id.float_living_guest);
-        livingTitle = inflate.findViewById(R.id.float_living_title);
-        livingPause = inflate.findViewById(R.id.float_living_pause);
-        livingStart = inflate.findViewById(R.id.float_living_start);
-        livingClose = inflate.findViewById(R.id.float_living_close);
+        livingGuest = view.findViewById(R.id.float_living_guest);
+        livingTitle = view.findViewById(R.id.float_living_title);
+        livingPause = view.findViewById(R.id.float_living_pause);
+        livingStart = view.findViewById(R.id.float_living_start);
+        livingClose = view.findViewById(R.id.float_living_close);
         livingStart.setOnClickListener((View v) -> onClick(v));
         livingPause.setOnClickListener((View v) -> onClick(v));
         livingClose.setOnClickListener((View v) -> onClick(v));
-        addView(inflate, layoutParams);
+        addView(view, layoutParams);
         setBackgroundResource(R.mipmap.bg_living_float);
         setPadding(DisplayUtil.dip2px(5), 0, DisplayUtil.dip2px(5), 0);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -48,7 +48,7 @@ public class CommonInterceptor implements Interceptor {
         int end = url.indexOf("?") + 1;
         // A negative start means no sign is added.
         if (start >= 0) {
-            String url2 = url.substring(start, end);
+            String urlPath = url.substring(start, end);
             HttpUrl uri = uriBuilder.build();
             Set<String> keySet = uri.newBuilder().build().queryParameterNames();
             ArrayList<String> keys = new ArrayList<String>(keySet);
@@ -72,9 +72,9 @@ public class CommonInterceptor implements Interceptor {
             }
 
             // Example: "/api/v2/x?a=1&b=2" followed by SIGN, then MD5.
-            String uri2 = url2 + params.substring(1);
-            uri2 += BaseApp.Config.SIGN;
-            String sign = MD5.md5(uri2);
+            String signText = urlPath + params.substring(1);
+            signText += BaseApp.Config.SIGN;
+            String sign = MD5.md5(signText);
             return sign;
         } else {
             return null;
