@@ -239,13 +239,13 @@ public abstract class BaseMainActivity extends BaseActivity {
         IntegralUtils.init();
 
         if (getIntent() != null) {
-            String payLoadMsg1 = getIntent().getStringExtra("payload");
+            String payload = getIntent().getStringExtra("payload");
             // Returning here ends initView, so any setup added below this block would be skipped
             // for intents without a payload.
-            if (TextUtils.isEmpty(payLoadMsg1)) {
+            if (TextUtils.isEmpty(payload)) {
                 return;
             }
-            PushIntentService.openActivity(payLoadMsg1, activity);
+            PushIntentService.openActivity(payload, activity);
 
         }
     }

@@ -21,8 +21,8 @@ public class StringUtils {
         // The bold part comes first. The spans are exclusive at both ends, so the appended normal
         // text takes neither bold nor black.
         SpannableStringBuilder builder = new SpannableStringUtils.Builder(bold).build();
-        StyleSpan foregroundColorSpan1 = new StyleSpan(Typeface.BOLD);
-        builder.setSpan(foregroundColorSpan1,0,bold.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+        builder.setSpan(boldSpan,0,bold.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.BLACK),0,bold.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append(normal);

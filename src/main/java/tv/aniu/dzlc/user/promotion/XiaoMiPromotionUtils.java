@@ -92,12 +92,12 @@ public class XiaoMiPromotionUtils {
                             .append("conv_type=").append(urlEncoder(convType)).append("&")
                             .append("customer_id=").append(urlEncoder(CUSTOMER_ID)).append("&")
                             .append("info=").append(urlEncoder(getXiaoMiUploadInfo()));
-                    OkHttpClient.Builder builder1 = new OkHttpClient().newBuilder();
-                    builder1.addInterceptor(new LoggingInterceptor("OppoPromotionUtils"));
-                    OkHttpClient okClient = builder1.build();
-                    Request.Builder builder2 = new Request.Builder();
-                    builder2.url(builder.toString()).get();
-                    okClient.newCall(builder2.build()).execute().body().string();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                    clientBuilder.addInterceptor(new LoggingInterceptor("OppoPromotionUtils"));
+                    OkHttpClient okClient = clientBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(builder.toString()).get();
+                    okClient.newCall(requestBuilder.build()).execute().body().string();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -52,7 +52,7 @@ public class ADCommonInterceptor implements Interceptor {
     }
 
     //签名
-    private HttpUrl getMethod(HttpUrl url, String url2, Map<String, String> params) {
+    private HttpUrl getMethod(HttpUrl url, String path, Map<String, String> params) {
         HttpUrl.Builder uriBuilder = url.newBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             uriBuilder.addQueryParameter(entry.getKey(), entry.getValue());
@@ -60,7 +60,7 @@ public class ADCommonInterceptor implements Interceptor {
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
         }
-        uriBuilder.addQueryParameter("sign", getSign(url2, params));
+        uriBuilder.addQueryParameter("sign", getSign(path, params));
         return uriBuilder.build();
     }
 
@@ -182,18 +182,18 @@ public class ADCommonInterceptor implements Interceptor {
         params.put("time", AppUtils.getCurrentTime());
         params.put("version", BaseApp.Config.VERSION_NAME);
 
-        HttpUrl url2 = originalRequest.url();
+        HttpUrl requestUrl = originalRequest.url();
         RequestBody body = originalRequest.body();
         // Only FormBody requests are signed in the body; GET, JSON and other bodies get the
         // parameters in the query.
         if (originalRequest.body() != null && originalRequest.body() instanceof FormBody) {
             body = postFormBodyMethod((FormBody) body, url, params);
         } else {
-            url2 = getMethod(url2, url, params);
+            requestUrl = getMethod(requestUrl, url, params);
         }
         // Keeps the original method with the possibly rebuilt body.
         builder.method(originalRequest.method(), body);
-        builder.url(url2);
+        builder.url(requestUrl);
         return chain.proceed(builder.build());
     }
 
