@@ -316,7 +316,7 @@ public class XGHYFBVIew extends View {
      */
     private void drawGridAndYText(Canvas canvas) {
         float itemH = mainR.height() / (Y_ROW - 1); // 每行高度
-        String str;
+        String label;
         float startX, startY, endX, endY;
         float textWidth;
 
@@ -331,13 +331,13 @@ public class XGHYFBVIew extends View {
             endY = startY;
             canvas.drawLine(startX, startY, endX, endY, gridP);
 
-            str = (maxValue - maxSpan * i) + "";
-            textWidth = textP.measureText(str);
+            label = (maxValue - maxSpan * i) + "";
+            textWidth = textP.measureText(label);
 
             startX = mainR.left - dp8 - textWidth;
             // Nudges the baseline down so the label sits level with its grid line.
             startY = startY + dp3;
-            canvas.drawText(str, startX, startY, textP);
+            canvas.drawText(label, startX, startY, textP);
         }
     }
 
