@@ -58,7 +58,6 @@ public class IntentUtil {
      * 备注当启动不存在的activity时会闪退
      */
     public static void openActivity(final Context context, final String url) {
-        String string = "" + url;
         // Starting is posted to the main looper, so it always runs on the main thread, but only
         // after this method has returned.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
