@@ -91,9 +91,10 @@ public class FundTabsTest extends FundPartTest {
         main.findViewById(R.id.tab_fund_manager).performClick();
         idle();
         request("/fundManager/list?");
-        idleUntil(() -> texts(main).contains("张坤"));
-        assertTrue(texts(main).contains("15.23%"));
+        // Each of the five manager tabs asks and lists on its own; the first tab's list (found by id) is waited for.
         RecyclerView list = main.findViewById(R.id.recyclerView);
+        idleUntil(() -> texts(list).contains("张坤"));
+        assertTrue(texts(list).contains("15.23%"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FundManagerDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -288,9 +288,10 @@ public class CoursesTest extends LiveServerTest {
         long now = System.currentTimeMillis();
         reply("/crm/orderAct/getActConfig", couponCampaign(now - 3600000, now + 3600000));
         reply("/search/advertiseapi/getAdForApp", "{\"code\":\"0\",\"data\":[{\"materialList\":[{\"url\":\"https://img.example/ad.png\"}]}]}");
-        // The live stream that the course plays once it starts.
+        // The live stream that the course plays once it starts, as long as the course: the countdown can end
+        // over 60 s before the 121 s idled below do, and a shorter stream would have ended by then.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://live-a.stream.example/live/njdx.m3u8"),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
+                new ShadowMediaPlayer.MediaInfo(3600000, 0));
         SecretCourseActivity course = open(SecretCourseActivity.class, "私密课");
         waitFor("/search/prgScheduleApi/detail");
         assertEquals(View.VISIBLE, course.findViewById(R.id.ll_count_dwon).getVisibility());
