@@ -1430,7 +1430,7 @@ public class ReplayMetaDataApi {
                 String localDrawFilePath = new File(localDir, drawFileName).getAbsolutePath();
                 if(savedFilePaths.contains(localDrawFilePath)) {
                     onLoadTaskDone("acquireReplyDrawReal");
-                    return;
+                    continue;
                 }
                 downloadDrawShard(docId, pageNum, drawFileUrl, localDrawFilePath);
             }
