@@ -318,6 +318,7 @@ public class FundXgAbilityView extends View {
         logoTop = mainRect.top + DisplayUtil.dip2px(4);
         // The logo sits in the top-right corner, inset 4dp.
         logoLeft = mainRect.right - DisplayUtil.dip2px(4) - (logoBitmap.getWidth());
+        xSpan = (mainRect.width() - mList.size() * candleW) / (mList.size() * 2);
     }
 
     @Override
@@ -382,8 +383,10 @@ public class FundXgAbilityView extends View {
         this.mList.addAll(data);
         // Each bar gets a slot of candleW plus xSpan on both sides, so the slots fill the width
         // exactly. Example: width 300px, 5 bars, candleW 45px gives (300 - 225) / 10 = 7.5px per
-        // side and a 60px slot. Needs mainRect from onSizeChanged.
-        xSpan = (mainRect.width() - mList.size() * candleW) / (mList.size() * 2);
+        // side and a 60px slot. Before layout, onSizeChanged computes it once mainRect is known.
+        if (mainRect != null) {
+            xSpan = (mainRect.width() - mList.size() * candleW) / (mList.size() * 2);
+        }
         invalidate();
     }
 
