@@ -75,8 +75,8 @@ public class RadarView extends View {
         dimWebOut= ta.getDimension(R.styleable.RadarView_dim_web_out, 2);
         colorWebIn = ta.getColor(R.styleable.RadarView_color_web_in, 0xFF8185E8);
         colorWebOut = ta.getColor(R.styleable.RadarView_color_web_out, 0xFFBF0000);
-        solidStroke = ta.getColor(R.styleable.RadarView_dim_web_out, 0xFFF35E80);
-        solidFill = ta.getColor(R.styleable.RadarView_dim_web_out, 0x66F35E80);
+        solidStroke = 0xFFF35E80;
+        solidFill = 0x66F35E80;
         descColor = ta.getColor(R.styleable.RadarView_color_text_desc, 0xFF333333);
         centerColor = ta.getColor(R.styleable.RadarView_color_text_center, 0xFF696AE0);
         ta.recycle();
