@@ -37,7 +37,7 @@ public class MarginTradingIndicator extends BaseChartDraw {
      * Compared against 1, 7 and 30 to decide whether the last item is drawn.
      */
     private int period;
-    private int stride;
+    private int stride = Constants.getItemLength();
 
     @Override
     public float getMaxValue(float... value) {
