@@ -366,7 +366,11 @@ public class WgpAccountActivity extends BaseActivity {
                 filter.addAction("wx_bind");
                 // Listens, app-internal only, for the "wx_bind" broadcast carrying the WeChat auth
                 // code.
-                registerReceiver(wxLoginBroadcastReceiver, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    registerReceiver(wxLoginBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    registerReceiver(wxLoginBroadcastReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+                }
                 isForResult = true;
                 IWXAPI api = WXAPIFactory.createWXAPI(this, BaseApp.Config.WX_APP_ID);
                 // A true result here stops the binding flow before any request is sent.
