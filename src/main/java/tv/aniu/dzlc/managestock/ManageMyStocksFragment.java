@@ -95,6 +95,7 @@ public class ManageMyStocksFragment extends BaseFragment {
         OkHttpUtils.get().url("https://stockapi2.quotes.example/algoquote-api/api/v2/getGroup2").signNoneParams(map).build().execute(new Callback4List<SelfSelectTabsBean.DataBean>(SelfSelectTabsBean.DataBean.class) {
             @Override
             public void onResponse(List<SelfSelectTabsBean.DataBean> list) {
+                if (isHostFinishOrSelfDetach()) return;
                 // An empty response keeps the current tabs instead of clearing them.
                 if (!CollectionUtils.isEmpty(list)) {
                     tabsList = list;

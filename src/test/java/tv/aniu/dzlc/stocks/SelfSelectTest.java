@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.R;
@@ -140,6 +146,38 @@ public class SelfSelectTest extends StocksServerTest {
         ((EditText) dialog.findViewById(R.id.et_url)).setText("成长");
         dialog.findViewById(R.id.confirm_tv).performClick();
         assertTrue(request("/algoquote-api/api/v2/createGroup").getPath().contains("name=%E6%88%90%E9%95%BF"));
+    }
+
+    @Test
+    public void leavingManageBeforeTheGroupsComeBackLeavesTheAppRunning() throws Exception {
+        Activity top = openSelfSelect();
+        top.findViewById(R.id.tv_manage).performClick();
+        ActivityController<ManageMyStocksActivity> manage = Robolectric.buildActivity(ManageMyStocksActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup();
+        manage.get().findViewById(R.id.manage_group).performClick();
+        idle();
+        reply("/algoquote-api/api/v2/createGroup", "{\"code\":\"0\",\"success\":true}");
+        clearTapGuards();
+        page(manage.get(), ManageGroupFragment.class).getView().findViewById(R.id.tv_add).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_url)).setText("成长");
+        // the new group makes the screens ask for the groups again, and they come over a slow network
+        Dispatcher given = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return given.dispatch(request).setHeadersDelay(300, TimeUnit.MILLISECONDS);
+            }
+        });
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        request("/algoquote-api/api/v2/createGroup");
+        request("/algoquote-api/api/v2/getGroup2");
+        // the user leaves the manage screen before they come
+        manage.pause().stop().destroy();
+        Thread.sleep(1000);
+        idle();
+        assertEquals(2, ((TabLayout) top.findViewById(R.id.tab_layout)).getTabCount());
     }
 
     @Test
