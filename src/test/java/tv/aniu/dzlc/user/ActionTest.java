@@ -13,14 +13,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.base.BaseRecyclerFragment;
 import tv.aniu.dzlc.common.util.DateUtils;
+import tv.aniu.dzlc.common.util.MD5;
 import tv.aniu.dzlc.main.user.action.ActionActivity;
 import tv.aniu.dzlc.main.user.action.ActionFeedBackFragment;
 import tv.aniu.dzlc.main.user.action.ActionMessageFragment;
@@ -78,6 +86,22 @@ public class ActionTest extends UserServerTest {
         idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("app://fund_detail?code=000001", opened.getDataString());
+    }
+
+    @Test
+    public void activityItemsAreAskedForWithTheSignFromTheRestPath() throws Exception {
+        reply(MYNEWS, "{\"code\":\"0\",\"data\":{\"content\":[]}}");
+        open();
+        HttpUrl sent = server.url(request(MYNEWS).getPath());
+        List<String> names = new ArrayList<>(sent.queryParameterNames());
+        names.remove("sign");
+        Collections.sort(names);
+        StringBuilder signed = new StringBuilder("/Rest/api/attention/mynews?");
+        for (String name : names) {
+            signed.append(name).append('=').append(sent.queryParameter(name)).append('&');
+        }
+        signed.setLength(signed.length() - 1);
+        assertEquals(MD5.md5(signed + BaseApp.Config.SIGN), sent.queryParameter("sign"));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class CommonInterceptor implements Interceptor {
         if (url.contains("/api/v2")) {
             start = url.indexOf("/api/v2");
         } else if (url.contains("/Rest/api")) {
-            start = url.indexOf("/api/v2");
+            start = url.indexOf("/Rest/api");
         } else if (url.contains("/search/")) {
             start = url.indexOf("search/") + 6;
         } else {
