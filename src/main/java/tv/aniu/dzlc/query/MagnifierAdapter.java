@@ -149,10 +149,13 @@ public class MagnifierAdapter extends BaseRecyclerAdapter<SearchStockBean> {
             onSelfStockClick(stock, position, v);
         });
 
-        // Each bind registers a new listener pair, header to row and row to header, so scrolling
-        // either one moves the other.
-        csRvTitle.AddOnScrollChangedListener(new ScrollSyncListener(mHScrollView));
-        mHScrollView.AddOnScrollChangedListener(new ScrollSyncListener(csRvTitle));
+        // The first bind of a row view registers a listener pair, header to row and row to header,
+        // so scrolling either one moves the other; rebinding a recycled row adds none.
+        if (mHScrollView.getTag(R.id.cs_stock_content) == null) {
+            mHScrollView.setTag(R.id.cs_stock_content, csRvTitle);
+            csRvTitle.AddOnScrollChangedListener(new ScrollSyncListener(mHScrollView));
+            mHScrollView.AddOnScrollChangedListener(new ScrollSyncListener(csRvTitle));
+        }
 
         llContent.setOnClickListener(v -> {
             openStockDetail(stock, v);
