@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
+import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
 import tv.aniu.dzlc.main.user.follow.RecommendTeacherFragment;
 
 /** Follows (FollowActivity: recommended teachers, my follows) and teacher search. */
@@ -120,6 +123,35 @@ public class FollowTest extends UserServerTest {
         list.scrollBy(0, 100000);
         String again = request("/search/productuserapi/searchProUsers").getPath();
         assertTrue(again, again.contains("pageNo=2"));
+    }
+
+    @Test
+    public void aUserUpdateReloadsTheTeacherSearchFromItsFirstPage() throws Exception {
+        reply("/search/productuserapi/searchProUsers", teachers(1));
+        Activity follow = start(fromUserCenter(R.id.tv_follow));
+        tap(follow.findViewById(R.id.search));
+        Activity search = start(shadowOf(follow).getNextStartedActivity());
+        RecyclerView list = ((PtrRecyclerView) search.findViewById(R.id.ptrRecyclerView)).getRefreshableView();
+        List<?> rows = ((BaseRecyclerAdapter<?>) list.getAdapter()).getData();
+        until(() -> rows.size() == 10);
+        reply("/search/productuserapi/searchProUsers", teachers(11));
+        list.scrollBy(0, 100000);
+        until(() -> rows.size() == 20);
+        // the account changes: the list starts again from the server's first page
+        reply("/search/productuserapi/searchProUsers", teachers(1));
+        UserManager.getInstance().postUpdateUser();
+        until(() -> rows.size() != 20);
+        assertEquals(10, rows.size());
+    }
+
+    /** A full page of ten teachers, numbered from first. */
+    private static String teachers(int first) {
+        StringBuilder teachers = new StringBuilder("{\"code\":\"0\",\"data\":{\"content\":[");
+        for (int i = first; i < first + 10; i++) {
+            teachers.append(i == first ? "" : ",").append("{\"aniuuid\":\"g").append(i).append("\",\"uid\":\"").append(i)
+                    .append("\",\"usernickname\":\"老师").append(i).append("\"}");
+        }
+        return teachers + "]}}";
     }
 
     /** The list of the recommended teachers' page. */

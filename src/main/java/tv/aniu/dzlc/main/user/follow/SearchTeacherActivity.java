@@ -137,7 +137,7 @@ public class SearchTeacherActivity extends BaseRecyclerActivity<CommentGuestBean
         RetrofitHelper.getInstance().cancelTag(this.keyword);
         String tText = searchEdit.getText().toString();
         // Only a changed keyword restarts at page 1. The same keyword keeps the current page,
-        // which is how load-more and the userUpdated reload fetch the right page.
+        // which is how load-more fetches the right page.
         if (this.keyword == null || !this.keyword.equals(tText)) {
             this.page = 1;
             this.keyword = tText;
@@ -189,9 +189,9 @@ public class SearchTeacherActivity extends BaseRecyclerActivity<CommentGuestBean
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Bundle bundle) {
-        // A user update reloads with the unchanged keyword, so the current page is fetched again.
+        // A user update reloads the list from page 1 with the unchanged keyword.
         if ("userUpdated".equals(bundle.getString("action"))) {
-            getData();
+            reload();
         }
     }
 
