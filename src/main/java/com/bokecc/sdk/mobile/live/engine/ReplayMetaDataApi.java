@@ -1377,7 +1377,7 @@ public class ReplayMetaDataApi {
     }
 
     private String buildDrawFileName(ReplayStaticPageInfo pageInfo, String template, int shard) {
-        return template.replace("", pageInfo.getDocId())
+        return template.replace("${docId}", pageInfo.getDocId())
                 .replace("${pageNum}", Integer.toString(pageInfo.getPageNum()))
                 .replace("${index}", Integer.toString(shard));
     }
