@@ -63,6 +63,23 @@ public class ShareTest extends ServerTest {
     }
 
     @Test
+    public void theShareScreensWeiboButtonToldWeiboIsMissing() {
+        Bundle extras = new Bundle();
+        extras.putString("share", "今日要闻");
+        extras.putString("wburl", "https://web.example/w/1");
+        WebViewActivity page = openPage(extras);
+        page.findViewById(R.id.activity_header_right1).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals("https://web.example/w/1", share.getStringExtra("shareWbUrl"));
+
+        ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        sheet.findViewById(R.id.dialog_btn_weibo).performClick();
+        idle();
+        assertEquals("微博未安装", toastText());
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
     public void articleShareSheetCopiesTheLink() {
         Bundle extras = new Bundle();
         extras.putString("articleIdShareInfo",

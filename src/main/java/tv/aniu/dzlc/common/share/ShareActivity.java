@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -15,12 +19,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.util.UUID;
 
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.BaseConstant;
 import tv.aniu.dzlc.common.R;
 import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.util.AppUtils;
+import tv.aniu.dzlc.common.util.ToastUtil;
 
 /**
  * @Description: 分享
@@ -88,8 +94,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             BaseConstant.WX_RESPONSE_TYPE = BaseConstant.WX_RESPONSE_TYPE_SHARE;
             shareToWx(shareTitle, shareDescription, shareUrl, SendMessageToWX.Req.WXSceneTimeline);
             finish();
+        } else if (id == R.id.dialog_btn_weibo) {
+            // 微博点击事件
+            shareToWb(shareTitle, shareDescription, shareWbUrl);
+            finish();
         } else {
-            // Clicks on other views, including the Weibo button, go to the base class.
+            // Clicks on other views go to the base class.
             super.onClick(v);
         }
     }
@@ -124,6 +134,26 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         req.message = msg;
         req.scene = type;
         api.sendReq(req);
+    }
+
+    // 分享到微博
+    private void shareToWb(String title, String description, String url) {
+        final IWBAPI api = WBAPIFactory.createWBAPI(this);
+        if (!api.isWBAppInstalled()) {
+            ToastUtil.showShortText("微博未安装");
+            return;
+        }
+        final WebpageObject mediaObject = new WebpageObject();
+        mediaObject.identify = UUID.randomUUID().toString();
+        mediaObject.title = title;
+        mediaObject.description = description;
+        mediaObject.thumbData = bmpToByteArray(BitmapFactory.decodeResource(getResources(),
+                BaseApp.Config.APPICON), true);
+        mediaObject.actionUrl = url;
+        mediaObject.defaultText = title;
+        final WeiboMultiMessage msg = new WeiboMultiMessage();
+        msg.mediaObject = mediaObject;
+        api.shareMessage(this, msg, true);
     }
 
     private byte[] bmpToByteArray(Bitmap bitmap, boolean recycled) {
