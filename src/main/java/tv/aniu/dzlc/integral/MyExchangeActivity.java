@@ -69,6 +69,7 @@ public class MyExchangeActivity extends BaseRecyclerActivity<ExchangeRecordBean.
                         super.onAfter();
 
                         closeLoadingDialog();
+                        mPtrRecyclerView.onRefreshComplete();
                         // The empty state is shown only when mData holds no rows at all.
                         setCurrentState(mData.isEmpty() ? mEmptyState : mNormalState);
                     }

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import tv.aniu.dzlc.common.widget.ptrlib.PtrFrameLayout;
 import tv.aniu.dzlc.integral.IntegralCenterActivity;
 import tv.aniu.dzlc.integral.IntegralProductActivity;
 import tv.aniu.dzlc.integral.IntegralUtils;
@@ -86,6 +91,18 @@ public class IntegralTest extends FundPartTest {
         MyExchangeActivity exchanges = launch(next);
         assertTrue(request("/develop/integral/myIntegralExChange").getBody().readUtf8().contains("aniuUid=u100"));
         idleUntil(() -> texts(exchanges).contains("牛金月卡"));
+    }
+
+    @Test
+    public void exchangesStopRefreshingOnceLoaded() throws Exception {
+        logIn("u100");
+        reply("/develop/integral/myIntegralExChange", ok("{\"pageTotal\":1,\"list\":[{\"productName\":\"牛金月卡\","
+                + "\"integralCount\":\"500\",\"changeCount\":\"1\",\"createTime\":\"2026-12-01 10:00:00\"}]}"));
+        Activity exchanges = openFromFindIcon("activity://" + MyExchangeActivity.class.getName(), "兑换记录");
+        idleUntil(() -> texts(exchanges).contains("牛金月卡"));
+        // The pull header stays at least half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(((PtrFrameLayout) exchanges.findViewById(R.id.ptrFrameLayout)).isRefreshing());
     }
 
     @Test
