@@ -426,6 +426,10 @@ public class InterestDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         ImmersionBar.with(this).init();
+        // onStop unregisters, so a return to the screen registers again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

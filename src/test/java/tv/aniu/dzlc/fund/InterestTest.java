@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.common.util.IntentUtil;
@@ -175,6 +177,26 @@ public class InterestTest extends FundPartTest {
         // The next page of the list is appended without wiping the counts shown.
         idleUntil(() -> pageCount(detail) == 5);
         assertEquals("33", textOf(page, R.id.interest_detail_zan_num));
+    }
+
+    @Test
+    public void detailBackFromAnotherScreenReloadsTheUsersStateOnAUserUpdate() throws Exception {
+        logIn("u100");
+        reply("/search/searchCourse/searchHaoKanCourse", LIST);
+        reply("/interaction/Rest/api/i-statistic/getDataProjCount", ok("{\"up\":3,\"collect\":1,\"commentcount\":7}"));
+        Activity top = openFromFindIcon("fragment://" + FindInterestFragment.class.getName(), "好看");
+        View root = top.getWindow().getDecorView();
+        idleUntil(() -> listOf(root, FindInterestAdapter.class) != null);
+        Thread.sleep(600);
+        layOut(listOf(root, FindInterestAdapter.class)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<InterestDetailActivity> detail = Robolectric.buildActivity(InterestDetailActivity.class,
+                shadowOf(top).getNextStartedActivity());
+        started(detail.setup());
+        request("/interaction/Rest/api/i-statistic/getUserProjStatus");
+        // The user goes to another screen, e.g. to log in, and comes back; then the user is updated.
+        detail.pause().stop().restart().start().resume();
+        logIn("u100");
+        assertTrue(request("/interaction/Rest/api/i-statistic/getUserProjStatus").getBody().readUtf8().contains("id=i1"));
     }
 
     @Test
