@@ -55,6 +55,7 @@ public class GuestJinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.
         HashMap<String, String> params = new HashMap<>();
         // The guest id is sent as aniuUid.
         params.put("aniuUid", guestId);
+        params.put("pageNo", String.valueOf(page));
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).queryServicePackageByAniuUid(params)
                 .execute(new Callback4List<JinGuBaoBean.DataBean>() {
 

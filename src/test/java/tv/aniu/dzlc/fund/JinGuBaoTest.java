@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.guest.GuestHomePageActivity;
 import tv.aniu.dzlc.jingubao.AllJinGuBaoAdapter;
 import tv.aniu.dzlc.jingubao.AllJinGuBaoFragment;
+import tv.aniu.dzlc.jingubao.GuestJinGuBaoAdapter;
 import tv.aniu.dzlc.jingubao.GuestJinGuBaoFragment;
 
 /** Service packages (金股包): all packages, and a guest's, on the guest home page's third tab or alone. */
@@ -91,6 +92,24 @@ public class JinGuBaoTest extends FundPartTest {
         assertEquals("", request("/product/servicePackage/queryServicePackageByAniuUid").getRequestUrl().queryParameter("aniuUid"));
         idleUntil(() -> top.findViewById(R.id.empty_tip) != null && top.findViewById(R.id.empty_tip).isShown());
         assertTrue(!texts(top).contains("投资有风险"));
+    }
+
+    @Test
+    public void guestPackagesAskForTheNextPageAtTheEnd() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 4; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"packageId\":\"k").append(i).append("\",\"name\":\"金股包").append(i)
+                    .append("\",\"updateDate\":\"2026-12-16T10:00:00.000\"}");
+        }
+        reply("/product/servicePackage/queryServicePackageByAniuUid", "{\"code\":\"0\",\"data\":[" + rows + "]}");
+        Activity top = openFromFindIcon("fragment://" + GuestJinGuBaoFragment.class.getName(), "金股包");
+        request("/product/servicePackage/queryServicePackageByAniuUid");
+        View root = top.getWindow().getDecorView();
+        idleUntil(() -> listOf(root, GuestJinGuBaoAdapter.class) != null
+                && ((GuestJinGuBaoAdapter) listOf(root, GuestJinGuBaoAdapter.class).getAdapter()).getData().size() == 4);
+        // The four rows fit on a phone's screen, so the list's end shows at once.
+        layOut(listOf(root, GuestJinGuBaoAdapter.class));
+        assertEquals("2", request("/product/servicePackage/queryServicePackageByAniuUid").getRequestUrl().queryParameter("pageNo"));
     }
 
     private static ViewPager pager(View view) {
