@@ -74,6 +74,7 @@ public class AnztReportDetailActivity extends BaseActivity {
             @Override
             public void onResponse(ReportBean.ReportData data) {
                 super.onResponse(data);
+                if (isDestroyed()) return;
                 initLayoutData(data);
 
             }

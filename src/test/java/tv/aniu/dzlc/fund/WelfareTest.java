@@ -11,11 +11,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.welfare.AnztReportDetailActivity;
 import tv.aniu.dzlc.welfare.MyWelfareActivity;
@@ -96,6 +102,31 @@ public class WelfareTest extends FundPartTest {
         idleUntil(() -> texts(report).contains("年末行业展望"));
         assertTrue(texts(report).contains("证书编号：A0001"));
         assertEquals(2, ((android.view.ViewGroup) report.findViewById(R.id.report_content)).getChildCount());
+    }
+
+    @Test
+    public void leavingTheReportBeforeItArrivesLoadsNothing() throws Exception {
+        reply("/search/debateApi/getDetail", ok("{\"title\":\"年末行业展望\",\"uname\":\"李投顾\",\"uface\":\"\","
+                + "\"content\":\"http://localhost/p1.png\"}"));
+        // The server takes a second to answer.
+        Dispatcher given = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return given.dispatch(request).setHeadersDelay(1, TimeUnit.SECONDS);
+            }
+        });
+        Intent intent = new Intent("tv.aniu.app.dzlc");
+        intent.putExtra("id", "301");
+        intent.setData(Uri.parse("app://reportdetailactivity"));
+        ActivityController<AnztReportDetailActivity> report = Robolectric.buildActivity(AnztReportDetailActivity.class, intent).setup();
+        request("/search/debateApi/getDetail");
+        // The user goes back before the answer comes.
+        report.get().finish();
+        report.pause().stop().destroy();
+        Thread.sleep(1500);
+        idle();
+        assertEquals(0, ((android.view.ViewGroup) report.get().findViewById(R.id.report_content)).getChildCount());
     }
 
     @Test
