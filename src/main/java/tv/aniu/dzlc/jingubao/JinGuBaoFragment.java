@@ -47,6 +47,7 @@ public class JinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.DataB
     protected void getData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("aniuUid", guestId);
+        map.put("pageNo", String.valueOf(page));
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .queryServicePackageByAniuUid(map)
                 .execute(new Callback4List<JinGuBaoBean.DataBean>() {

@@ -45,6 +45,7 @@ public class JinGuBaoTest extends FundPartTest {
         Activity home = openPackagesTab();
         RecordedRequest request = request("/product/servicePackage/queryServicePackageByAniuUid");
         assertEquals("g1", request.getRequestUrl().queryParameter("aniuUid"));
+        assertEquals("1", request.getRequestUrl().queryParameter("pageNo"));
         idleUntil(() -> texts(home).contains("成长金股包"));
         String shown = texts(home);
         assertTrue(shown, shown.contains("李投顾: A0001") && shown.contains("35人已购买") && shown.contains("+12.5%"));
