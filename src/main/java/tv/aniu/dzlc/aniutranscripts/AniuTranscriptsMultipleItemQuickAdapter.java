@@ -215,6 +215,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                         .fallback(R.drawable.ugc_icon_anzt)
                         .into(ivAvatar);
 
+                tv_comment.setText("评论");
                 if (!TextUtils.isEmpty(item.getTrans())) {
                     String property = JSON.parseObject(item.getTrans()).getString("commentcount");
                     if (!TextUtils.isEmpty(property) && !"0".equals(property)) {

@@ -130,6 +130,25 @@ public class TranscriptsTest extends LiveServerTest {
     }
 
     @Test
+    public void anArticleWithoutCommentsScrolledIntoAReusedRowShowsNoOldCount() throws Exception {
+        // Ten articles of the tag: the first seven have two comments each, the last three none.
+        StringBuilder articles = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            articles.append(i == 0 ? "" : ",").append(ARTICLE.replace("88", String.valueOf(80 + i)).replace("}",
+                    i < 7 ? ",\"trans\":\"{\\\"commentcount\\\":\\\"2\\\"}\"}" : "}"));
+        }
+        reply("/search/transcriptApi/searchatAll", "{\"code\":\"0\",\"data\":{\"content\":[" + articles + "]}}");
+        Activity list = openFromPush("{\"clsName\":\"" + TagTranscriptsActivity.class.getName() + "\",\"tag\":\"量能\"}");
+        waitFor("/search/transcriptApi/searchatAll");
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        assertEquals("2", ((TextView) recycler.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_comment)).getText().toString());
+
+        // Scrolled to the end, the last rows reuse the rows of the first articles.
+        recycler.scrollBy(0, 100000);
+        assertEquals("评论", ((TextView) recycler.getLayoutManager().findViewByPosition(9).findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
     public void tagListAsksForTheTagAndListsItsArticles() throws Exception {
         reply("/search/transcriptApi/searchatAll", "{\"code\":\"0\",\"data\":{\"content\":[" + ARTICLE + "]}}");
         Activity list = openFromPush("{\"clsName\":\"" + TagTranscriptsActivity.class.getName() + "\",\"tag\":\"量能\"}");
