@@ -171,8 +171,9 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
     }
 
     /**
-     * Posts "closed" before starting, and does nothing once mLastPos has passed the last item. The
-     * row at mLastPos must be laid out, because the player is attached to that holder's container.
+     * Posts "closed" before starting, and does nothing once mLastPos has passed the last item, or
+     * while the row at mLastPos is not laid out, because the player is attached to that holder's
+     * container.
      */
     private void autoPlay() {
         BaseEventBusBean baseEventBusBean = new BaseEventBusBean();
@@ -182,6 +183,7 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
         if (mLastPos >= mData.size()) return;
         RecyclerViewHolder rhv = (RecyclerViewHolder) mPtrRecyclerView
                 .mRecyclerView.findViewHolderForLayoutPosition(mLastPos);
+        if (rhv == null) return;
         //找到ViewHolder播放下一个
 
         CustomPrepareView mPrepareView = rhv.getView(R.id.prepare_view);

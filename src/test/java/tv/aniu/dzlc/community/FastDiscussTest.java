@@ -1,6 +1,8 @@
 package tv.aniu.dzlc.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -23,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.ServerTest;
@@ -33,6 +39,7 @@ import tv.aniu.dzlc.fastDiscuss.FastDiscussFragment;
 import tv.aniu.dzlc.fastDiscuss.SearchKeyFastDiscussFragment;
 import tv.aniu.dzlc.tophome.TopHomeActivity;
 import tv.aniu.dzlc.user.UserManager;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** Quick discussions: the list in the find tab, its player's login rule, and an item's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +161,53 @@ public class FastDiscussTest extends ServerTest {
                     && URLDecoder.decode(request.getPath(), "UTF-8").contains("keyword=储能");
         }
         assertTrue(askedForKeyword);
+    }
+
+    @Test
+    public void aDiscussionEndingBeforeTheListReachesTheNextOneLeavesTheListWorking() throws Exception {
+        String url = "http://video.example/5.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        reply("/search/kuaipingapi/searchKuaipingById", "{\"code\":\"0\",\"data\":{\"id\":5,\"title\":\"午评\","
+                + "\"content\":\"指数震荡\",\"editorkeyword\":\"光伏 储能\",\"addtime\":\"2026-12-01 12:00:00\"}}");
+        // The first discussion's long title fills the screen, so the next one is below it.
+        reply("/search/kuaipingapi/searchKpsByApp", ITEMS.replace("\"title\":\"午评\"",
+                "\"title\":\"" + "午评指数震荡光伏储能".repeat(40) + "\""));
+        FastDiscussDetailActivity detail = openDetail();
+        ViewGroup chips = detail.findViewById(R.id.fl_select_tab);
+        waitFor(() -> chips.getChildCount() == 2);
+        chips.getChildAt(1).performClick();
+        TopHomeActivity host = Robolectric.buildActivity(TopHomeActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Fragment[] page = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SearchKeyFastDiscussFragment && fragment.getView() != null) {
+                    page[0] = fragment;
+                }
+            }
+            return page[0] != null;
+        });
+        RecyclerView list = page[0].getView().findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getData().size() == 2);
+        assertNull(list.getLayoutManager().findViewByPosition(1));
+
+        CommunityHomeTest.tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.prepare_view));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup player = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.player_container);
+        assertTrue(player.getChildAt(0) instanceof VideoView);
+        // From here the screen draws its frames as time passes, as a device does, not at once.
+        ShadowChoreographer.setPaused(true);
+        // The video plays to its end, when the player leaves the row; the next one is started a
+        // second later, before the list has scrolled to it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        for (int i = 0; i < 2000 && player.getChildAt(0) instanceof VideoView; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // As its frames come, the list scrolls on to the next discussion.
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(list.getLayoutManager().findViewByPosition(1));
     }
 }
