@@ -121,7 +121,7 @@ public class SelfSelectTest extends StocksServerTest {
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(ManageMyStocksActivity.class.getName(), next.getComponent().getClassName());
         ManageMyStocksActivity manage = Robolectric.buildActivity(ManageMyStocksActivity.class, next).setup().get();
-        assertTrue(request("/algoquote-api/api/v2/getGroupStock").getPath().contains("pSize=500"));
+        assertTrue(request("/algoquote-api/api/v2/getGroupStock?").getPath().contains("pSize=500"));
         RecyclerView list = childList(manage).getView().findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
     }
