@@ -2,6 +2,7 @@ package tv.aniu.dzlc.fund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import tv.aniu.dzlc.dzcj.MainActivity;
 import tv.aniu.dzlc.welfare.AnztReportDetailActivity;
 import tv.aniu.dzlc.welfare.MyWelfareActivity;
 import tv.aniu.dzlc.welfare.MyWelfareAdapter;
@@ -116,9 +118,16 @@ public class WelfareTest extends FundPartTest {
                 return given.dispatch(request).setHeadersDelay(1, TimeUnit.SECONDS);
             }
         });
-        Intent intent = new Intent("tv.aniu.app.dzlc");
-        intent.putExtra("id", "301");
-        intent.setData(Uri.parse("app://reportdetailactivity"));
+        // From the app's start, a push opens the report.
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://main"))
+                .putExtra("payload", "{\"clsName\":\"" + AnztReportDetailActivity.class.getName() + "\",\"id\":\"301\"}")).setup().get();
+        idle();
+        Intent intent = null;
+        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+            if (next.getComponent() != null) {
+                intent = next;
+            }
+        }
         ActivityController<AnztReportDetailActivity> report = Robolectric.buildActivity(AnztReportDetailActivity.class, intent).setup();
         request("/search/debateApi/getDetail");
         // The user goes back before the answer comes.
