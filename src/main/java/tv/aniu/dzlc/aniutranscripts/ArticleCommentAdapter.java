@@ -50,6 +50,9 @@ import tv.aniu.dzlc.weidgt.CommentDialog;
 public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
     // Beans whose content has already been turned from HTML into plain text.
     private final Set<LiveChatBean.DataBean> decodedBeans = Collections.newSetFromMap(new IdentityHashMap<>());
+    // Comments and replies liked or disliked here, so a rebound row shows its own comment's icons.
+    private final Set<Object> upBeans = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> downBeans = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public ArticleCommentAdapter(Context context, List<LiveChatBean.DataBean> list) {
         super(context, list);
@@ -100,6 +103,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
 
         TextView zan = (TextView) holder.getView(R.id.item_transcript_comment_zan_number);
         zan.setText(String.valueOf(bean.getUpCount()));
+        zan.setCompoundDrawablesWithIntrinsicBounds(upBeans.contains(bean) ? R.mipmap.ic_posts_zan_has : 0, 0, 0, 0);
         zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,13 +128,12 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
                         // minimum size is used as its bounds.
                         has.setBounds(0, 0, has.getMinimumWidth(), has.getMinimumHeight());
                         zan.setCompoundDrawables(has, null, null, null);
+                        upBeans.add(bean);
 
-                        // The count is read back from the TextView, not the bean, so each success
-                        // adds to what is shown: 7 becomes 8, then 9. This throws
-                        // NumberFormatException if the text is not a plain integer.
-                        int p = Integer.parseInt(zan.getText().toString());
-                        ++p;
-                        zan.setText(String.valueOf(p));
+                        // The bean's count goes up by one and is shown, so each success adds one:
+                        // 7 becomes 8, then 9, and a rebind shows the same count.
+                        bean.setUpCount(bean.getUpCount() + 1);
+                        zan.setText(String.valueOf(bean.getUpCount()));
                     }
 
                     @Override
@@ -147,6 +150,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
 
         final TextView cai = (TextView) holder.getView(R.id.item_transcript_comment_cai_number);
         cai.setText(String.valueOf(bean.getDownCount()));
+        cai.setCompoundDrawablesWithIntrinsicBounds(downBeans.contains(bean) ? R.mipmap.ic_posts_cai_has : 0, 0, 0, 0);
         cai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,12 +172,12 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
                         Drawable has = mContext.getResources().getDrawable(R.mipmap.ic_posts_cai_has);
                         has.setBounds(0, 0, has.getMinimumWidth(), has.getMinimumHeight());
                         cai.setCompoundDrawables(has, null, null, null);
+                        downBeans.add(bean);
 
-                        // Same rule as the like counter: read the shown count, add one, and write
-                        // it back.
-                        int p = Integer.parseInt(cai.getText().toString());
-                        ++p;
-                        cai.setText(String.valueOf(p));
+                        // Same rule as the like counter: the bean's count goes up by one and is
+                        // shown.
+                        bean.setDownCount(bean.getDownCount() + 1);
+                        cai.setText(String.valueOf(bean.getDownCount()));
                     }
 
                     @Override
@@ -329,8 +333,10 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
             ((TextView) holder.getView(R.id.item_transcript_comment_child_time)).setText(bean.getCreateTime().substring(2, 16));
             final TextView zan = (TextView) holder.getView(R.id.item_transcript_comment_child_zan);
             zan.setText(String.valueOf(bean.getUpCount()));
+            zan.setCompoundDrawablesWithIntrinsicBounds(upBeans.contains(bean) ? R.mipmap.ic_posts_zan_has : 0, 0, 0, 0);
             final TextView cai = (TextView) holder.getView(R.id.item_transcript_comment_child_cai);
             cai.setText(String.valueOf(bean.getDownCount()));
+            cai.setCompoundDrawablesWithIntrinsicBounds(downBeans.contains(bean) ? R.mipmap.ic_posts_cai_has : 0, 0, 0, 0);
 
             //delete
             ImageView delete = (ImageView) holder.getView(R.id.item_transcript_comment_child_delete);
@@ -366,11 +372,11 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
                             has.setBounds(0, 0, has.getMinimumWidth(), has.getMinimumHeight());
 
                             zan.setCompoundDrawables(has, null, null, null);
+                            upBeans.add(bean);
 
-                            // The shown count is incremented, not the bean's getUpCount().
-                            int p = Integer.parseInt(zan.getText().toString());
-                            ++p;
-                            zan.setText(String.valueOf(p));
+                            // The bean's getUpCount() is incremented and shown.
+                            bean.setUpCount(bean.getUpCount() + 1);
+                            zan.setText(String.valueOf(bean.getUpCount()));
                         }
 
                         @Override
@@ -404,10 +410,10 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
                             has.setBounds(0, 0, has.getMinimumWidth(), has.getMinimumHeight());
 
                             cai.setCompoundDrawables(has, null, null, null);
+                            downBeans.add(bean);
 
-                            int p = Integer.parseInt(cai.getText().toString());
-                            ++p;
-                            cai.setText(String.valueOf(p));
+                            bean.setDownCount(bean.getDownCount() + 1);
+                            cai.setText(String.valueOf(bean.getDownCount()));
                         }
 
                         @Override

@@ -1,13 +1,17 @@
 package tv.aniu.dzlc.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -127,6 +132,35 @@ public class TranscriptsTest extends LiveServerTest {
         ViewGroup content = detail.findViewById(R.id.content_layout);
         assertEquals(3, content.getChildCount());
         assertTrue(content.getChildAt(1) instanceof ImageView);
+    }
+
+    @Test
+    public void aLikedCommentKeepsItsLikeWhenANewCommentComesFirst() throws Exception {
+        logIn();
+        reply("/search/transcriptApi/searchById", "{\"code\":\"0\",\"data\":" + ARTICLE + "}");
+        reply("/interaction/Rest/api/comment/query", "{\"code\":\"0\",\"data\":[{\"id\":7,\"nickName\":\"小李\","
+                + "\"content\":\"好文\",\"createTime\":\"2026-12-17 10:00:00\",\"upCount\":3,\"childs\":[],\"stocks\":[]}]}");
+        Activity detail = openFromPush("{\"clsName\":\"" + TranscriptDetailActivity.class.getName() + "\",\"id\":\"88\"}");
+        waitFor("/interaction/Rest/api/comment/query");
+        RecyclerView comments = detail.findViewById(R.id.article_detail_comment_list);
+        reply("/interaction/Rest/api/updown/up", "{\"code\":\"0\"}");
+        comments.getChildAt(0).findViewById(R.id.item_transcript_comment_zan_number).performClick();
+        waitFor("/interaction/Rest/api/updown/up");
+
+        // A new comment of the user's own goes to the top of the list.
+        reply("/interaction/Rest/api/comment/save", "{\"code\":\"0\",\"data\":{\"id\":9,\"nickName\":\"我\","
+                + "\"content\":\"同意\",\"createTime\":\"2026-12-17 11:00:00\",\"childs\":[],\"stocks\":[]}}");
+        detail.findViewById(R.id.article_detail_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_comment)).setText("同意");
+        dialog.findViewById(R.id.img_comment_submit).performClick();
+        waitFor("/interaction/Rest/api/comment/save");
+        TextView newLike = comments.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_transcript_comment_zan_number);
+        TextView oldLike = comments.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_transcript_comment_zan_number);
+        assertEquals("0", newLike.getText().toString());
+        assertNull(newLike.getCompoundDrawables()[0]);
+        assertEquals("4", oldLike.getText().toString());
+        assertNotNull(oldLike.getCompoundDrawables()[0]);
     }
 
     @Test
