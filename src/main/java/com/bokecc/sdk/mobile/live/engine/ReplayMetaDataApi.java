@@ -1443,25 +1443,27 @@ public class ReplayMetaDataApi {
                 DownLoadResponseBean responseBean = downloadFile(fileName, localPath);
                 if(responseBean != null && responseBean.isSuccess()) {
                     savedFilePaths.add(localPath);
-                    ConcurrentHashMap<Integer, ReplayCacheDrawData> cachedDrawDatas = cachedDrawFiles.get(docId);
-                    ReplayCacheDrawData drawData = null;
-                    if (cachedDrawDatas == null) {
-                        cachedDrawDatas = new ConcurrentHashMap<>();
-                    } else {
-                        drawData = cachedDrawDatas.get(pageNum);
-                    }
-                    if (drawData == null) {
-                        drawData = new ReplayCacheDrawData();
-                        drawData.filePaths.add(localPath);
-                    } else {
-                        if (!drawData.filePaths.contains(localPath)) {
-                            drawData.filePaths.add(localPath);
+                    synchronized (ReplayMetaDataApi.this) {
+                        ConcurrentHashMap<Integer, ReplayCacheDrawData> cachedDrawDatas = cachedDrawFiles.get(docId);
+                        ReplayCacheDrawData drawData = null;
+                        if (cachedDrawDatas == null) {
+                            cachedDrawDatas = new ConcurrentHashMap<>();
+                        } else {
+                            drawData = cachedDrawDatas.get(pageNum);
                         }
+                        if (drawData == null) {
+                            drawData = new ReplayCacheDrawData();
+                            drawData.filePaths.add(localPath);
+                        } else {
+                            if (!drawData.filePaths.contains(localPath)) {
+                                drawData.filePaths.add(localPath);
+                            }
+                        }
+                        drawData.docId = docId;
+                        drawData.pageNum = pageNum;
+                        cachedDrawDatas.put(pageNum, drawData);
+                        cachedDrawFiles.put(docId, cachedDrawDatas);
                     }
-                    drawData.docId = docId;
-                    drawData.pageNum = pageNum;
-                    cachedDrawDatas.put(pageNum, drawData);
-                    cachedDrawFiles.put(docId, cachedDrawDatas);
                     // draw shard downloaded
                     downloadedDrawCount.incrementAndGet();
                 }else {
@@ -1511,25 +1513,27 @@ public class ReplayMetaDataApi {
                     }
                     FileUtil.copyFile(sourceFile, targetFile);
                     savedFilePaths.add(localPath);
-                    ConcurrentHashMap<Integer, ReplayCacheDrawData> cachedDrawDatas = cachedDrawFiles.get(docId);
-                    ReplayCacheDrawData drawData = null;
-                    if (cachedDrawDatas == null) {
-                        cachedDrawDatas = new ConcurrentHashMap<>();
-                    } else {
-                        drawData = cachedDrawDatas.get(pageNum);
-                    }
-                    if (drawData == null) {
-                        drawData = new ReplayCacheDrawData();
-                        drawData.filePaths.add(localPath);
-                    } else {
-                        if (!drawData.filePaths.contains(localPath)) {
-                            drawData.filePaths.add(localPath);
+                    synchronized (ReplayMetaDataApi.this) {
+                        ConcurrentHashMap<Integer, ReplayCacheDrawData> cachedDrawDatas = cachedDrawFiles.get(docId);
+                        ReplayCacheDrawData drawData = null;
+                        if (cachedDrawDatas == null) {
+                            cachedDrawDatas = new ConcurrentHashMap<>();
+                        } else {
+                            drawData = cachedDrawDatas.get(pageNum);
                         }
+                        if (drawData == null) {
+                            drawData = new ReplayCacheDrawData();
+                            drawData.filePaths.add(localPath);
+                        } else {
+                            if (!drawData.filePaths.contains(localPath)) {
+                                drawData.filePaths.add(localPath);
+                            }
+                        }
+                        drawData.docId = docId;
+                        drawData.pageNum = pageNum;
+                        cachedDrawDatas.put(pageNum, drawData);
+                        cachedDrawFiles.put(docId, cachedDrawDatas);
                     }
-                    drawData.docId = docId;
-                    drawData.pageNum = pageNum;
-                    cachedDrawDatas.put(pageNum, drawData);
-                    cachedDrawFiles.put(docId, cachedDrawDatas);
                 }
                 onLoadTaskDone("acquireReplyDrawReal");
             }
