@@ -27,7 +27,7 @@ public class StockDBUtil {
     /**
      * 增加自选股，返回插入的行数
      */
-    public static int insertSelfStock(Context context, String aniuuid, List<SelfStockResult.DataBean> dataBeans) {
+    public static synchronized int insertSelfStock(Context context, String aniuuid, List<SelfStockResult.DataBean> dataBeans) {
         int statusCode = 0;
         int startIndex = 0;
         int endIndex;
@@ -105,7 +105,7 @@ public class StockDBUtil {
     /**
      * 查询自选股
      */
-    public static List<SelfStockResult.DataBean> querySelfStock(Context context, String aniuuid) {
+    public static synchronized List<SelfStockResult.DataBean> querySelfStock(Context context, String aniuuid) {
         List<SelfStockResult.DataBean> dataBeanList;
         dataBaseHelper = StockDataBaseHelper.getInstance(context);
         sqLiteDatabase = dataBaseHelper.getReadableDatabase();
@@ -141,7 +141,7 @@ public class StockDBUtil {
     /**
      * 修改自选股状态：可作为取消自选
      */
-    public static boolean updateSelfStockStatus(Context context, String aniuuid, String code, int market, int isSelfStock) {
+    public static synchronized boolean updateSelfStockStatus(Context context, String aniuuid, String code, int market, int isSelfStock) {
         // Rows are matched on aniuuid, code and market. Passing 0 hides a stock from
         // querySelfStock without deleting it. Returns true even when no row matched; only an
         // exception gives false.
@@ -168,7 +168,7 @@ public class StockDBUtil {
     /**
      * 删除同一aniuuid下的自选股
      */
-    public static boolean deleteSelfStock(Context context, String aniuuid) {
+    public static synchronized boolean deleteSelfStock(Context context, String aniuuid) {
         dataBaseHelper = StockDataBaseHelper.getInstance(context);
         sqLiteDatabase = dataBaseHelper.getWritableDatabase();
         try {
@@ -190,7 +190,7 @@ public class StockDBUtil {
     /**
      * 删除所有本地的自选股票
      */
-    public static boolean clearSelfStock(Context context) {
+    public static synchronized boolean clearSelfStock(Context context) {
         dataBaseHelper = StockDataBaseHelper.getInstance(context);
         sqLiteDatabase = dataBaseHelper.getWritableDatabase();
         try {
