@@ -170,6 +170,8 @@ public class DzcjMutiTask implements LifecycleObserver {
         }
 
         public void execute(TaskCallback callback) {
+            // A new batch: results still due from an earlier execute are not counted in this one.
+            batch++;
             index = 0;
             // With no tasks added, count is 0, nothing runs and the callback is never called. All
             // registers share the singleton's map, so tasks pile up until reset.
