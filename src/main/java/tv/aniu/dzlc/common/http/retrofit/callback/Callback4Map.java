@@ -11,13 +11,13 @@ import tv.aniu.dzlc.common.util.ListCacheUtil;
 import tv.aniu.dzlc.common.util.LogUtils;
 
 /**
- * Unwraps a Response4Map into its map; falls back to the base behaviour when not ok or on an
- * exception.
+ * Unwraps a Response4Map into its map; returns null when the response is not ok or handling
+ * throws.
  */
 public class Callback4Map<T> extends RetrofitCallBack<LinkedHashMap<String, T>> {
 
     /**
-     * Shadows the base cache field, which stays null, so the fallback in super writes no cache.
+     * Shadows the base cache field, which stays null.
      */
     private String cache;
 
@@ -39,6 +39,6 @@ public class Callback4Map<T> extends RetrofitCallBack<LinkedHashMap<String, T>> 
             LogUtils.w(e.toString());
             e.printStackTrace();
         }
-        return super.parseNetworkResponse(response);
+        return null;
     }
 }
