@@ -12,14 +12,14 @@ import tv.aniu.dzlc.common.util.ListCacheUtil;
 import tv.aniu.dzlc.common.util.LogUtils;
 
 /**
- * Unwraps a Response4MapList into a map of lists; falls back to the base behaviour when not ok or
- * on an exception.
+ * Unwraps a Response4MapList into a map of lists; returns null when the response is not ok or
+ * handling throws.
  */
 public class Callback4MapList<T> extends RetrofitCallBack<LinkedHashMap<String, List<T>>>{
 
     /**
-     * Shadows the base cache field, which stays null, so the fallback never caches; null here too
-     * with the no-argument constructor.
+     * Shadows the base cache field, which stays null; null here too with the no-argument
+     * constructor.
      */
     private String cache;
 
@@ -45,6 +45,6 @@ public class Callback4MapList<T> extends RetrofitCallBack<LinkedHashMap<String, 
             LogUtils.w(e.toString());
             e.printStackTrace();
         }
-        return super.parseNetworkResponse(response);
+        return null;
     }
 }
