@@ -65,6 +65,8 @@ public class FundListNewBean {
     private String zdf6m;
     private String zdfall;
     private String zdfdn;
+    private String nhsy;
+    private String drsy;
     private List<Jjjl> jjjl;
     private List<String> ynzs;
     private String select;
@@ -150,6 +152,14 @@ public class FundListNewBean {
 
     public String getZdfdn() {
       return zdfdn;
+    }
+
+    public String getNhsy() {
+      return nhsy;
+    }
+
+    public String getDrsy() {
+      return drsy;
     }
 
     public List<Jjjl> getJjjl() {

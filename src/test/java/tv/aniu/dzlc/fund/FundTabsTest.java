@@ -189,6 +189,19 @@ public class FundTabsTest extends FundPartTest {
     }
 
     @Test
+    public void moneyMarketTabShowsTheYieldColumns() throws Exception {
+        reply("/fundRank/selection", ok("{\"pages\":1,\"total\":1,\"list\":[{\"jjdm\":\"000198\",\"jjmc\":\"天弘余额宝\","
+                + "\"jjlx\":\"货币型\",\"dwjz\":\"1.0000\",\"nhsy\":\"0.0152\",\"drsy\":\"0.4123\"}]}"));
+        MainActivity main = openFundTab();
+        RecyclerView tabs = layOut((RecyclerView) main.findViewById(R.id.fund_list_tab_rec));
+        tabs.findViewHolderForAdapterPosition(5).itemView.performClick();
+        idle();
+        request("/fundRank/selection?", "jjlx=%E8%B4%A7%E5%B8%81%E5%9E%8B");
+        idleUntil(() -> texts(main).contains("1.5200%"));
+        assertTrue(texts(main).contains("0.4123"));
+    }
+
+    @Test
     public void fourTabFundScreenSwitchesToOwnFunds() throws Exception {
         logIn("u100");
         reply("/fundRank/selection", FUNDS);

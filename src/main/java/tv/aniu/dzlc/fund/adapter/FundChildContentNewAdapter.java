@@ -173,6 +173,14 @@ public class FundChildContentNewAdapter extends RecyclerView.Adapter<RecyclerVie
                         autoTextView.setTextColor(mContext.getResources().getColor(R.color.color_212121_100));
                         autoTextView.setText(fund.getJjjlNameStr());
                         break;
+                    case "七日年化":
+                        autoTextView.setTextColor(getColorByValue(fund.getNhsy()));
+                        autoTextView.setText(Tools.mul2Str(fund.getNhsy(), "100", 4) + "%");
+                        break;
+                    case "每万份收益":
+                        autoTextView.setTextColor(getColorByValue(fund.getDrsy()));
+                        autoTextView.setText(Tools.mul2Str(fund.getDrsy(), "1", 4));
+                        break;
                 }
             }
         }
