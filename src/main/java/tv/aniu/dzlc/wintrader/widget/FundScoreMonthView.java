@@ -412,12 +412,14 @@ public class FundScoreMonthView extends View {
     super.onSizeChanged(w, h, oldw, oldh);
 
     // Plot area with 33dp on the left for scores, 10dp on top and 20dp at the bottom for dates.
-    // setData and drawing use this rect, so they depend on layout having run first.
+    // Drawing uses this rect, so it depends on layout having run first. The bar spacing of data
+    // set before layout, or of an earlier size, is computed again here.
     mainRect = new Rect(DisplayUtil.dip2px(33.0), dp10, w,
         h - DisplayUtil.dip2px(20.0));
 
     logoTop = mainRect.top + DisplayUtil.dip2px(4.0);
     logoLeft = mainRect.left + DisplayUtil.dip2px(4.0);
+    setData(new ArrayList<>(mList));
   }
 
   @Override
@@ -459,6 +461,10 @@ public class FundScoreMonthView extends View {
     // is called again.
     mList.clear();
     mList.addAll(data);
+    // Before layout, onSizeChanged computes the spacing once mainRect is known.
+    if (mainRect == null) {
+      return;
+    }
 
     // With fewer than 4 bars, the gap is fixed at 30dp, the default bar width is doubled and the
     // group is centred. With 3 bars of 30 and a width of 300: whole = 90 + 60 = 150, paddingLeft =
