@@ -12,6 +12,7 @@ public class SearchData {
     private List<ProductUsersBean> productUsers;
     private List<PrgSchedulesBean> prgSchedules;
     private List<TranscriptsBean> transcripts;
+    private List<NewsBean> news;
     private List<DianPing> dianPings;
 
     public List<AniuGpjbxxesBean> getAniuGpjbxxes() {
@@ -52,6 +53,14 @@ public class SearchData {
 
     public void setTranscripts(List<TranscriptsBean> transcripts) {
         this.transcripts = transcripts;
+    }
+
+    public List<NewsBean> getNews() {
+        return news;
+    }
+
+    public void setNews(List<NewsBean> news) {
+        this.news = news;
     }
 
     public List<DianPing> getDianPings() {

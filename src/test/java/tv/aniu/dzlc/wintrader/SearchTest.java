@@ -91,6 +91,16 @@ public class SearchTest extends ServerTest {
     }
 
     @Test
+    public void searchShowsFoundNews() throws Exception {
+        reply("/overallsearch/aniuSearch", "{\"code\":\"0\",\"data\":{\"news\":["
+                + "{\"id\":\"n1\",\"title\":\"茅台年报\",\"type\":\"2\"}]}}");
+        SearchActivity search = openSearch();
+        ((EditText) search.findViewById(R.id.ss_search_edit)).setText("茅台");
+        take("/overallsearch/aniuSearch");
+        waitUntil(() -> hasText(comprehensiveList(search), "【公告】茅台年报"));
+    }
+
+    @Test
     public void searchWithoutResultsShowsTheEmptyText() throws Exception {
         reply("/overallsearch/aniuSearch", "{\"code\":\"0\",\"data\":{}}");
         SearchActivity search = openSearch();

@@ -489,12 +489,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean> {
 
         List<SearchData.DianPing> dianPings = new ArrayList<>();
 
-        // Experts, courses, transcripts and 点评 are read only when appName() is 1. Otherwise they
+        // Experts, courses, transcripts, news and 点评 are read only when appName() is 1. Otherwise they
         // stay empty lists, and those tabs show the empty state.
         if (AppUtils.appName() == 1) {
             experts = searchData.getProductUsers();
             courses = searchData.getPrgSchedules();
             transcriptsBeans = searchData.getTranscripts();
+            newsBeans = searchData.getNews();
             dianPings = searchData.getDianPings();
         }
         switch (type) {
