@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.main.live.ANZTLivingFragment;
@@ -59,6 +61,20 @@ public class LiveRoutesTest extends LiveServerTest {
         TabLayout tabs = room.findViewById(R.id.dzcj_living_tab);
         assertEquals(4, tabs.getTabCount());
         assertEquals("嘉宾", tabs.getTabAt(2).getText().toString());
+    }
+
+    /** The other live room, with one video line that plays. */
+    private Activity openPlayingLiveRoom() throws Exception {
+        String url = "https://live.example/anzt.m3u8";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        reply("/search/flow/getFlows", "{\"code\":\"0\",\"data\":{\"anzt\":[{\"k\":\"hd1\",\"v\":\"" + url + "\"}]}}");
+        return openIcon("fragment://" + ANZTLivingFragment.class.getName(), "直播间");
+    }
+
+    @Test
+    public void otherLiveRoomReportsTheViewingOnceItsVideoPlays() throws Exception {
+        openPlayingLiveRoom();
+        assertEquals("1", waitFor("/interaction/Rest/api/live/user/online").getRequestUrl().queryParameter("route"));
     }
 
     @Test

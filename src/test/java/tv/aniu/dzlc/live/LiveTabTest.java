@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
@@ -57,6 +59,15 @@ public class LiveTabTest extends LiveServerTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("时间表", tabs.getTabAt(3).getText().toString());
         assertEquals("1.2万人看过", ((TextView) main.findViewById(R.id.dzcj_living_number)).getText().toString());
+    }
+
+    @Test
+    public void liveTabReportsTheViewingOnceItsVideoPlays() throws Exception {
+        String url = "https://live.example/dzcj.m3u8";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        reply("/search/flow/getFlows", "{\"code\":\"0\",\"data\":{\"dzcj\":[{\"k\":\"hd1\",\"v\":\"" + url + "\"}]}}");
+        openLiveTab();
+        assertEquals("1", waitFor("/interaction/Rest/api/live/user/online").getRequestUrl().queryParameter("route"));
     }
 
     @Test

@@ -499,7 +499,7 @@ public interface AnztApi {
     RCall<Response4Data> updateCustomerInfo(@Field("aniuUid") String aniuUid, @Field("customerInfo") String customerInfo, @Field("autoConfirm") boolean autoConfirm);
 
     @GET("interaction/Rest/api/live/user/online")
-    RCall<Response4Data<String>> livingRecord(@QueryMap Map<String, ?> paramsMap);
+    RCall<Response4Data<String>> livingRecord(@QueryMap Map<String, String> paramsMap);
 
     @GET("/interaction/Rest/api/liveAct/up")
     RCall<Response4List<Adbean>> up(@QueryMap Map<String, String> paramsMap);

@@ -745,7 +745,7 @@ public class DzcjLivingFragment extends BaseFragment {
         if (TextUtils.isEmpty(markStr)) {
             markStr = getPhoneCookie();
         }
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("loginIp", AppUtils.APP_IP);
         params.put("cookies", AppUtils.App_Cookie);
         if (AppUtils.appName() == 3) {
@@ -771,7 +771,7 @@ public class DzcjLivingFragment extends BaseFragment {
     private void sendLivingRecordClose() {
         // This reports the session under the current markStr and only afterwards generates a new
         // one, so the next start report begins a fresh session.
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("loginIp", AppUtils.APP_IP);
         params.put("cookies", AppUtils.App_Cookie);
         if (AppUtils.appName() == 3) {
