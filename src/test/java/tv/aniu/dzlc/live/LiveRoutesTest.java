@@ -78,6 +78,17 @@ public class LiveRoutesTest extends LiveServerTest {
     }
 
     @Test
+    public void otherLiveRoomReportsTheViewingAgainWhenItsVideoIsResumedSoonAfterAPause() throws Exception {
+        Activity room = openPlayingLiveRoom();
+        String opened = waitFor("/interaction/Rest/api/live/user/online").getRequestUrl().queryParameter("timeIdentity");
+        // The user pauses the video, which closes the viewing, and plays it again a few seconds later.
+        room.findViewById(R.id.iv_play).performClick();
+        assertEquals(opened, waitFor("/interaction/Rest/api/live/user/online").getRequestUrl().queryParameter("timeIdentity"));
+        room.findViewById(R.id.iv_play).performClick();
+        assertFalse(opened.equals(waitFor("/interaction/Rest/api/live/user/online").getRequestUrl().queryParameter("timeIdentity")));
+    }
+
+    @Test
     public void programmesOfTodayListTheDaysShows() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         reply("/search/programapi/searchProgramsByType", "{\"code\":\"0\",\"data\":[{\"date\":\"" + today

@@ -463,9 +463,9 @@ public class ANZTLivingFragment extends BaseFragment {
                     case BaseVideoView.STATE_PREPARED:
                         break;
                     case BaseVideoView.STATE_PLAYING:
-                        // Reaching PLAYING hides the loading view and opens a report. The 10 s
-                        // throttle keeps quick pause/resume cycles from sending a burst of open
-                        // reports.
+                        // Reaching PLAYING hides the loading view and opens a report. After a
+                        // pause's close report the 10 s throttle is cleared, so the new session
+                        // is always opened.
                         progressView.setVisibility(View.GONE);
                         isClose=false;
                         sendLivingRecord();//开启定时上报
@@ -720,8 +720,7 @@ public class ANZTLivingFragment extends BaseFragment {
     //登录或退出
     public void loginOrOut(){
         // Only acts while playing. It closes the report under the previous identity and then opens
-        // one for the current user. The open report is still subject to the 10 s throttle, so it
-        // is dropped if the close followed a report by less than 10 s.
+        // one for the current user. The close clears the 10 s throttle, so the open report is sent.
         if (mVideoView.getCurrentPlayState() != VideoView.STATE_PLAYING)return;
         stopLivingRecord();
         sendLivingRecordClose();
@@ -750,8 +749,8 @@ public class ANZTLivingFragment extends BaseFragment {
     long requestTime=0;
     /**
      * Each report is throttled to one per 10 s by requestTime, which is stamped before the request
-     * goes out, whether or not it succeeds. A throttled call returns before startLivingRecord, so
-     * it does not schedule the next 5-minute report.
+     * goes out, whether or not it succeeds, and cleared by a close report. A throttled call returns
+     * before startLivingRecord, so it does not schedule the next 5-minute report.
      */
     private void sendLivingRecord(){
         if (TextUtils.isEmpty(markStr)){
@@ -806,6 +805,7 @@ public class ANZTLivingFragment extends BaseFragment {
                 .livingRecord(paramsMap9)
                 .execute(new Callback4Data());
         markStr=getPhoneCookie();
+        requestTime=0;
     }
 
     //开启定时上报
