@@ -139,6 +139,12 @@ public class NewLiveRoomLayout extends ConstraintLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        destroyTimeCount();
+    }
+
     // 格式: HHmm
     public int changeTime(String liveStatus) {
         int time = 0;
