@@ -208,7 +208,7 @@ public class NewLiveRoomLayout extends ConstraintLayout {
             if (min < -10) {
                 return "";
             }
-            if (hour > 1) {
+            if (hour > 0) {
                 StringBuilder hourTime = new StringBuilder();
                 if (hour < 10) hourTime.append("0");
                 hourTime.append(hour);
