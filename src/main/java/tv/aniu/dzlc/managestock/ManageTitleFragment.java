@@ -63,7 +63,7 @@ public class ManageTitleFragment extends BaseFragment {
                         // in the server's order. Unknown names are dropped, and an empty response
                         // shows an empty list.
                         List<String> tabList = new ArrayList<>();
-                        ArrayList<String> localDataList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.stoke_head_tab)));
+                        ArrayList<String> localDataList = new ArrayList<>(Arrays.asList(mContext.getResources().getStringArray(R.array.stoke_head_tab)));
                         for (int i = 0; i < josn.size(); i++) {
                             if (localDataList.contains(josn.get(i))) {
                                 tabList.add(josn.get(i));

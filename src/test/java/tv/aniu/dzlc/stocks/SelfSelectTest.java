@@ -193,6 +193,27 @@ public class SelfSelectTest extends StocksServerTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
+    @Test
+    public void leavingManageBeforeTheColumnsComeBackLeavesTheAppRunning() throws Exception {
+        reply("/algoquote-api/api/v2/getHead", "{\"code\":\"0\",\"data\":[\"lastprice\",\"increase\"]}");
+        Activity top = openSelfSelect();
+        top.findViewById(R.id.tv_manage).performClick();
+        // the columns come over a slow network, and the user leaves the manage screen before they come
+        Dispatcher given = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return given.dispatch(request).setHeadersDelay(300, TimeUnit.MILLISECONDS);
+            }
+        });
+        Robolectric.buildActivity(ManageMyStocksActivity.class, shadowOf(top).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        request("/algoquote-api/api/v2/getHead");
+        Thread.sleep(1000);
+        idle();
+        assertEquals(2, ((TabLayout) top.findViewById(R.id.tab_layout)).getTabCount());
+    }
+
     private static Fragment page(ManageMyStocksActivity manage, Class<? extends Fragment> type) {
         for (Fragment page : manage.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(page)) {
