@@ -32,9 +32,10 @@ public class CollectInterestDetail extends InterestDetailActivity {
       mManager.scrollToPosition(cPosition);
     } else {
       // Stops once a short or empty page has been seen.
-      if (!canLoadMore) {
+      if (!canLoadMore || loading) {
         return;
       }
+      loading = true;
       HashMap<String, String> bizParams = new HashMap<>();
       bizParams.put("aniuUid", UserManager.getInstance().getAniuUid());
       bizParams.put("pageNo", String.valueOf(page));
@@ -61,6 +62,11 @@ public class CollectInterestDetail extends InterestDetailActivity {
               } else {
                 canLoadMore = false;
               }
+            }
+
+            @Override
+            public void onAfter() {
+              loading = false;
             }
           });
     }

@@ -300,6 +300,8 @@ public class InterestDetailActivity extends BaseActivity {
 
     protected int page;
     protected boolean canLoadMore = true;
+    // Set while a page request is out, so swipes before its reply do not ask for the same page.
+    protected boolean loading;
 
     /**
      * The first call fills the list from the launching intent's "data", "index" and "page" without
@@ -317,7 +319,8 @@ public class InterestDetailActivity extends BaseActivity {
             return;
         }
 
-        if (!canLoadMore) return;
+        if (!canLoadMore || loading) return;
+        loading = true;
 
         HashMap<String, String> tempParams = new HashMap<>();
         // With a uid the list is limited to that teacher and uses sortFlag 1. Otherwise it uses
@@ -351,6 +354,11 @@ public class InterestDetailActivity extends BaseActivity {
                         // page only advances after a non-empty reply, so a failed request is
                         // retried with the same page.
                         page++;
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        loading = false;
                     }
                 });
     }

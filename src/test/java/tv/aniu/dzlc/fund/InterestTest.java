@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.common.widget.FragmentTabStrip;
@@ -100,6 +106,31 @@ public class InterestTest extends FundPartTest {
     }
 
     @Test
+    public void swipingAgainBeforeTheNextPageComesAppendsItOnce() throws Exception {
+        reply("/search/searchCourse/searchHaoKanCourse", LIST);
+        Activity home = openGuestHome();
+        idleUntil(() -> listOf(home.getWindow().getDecorView(), InterestAdapter.class) != null);
+        RecyclerView list = layOut(listOf(home.getWindow().getDecorView(), InterestAdapter.class));
+        logIn("u100");
+        Thread.sleep(600);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The next page comes over a slow network; meanwhile the user swipes back to the first item.
+        Dispatcher given = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return given.dispatch(request).setHeadersDelay(1000, TimeUnit.MILLISECONDS);
+            }
+        });
+        InterestDetailActivity detail = launch(shadowOf(home).getNextStartedActivity());
+        ((RecyclerView) detail.findViewById(R.id.interest_detail_recycler)).smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(2500);
+        idle();
+        assertEquals(4, pageCount(detail));
+    }
+
+    @Test
     public void singleDetailShowsTheVideosAuthorAndText() throws Exception {
         reply("/search/prgScheduleApi/searchVodById", ok("{\"id\":\"i1\",\"prgsubject\":\"均线入门\",\"teachername\":\"王老师\","
                 + "\"prgdesc\":\"五日线与十日线的用法\",\"updowns\":\"12\",\"esAniuProductUser\":{\"avatar\":\"\"}}"));
@@ -138,6 +169,33 @@ public class InterestTest extends FundPartTest {
         assertEquals("5", textOf(page, R.id.interest_detail_comment_num));
         idleUntil(() -> pageCount(shown) == 2);
         assertEquals("10", textOf(page, R.id.interest_detail_zan_num));
+    }
+
+    @Test
+    public void swipingAgainBeforeTheNextCollectedPageComesAppendsItOnce() throws Exception {
+        logIn("u100");
+        reply("/search/searchCourse/searchHaoKanCourseCollect", ok("{\"total\":2,\"list\":[{\"id\":\"c1\",\"dataContentMap\":"
+                + "{\"id\":\"i1\",\"insertTime\":\"2026-12-16 10:00:00\",\"thumbUp\":\"8\"}},"
+                + "{\"id\":\"c2\",\"dataContentMap\":{\"id\":\"i2\",\"insertTime\":\"2026-12-15 10:00:00\",\"thumbUp\":\"3\"}}]}"));
+        Activity collections = openFromFindIcon("activity://" + CollectionActivity.class.getName(), "收藏");
+        ((FragmentTabStrip) collections.findViewById(R.id.tab_strip)).selectItem(2);
+        View root = collections.getWindow().getDecorView();
+        idleUntil(() -> listOf(root, CollectInterestAdapter.class) != null);
+        layOut(listOf(root, CollectInterestAdapter.class)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The next page comes over a slow network; meanwhile the user swipes back to the first item.
+        Dispatcher given = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return given.dispatch(request).setHeadersDelay(1000, TimeUnit.MILLISECONDS);
+            }
+        });
+        CollectInterestDetail detail = launch(shadowOf(collections).getNextStartedActivity());
+        ((RecyclerView) detail.findViewById(R.id.interest_detail_recycler)).smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(2500);
+        idle();
+        assertEquals(4, pageCount(detail));
     }
 
     @Test

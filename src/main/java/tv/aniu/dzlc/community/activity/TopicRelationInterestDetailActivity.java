@@ -52,9 +52,10 @@ public class TopicRelationInterestDetailActivity extends InterestDetailActivity 
             mAdapter.notifyDataSetChanged();
             mManager.scrollToPosition(cPosition);
         } else {
-            if (!canLoadMore) {
+            if (!canLoadMore || loading) {
                 return;
             }
+            loading = true;
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "6");
             params.put("topicName", getIntent().getStringExtra("title"));
@@ -84,6 +85,11 @@ public class TopicRelationInterestDetailActivity extends InterestDetailActivity 
                             // The page advances as soon as the detail request is sent, not when
                             // the details arrive.
                             page++;
+                        }
+
+                        @Override
+                        public void onAfter() {
+                            loading = false;
                         }
                     });
         }
