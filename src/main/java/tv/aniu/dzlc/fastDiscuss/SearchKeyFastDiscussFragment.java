@@ -362,6 +362,11 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
                 // inside the row, so it keeps playing.
                 if (v != null && v == mVideoView && !mVideoView.isFullScreen()) {
                     releaseVideoView();
+                    // Only the playing row is forgotten, so a tap on it after scrolling back plays
+                    // it again; autoplay has already moved mLastPos on.
+                    if (mPtrRecyclerView.getRefreshableView().getChildLayoutPosition(view) == mLastPos) {
+                        mLastPos = -1;
+                    }
                 }
             }
         });

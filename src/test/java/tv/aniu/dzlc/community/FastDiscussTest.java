@@ -93,6 +93,31 @@ public class FastDiscussTest extends ServerTest {
         return (FastDiscussDetailActivity) openFromPush("{\"clsName\":\"" + FastDiscussDetailActivity.class.getName() + "\",\"id\":\"5\"}");
     }
 
+    /** A discussion's keyword tapped in its detail: the keyword's list of discussions, with these items. */
+    private RecyclerView keywordList(String items) throws InterruptedException {
+        reply("/search/kuaipingapi/searchKuaipingById", "{\"code\":\"0\",\"data\":{\"id\":5,\"title\":\"午评\","
+                + "\"content\":\"指数震荡\",\"editorkeyword\":\"光伏 储能\",\"addtime\":\"2026-12-01 12:00:00\"}}");
+        reply("/search/kuaipingapi/searchKpsByApp", items);
+        FastDiscussDetailActivity detail = openDetail();
+        ViewGroup chips = detail.findViewById(R.id.fl_select_tab);
+        waitFor(() -> chips.getChildCount() == 2);
+        chips.getChildAt(1).performClick();
+        TopHomeActivity host = Robolectric.buildActivity(TopHomeActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Fragment[] page = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SearchKeyFastDiscussFragment && fragment.getView() != null) {
+                    page[0] = fragment;
+                }
+            }
+            return page[0] != null;
+        });
+        RecyclerView list = page[0].getView().findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseRecyclerAdapter<?>) list.getAdapter()).getData().size() == 2);
+        return list;
+    }
+
     @Test
     public void theFindTabListsQuickDiscussionsAndATapOpensOne() throws Exception {
         MainActivity[] main = new MainActivity[1];
@@ -209,5 +234,28 @@ public class FastDiscussTest extends ServerTest {
         ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(list.getLayoutManager().findViewByPosition(1));
+    }
+
+    @Test
+    public void aDiscussionScrolledAwayWhilePlayingPlaysAgainWhenTappedOnReturn() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://video.example/5.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // Each discussion's long title fills the screen.
+        RecyclerView list = keywordList(ITEMS.replace("\"title\":\"午评\"", "\"title\":\"" + "午评指数震荡光伏储能".repeat(40) + "\"")
+                .replace("\"title\":\"早评\"", "\"title\":\"" + "早评高开低走光伏储能".repeat(40) + "\""));
+        CommunityHomeTest.tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.prepare_view));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user scrolls on to the next discussion, and back.
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(list.getLayoutManager().findViewByPosition(0));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CommunityHomeTest.tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.prepare_view));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup player = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.player_container);
+        assertTrue(player.getChildAt(0) instanceof VideoView);
+        // Scrolled away again, it stops.
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
