@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.common.widget.FragmentTabStrip;
 import tv.aniu.dzlc.dzcj.guest.DzcjGuestHomeActivity;
 import tv.aniu.dzlc.dzcj.university.CollectionActivity;
@@ -48,14 +44,9 @@ public class InterestTest extends FundPartTest {
     private static final String LIST = ok("{\"hasNextPage\":false,\"list\":[{\"id\":\"i1\",\"title\":\"均线入门\",\"insertTime\":\"2026-12-16 10:00:00\","
             + "\"thumbUp\":\"12\",\"sort\":1,\"teacherName\":\"王老师\"},{\"id\":\"i2\",\"title\":\"量价关系\",\"insertTime\":\"2026-12-15 10:00:00\",\"thumbUp\":\"0\"}]}");
 
-    /** Opens the guest home page the way posts and fast discussions do (dzcj://guest_home). */
+    /** Opens the guest home page from the app's start, by a push naming it with the guest's ids. */
     private Activity openGuestHome() {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("guestId", "g1");
-        bundle.putString("uid", "t1");
-        IntentUtil.openActivity(app, "dzcj://guest_home", bundle);
-        Activity home = launch(shadowOf(app).getNextStartedActivity());
+        Activity home = openFromPush("{\"clsName\":\"" + DzcjGuestHomeActivity.class.getName() + "\",\"guestId\":\"g1\",\"uid\":\"t1\"}");
         assertTrue(home instanceof DzcjGuestHomeActivity);
         return home;
     }

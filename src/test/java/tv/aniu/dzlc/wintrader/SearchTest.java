@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -53,11 +50,8 @@ public class SearchTest extends ServerTest {
     }
 
 
-    private SearchActivity openSearch() {
-        Intent open = new Intent("tv.aniu.app.dzlc", Uri.parse("dzcj://search"));
-        assertEquals(SearchActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(open, 0).activityInfo.name);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, open).setup().get();
+    private SearchActivity openSearch() throws InterruptedException {
+        SearchActivity search = (SearchActivity) openFromFindIcon("dzcj://search", "搜索");
         shadowOf(Looper.getMainLooper()).idle();
         return search;
     }
